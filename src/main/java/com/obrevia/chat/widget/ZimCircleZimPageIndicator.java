@@ -1,0 +1,494 @@
+package com.obrevia.chat.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.core.OooO0oO.o00000;
+import androidx.core.OooO0oO.o00Oo0;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obrevia.chat.R;
+
+/**
+ * Draws one circle per ViewPager page plus a fill circle for the current page. It replaces the
+ * pager's page-change listener with itself and forwards every event to the listener set through
+ * setOnPageChangeListener.
+ */
+public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageChangeListener {
+    private boolean centered;
+    private final Paint pagePaint = new Paint(1);
+    private final Paint fillPaint = new Paint(1);
+    private final Paint strokePaint = new Paint(1);
+    private float lastTouchX = -1.0f;
+    private int activePointerId = -1;
+    private float radius;
+    private int orientation;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager viewPager;
+    private int currentPage;
+    private float pageOffset;
+    private int snapPage;
+    private boolean snap;
+    private int scrollState;
+    private boolean isDragging;
+    private int touchSlop;
+
+    public ZimCircleZimPageIndicator(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * Computes the size along the long axis. An EXACTLY spec (1073741824) is used as given.
+     * Otherwise each page takes a 2r circle plus an r gap between circles, plus 1px. For example,
+     * 3 pages with r = 10 and no padding give 60 + 20 + 1 = 81. An AT_MOST spec
+     * (Integer.MIN_VALUE) caps the result.
+     */
+    private int measureWidth(int measureSpec) {
+        int specMode = View.MeasureSpec.getMode(measureSpec);
+        int specSize = View.MeasureSpec.getSize(measureSpec);
+        if (specMode == 1073741824) {
+            return specSize;
+        }
+        ViewPager viewPager = this.viewPager;
+        if (viewPager == null) {
+            return specSize;
+        }
+        int count = viewPager.getAdapter().getCount();
+        float paddingRight = getPaddingLeft() + getPaddingRight() + (count * 2 * this.radius);
+        float f = this.radius;
+        int i = (int) (paddingRight + ((count - 1) * f) + 1.0f);
+        return specMode == Integer.MIN_VALUE ? Math.min(i, specSize) : i;
+    }
+
+    /**
+     * Computes the short axis: one diameter plus padding and 1px, capped under AT_MOST.
+     */
+    private int measureHeight(int measureSpec) {
+        int specMode = View.MeasureSpec.getMode(measureSpec);
+        int specSize = View.MeasureSpec.getSize(measureSpec);
+        if (specMode == 1073741824) {
+            return specSize;
+        }
+        int paddingTop = (int) (this.radius * 2.0f + getPaddingTop() + getPaddingBottom() + 1.0f);
+        return specMode == Integer.MIN_VALUE ? Math.min(paddingTop, specSize) : paddingTop;
+    }
+
+    public int getFillColor() {
+        return this.fillPaint.getColor();
+    }
+
+    public int getOrientation() {
+        return this.orientation;
+    }
+
+    public int getPageColor() {
+        return this.pagePaint.getColor();
+    }
+
+    public float getRadius() {
+        return this.radius;
+    }
+
+    public int getStrokeColor() {
+        return this.strokePaint.getColor();
+    }
+
+    public float getStrokeWidth() {
+        return this.strokePaint.getStrokeWidth();
+    }
+
+    @Override // android.view.View
+    protected void onDraw(Canvas canvas) {
+        int width;
+        int paddingLeft;
+        int paddingRight;
+        int paddingTop;
+        super.onDraw(canvas);
+        ViewPager viewPager = this.viewPager;
+        if (viewPager == null) {
+            return;
+        }
+        int count = viewPager.getAdapter().getCount();
+        if (count == 0) {
+            return;
+        }
+        // The adapter shrank below the remembered page. Drawing is skipped, and setCurrentItem
+        // clamps the page and invalidates, which triggers another draw.
+        if (this.currentPage >= count) {
+            setCurrentItem(count - 1);
+            return;
+        }
+        // For a vertical indicator the long axis runs along the height
+        if (this.orientation == 0) {
+            width = getWidth();
+            paddingLeft = getPaddingLeft();
+            paddingRight = getPaddingRight();
+            paddingTop = getPaddingTop();
+        } else {
+            width = getHeight();
+            paddingLeft = getPaddingTop();
+            paddingRight = getPaddingBottom();
+            paddingTop = getPaddingLeft();
+        }
+        // Each slot is one diameter plus a one-radius gap. With r = 10, circle centres are 30
+        // apart.
+        float spacing = 3.0f * this.radius;
+        float shortOffset = paddingTop + this.radius;
+        float longOffset = paddingLeft + this.radius;
+        if (this.centered) {
+            longOffset += ((width - paddingLeft - paddingRight) / 2.0f) - ((count * spacing) / 2.0f);
+        }
+        // Page circles are shrunk by half the stroke width so the stroke ring drawn at the full
+        // radius covers their edge. The ring is drawn only when the stroke width is positive.
+        float pageRadius = this.radius;
+        if (this.strokePaint.getStrokeWidth() > 0.0f) {
+            pageRadius -= this.strokePaint.getStrokeWidth() / 2.0f;
+        }
+        for (int i = 0; i < count; i++) {
+            float position = (i * spacing) + longOffset;
+            float x;
+            float y;
+            if (this.orientation == 0) {
+                x = position;
+                y = shortOffset;
+            } else {
+                x = shortOffset;
+                y = position;
+            }
+            if (this.pagePaint.getAlpha() > 0) {
+                canvas.drawCircle(x, y, pageRadius, this.pagePaint);
+            }
+            if (pageRadius != this.radius) {
+                canvas.drawCircle(x, y, this.radius, this.strokePaint);
+            }
+        }
+        // With snap on, the fill jumps to whole pages only. Otherwise it slides with the scroll
+        // fraction. For example, page 1 with offset 0.5 and spacing 30 puts it 45 past the first
+        // circle.
+        float dotOffset = (this.snap ? this.snapPage : this.currentPage) * spacing;
+        if (!this.snap) {
+            dotOffset += this.pageOffset * spacing;
+        }
+        if (this.orientation == 0) {
+            canvas.drawCircle(longOffset + dotOffset, shortOffset, this.radius, this.fillPaint);
+        } else {
+            canvas.drawCircle(shortOffset, longOffset + dotOffset, this.radius, this.fillPaint);
+        }
+    }
+
+    @Override // android.view.View
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // For a vertical indicator the specs are swapped, so measureWidth computes the long axis
+        // from the height.
+        if (this.orientation == 0) {
+            setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
+        } else {
+            setMeasuredDimension(measureHeight(widthMeasureSpec), measureWidth(heightMeasureSpec));
+        }
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int state) {
+        this.scrollState = state;
+        if (this.pageChangeListener != null) {
+            this.pageChangeListener.onPageScrollStateChanged(state);
+        }
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.currentPage = position;
+        this.pageOffset = positionOffset;
+        invalidate();
+        if (this.pageChangeListener != null) {
+            this.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageSelected(int position) {
+        // Without snap, onPageScrolled drives the position while scrolling. Selection is applied
+        // here only when the scroll state is 0 (idle).
+        if (this.snap || this.scrollState == 0) {
+            this.currentPage = position;
+            this.snapPage = position;
+            invalidate();
+        }
+        if (this.pageChangeListener != null) {
+            this.pageChangeListener.onPageSelected(position);
+        }
+    }
+
+    @Override // android.view.View
+    public void onRestoreInstanceState(Parcelable state) {
+        SavedState savedState = (SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        this.snapPage = savedState.currentPage;
+        this.currentPage = savedState.currentPage;
+        // Layout is requested because the restored page arrives after the first measure.
+        requestLayout();
+    }
+
+    @Override // android.view.View
+    public Parcelable onSaveInstanceState() {
+        Parcelable onSaveInstanceState = super.onSaveInstanceState();
+        SavedState savedState = new SavedState(onSaveInstanceState);
+        savedState.currentPage = this.currentPage;
+        return savedState;
+    }
+
+    @Override // android.view.View
+    public boolean onTouchEvent(MotionEvent ev) {
+        // The View's own handling, such as click listeners, takes priority over the drag and tap
+        // logic below.
+        if (super.onTouchEvent(ev)) {
+            return true;
+        }
+        if (this.viewPager == null || this.viewPager.getAdapter().getCount() == 0) {
+            return false;
+        }
+        // The mask keeps the action code and drops the pointer index. 0 is down, 1 up, 2 move, 3
+        // cancel, 5 pointer down and 6 pointer up.
+        int action = ev.getAction() & 255;
+        switch (action) {
+            case 0:
+                this.activePointerId = o00Oo0.OooO0Oo(ev, 0);
+                this.lastTouchX = ev.getX();
+                return true;
+            case 2:
+                float x = o00Oo0.OooO0o0(ev, o00Oo0.OooO00o(ev, this.activePointerId));
+                float f = x - this.lastTouchX;
+                // lastTouchX is not advanced until the slop is exceeded, so the slop is measured
+                // from the down position.
+                if (!this.isDragging && Math.abs(f) > this.touchSlop) {
+                    this.isDragging = true;
+                }
+                if (this.isDragging) {
+                    this.lastTouchX = x;
+                    // A fake drag is started on the first move past the slop and reused for later
+                    // moves.
+                    if (this.viewPager.isFakeDragging() || this.viewPager.beginFakeDrag()) {
+                        this.viewPager.fakeDragBy(f);
+                    }
+                }
+                return true;
+            case 1:
+            case 3:
+                // A tap without a drag pages by one. Taps left of width/3 go back and taps right
+                // of 2·width/3 go forward. For a width of 300, these limits are x < 100 and x >
+                // 200. A cancel is consumed but never changes the page.
+                if (!this.isDragging) {
+                    int count = this.viewPager.getAdapter().getCount();
+                    int width = getWidth();
+                    float f2 = width / 2.0f;
+                    float f3 = width / 6.0f;
+                    if (this.currentPage > 0 && ev.getX() < f2 - f3) {
+                        if (action != 3) {
+                            this.viewPager.setCurrentItem(this.currentPage - 1);
+                        }
+                        return true;
+                    } else if (this.currentPage < count - 1 && ev.getX() > f2 + f3) {
+                        if (action != 3) {
+                            this.viewPager.setCurrentItem(this.currentPage + 1);
+                        }
+                        return true;
+                    }
+                }
+                this.isDragging = false;
+                this.activePointerId = -1;
+                if (this.viewPager.isFakeDragging()) {
+                    this.viewPager.endFakeDrag();
+                }
+                return true;
+            case 4:
+            default:
+                return true;
+            case 5:
+                int pointerIndex = o00Oo0.OooO0O0(ev);
+                this.lastTouchX = o00Oo0.OooO0o0(ev, pointerIndex);
+                this.activePointerId = o00Oo0.OooO0Oo(ev, pointerIndex);
+                return true;
+            case 6:
+                int upPointerIndex = o00Oo0.OooO0O0(ev);
+                // Tracking moves to pointer index 1 or 0, whichever did not lift. Only the first
+                // two pointers are considered.
+                if (o00Oo0.OooO0Oo(ev, upPointerIndex) == this.activePointerId) {
+                    this.activePointerId = o00Oo0.OooO0Oo(ev, upPointerIndex == 0 ? 1 : 0);
+                }
+                this.lastTouchX = o00Oo0.OooO0o0(ev, o00Oo0.OooO00o(ev, this.activePointerId));
+                return true;
+        }
+    }
+
+    public void setCentered(boolean centered) {
+        this.centered = centered;
+        invalidate();
+    }
+
+    /**
+     * Throws until a ViewPager is bound. Use setViewPager(view, initialPosition) to bind and
+     * position in one call.
+     */
+    public void setCurrentItem(int item) {
+        if (this.viewPager == null) {
+            throw new IllegalStateException("ViewPager has not been bound.");
+        }
+        this.viewPager.setCurrentItem(item);
+        this.currentPage = item;
+        invalidate();
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillPaint.setColor(fillColor);
+        invalidate();
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.pageChangeListener = listener;
+    }
+
+    /**
+     * Only 0 (horizontal) and 1 (vertical) are accepted. Layout is requested because the measured
+     * axes swap.
+     */
+    public void setOrientation(int orientation) {
+        if (orientation != 0 && orientation != 1) {
+            throw new IllegalArgumentException("Orientation must be either HORIZONTAL or VERTICAL.");
+        }
+        this.orientation = orientation;
+        requestLayout();
+    }
+
+    public void setPageColor(int pageColor) {
+        this.pagePaint.setColor(pageColor);
+        invalidate();
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
+    public void setSnap(boolean snap) {
+        this.snap = snap;
+        invalidate();
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokePaint.setColor(strokeColor);
+        invalidate();
+    }
+
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokePaint.setStrokeWidth(strokeWidth);
+        invalidate();
+    }
+
+    /**
+     * Rebinding the same pager does nothing. A previous pager loses its listener before the new
+     * one is checked. The new pager must already have an adapter.
+     */
+    public void setViewPager(ViewPager view) {
+        if (this.viewPager == view) {
+            return;
+        }
+        if (this.viewPager != null) {
+            this.viewPager.setOnPageChangeListener(null);
+        }
+        if (view.getAdapter() == null) {
+            throw new IllegalStateException("ViewPager does not have adapter instance.");
+        }
+        this.viewPager = view;
+        this.viewPager.setOnPageChangeListener(this);
+        invalidate();
+    }
+
+    public ZimCircleZimPageIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, R.attr.vpiCirclePageIndicatorStyle);
+    }
+
+    public ZimCircleZimPageIndicator(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // In the layout editor, resource and attribute reads are skipped, so radius stays 0 and
+        // nothing visible is drawn.
+        if (isInEditMode()) {
+            return;
+        }
+        Resources resources = getResources();
+        int color = resources.getColor(R.color.default_circle_indicator_page_color);
+        int color2 = resources.getColor(R.color.default_circle_indicator_fill_color);
+        int integer = resources.getInteger(R.integer.default_circle_indicator_orientation);
+        resources.getColor(R.color.default_circle_indicator_stroke_color);
+        resources.getDimension(R.dimen.default_circle_indicator_stroke_width);
+        float dimension2 = resources.getDimension(R.dimen.default_circle_indicator_radius);
+        boolean z = resources.getBoolean(R.bool.default_circle_indicator_centered);
+        boolean z2 = resources.getBoolean(R.bool.default_circle_indicator_snap);
+        // Attribute indices are positions in R.styleable.CirclePageIndicator. Reordering that
+        // styleable changes which value each read gets.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
+        this.centered = obtainStyledAttributes.getBoolean(2, z);
+        this.orientation = obtainStyledAttributes.getInt(0, integer);
+        this.pagePaint.setStyle(Paint.Style.FILL);
+        this.pagePaint.setColor(obtainStyledAttributes.getColor(4, color));
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        TypedArray typedArray = obtainStyledAttributes;
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.fillPaint.setColor(typedArray.getColor(3, color2));
+        this.radius = typedArray.getDimension(5, dimension2);
+        this.snap = typedArray.getBoolean(6, z2);
+        Drawable drawable = typedArray.getDrawable(1);
+        if (drawable != null) {
+            setBackgroundDrawable(drawable);
+        }
+        typedArray.recycle();
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
+        this.touchSlop = o00000.OooO0Oo(viewConfiguration);
+    }
+
+    public void setViewPager(ViewPager view, int initialPosition) {
+        // Must come first, since setCurrentItem throws while no pager is bound.
+        setViewPager(view);
+        setCurrentItem(initialPosition);
+    }
+
+    static class SavedState extends View.BaseSavedState {
+
+        int currentPage;
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override // android.os.Parcelable.Creator
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override // android.os.Parcelable.Creator
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+
+        @Override // android.view.View.BaseSavedState, android.os.Parcelable
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(this.currentPage);
+        }
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        private SavedState(Parcel in) {
+            super(in);
+            this.currentPage = in.readInt();
+        }
+    }
+}
