@@ -8,9 +8,9 @@ T=$PWD/target; A=$T/aar
 rm -rf "$A" "$T/generated-sources/r"; mkdir -p "$A" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=(); extra=()
 for f in "$T"/aar-files/*.aar; do
-  d=$A/$(basename "$f" .aar); mkdir -p "$d"; unzip -qo "$f" -d "$d"
+  d=$A/$(basename "$f" .aar); mkdir -p "$d"; unzip -qqo "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x "META-INF/*" || true; }
+    [ -f "$j" ] && { unzip -qqo "$j" -d "$T/classes" -x "META-INF/*" 2>/dev/null || true; }
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt 1 knows neither <id name=.../> in values nor @id/ before its @+id/

@@ -1,0 +1,174 @@
+package com.obrevia.chat.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
+ * application class, this starts the manifest's launcher activity (or the one named), follows every
+ * activity and service the app starts as the activity manager would, and runs typed commands:
+ * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
+ * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
+ * standard input, or in the file named by -Dhost.script.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostLauncher {
+    public static void main(String[] args) {
+        System.setProperty("host.args", String.join("\u0001", args));
+        Result result = new JUnitCore().run(Request.method(HostLauncher.class, "run"));
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        String[] args = System.getProperty("host.args", "").isEmpty() ? new String[0] : System.getProperty("host.args").split("\u0001");
+        Intent first = args.length > 0 ? new Intent().setClassName(app, args[0])
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int i = 1; i < args.length; i++) {
+            first.putExtra(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+        }
+        start(first);
+        String script = System.getProperty("host.script");
+        BufferedReader in = new BufferedReader(script != null ? new FileReader(script) : new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            try {
+                command(line.split(" ", 3));
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            follow();
+        }
+    }
+
+    /** Runs one command; parts: the command word and its arguments. */
+    private void command(String[] parts) throws Exception {
+        switch (parts[0]) {
+            case "click":
+                view(parts[1]).performClick();
+                break;
+            case "type":
+                ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                stack.peek().get().onBackPressed();
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + Long.parseLong(parts[1]);
+                do {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                    follow();
+                } while (System.currentTimeMillis() < end);
+                break;
+            case "show":
+                System.out.println(stack.isEmpty() ? "(no activity)" : stack.peek().get().getClass().getName());
+                if (!stack.isEmpty()) texts(root(), "  ");
+                break;
+            case "shot":
+                View root = root();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (OutputStream out = new FileOutputStream(parts[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("wrote " + parts[1]);
+                break;
+            default:
+                System.out.println("? click ID | type ID TEXT | back | wait MS | show | shot FILE.png");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The showing dialog's window, else the top activity's. */
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return stack.peek().get().getWindow().getDecorView();
+    }
+
+    private View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " shown");
+        return view;
+    }
+
+    private void texts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : "";
+            System.out.println(indent + id + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), indent);
+        }
+    }
+
+    /** What the activity manager does: start what the app started, pop what finished. */
+    @SuppressWarnings("unchecked")
+    private void follow() throws Exception {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            start(intent);
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(controller);
+        controller.setup();
+        System.out.println("started " + type.getName());
+    }
+}
