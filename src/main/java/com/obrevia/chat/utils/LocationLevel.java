@@ -13,11 +13,11 @@ public class LocationLevel {
     public static  int getLocationLevel(){
         // A missing key falls back to "附近", so an unset city or district is treated the same as an
         // empty one. Every test re-reads the stored preference.
-        if ((TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", "附近")) || "附近".equals(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", "附近"))) && (TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "district", "附近")) || "附近".equals(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "district", "附近")))) {
+        if ((TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", "附近")) || "附近".equals(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", "附近"))) && (TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "district", "附近")) || "附近".equals(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "district", "附近")))) {
             return 0;
-        }  else if((TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", "附近")) || "附近".equals(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", "附近"))) && !TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "district", "附近")) && !"附近".equals(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "district", "附近"))) {
+        }  else if((TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", "附近")) || "附近".equals(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", "附近"))) && !TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "district", "附近")) && !"附近".equals(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "district", "附近"))) {
             return 1;
-        }else if(!TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", "附近")) && !"附近".equals(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", "附近")) && (TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "district", "附近")) || "附近".equals(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "district", "附近")))){
+        }else if(!TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", "附近")) && !"附近".equals(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", "附近")) && (TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "district", "附近")) || "附近".equals(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "district", "附近")))){
             return 2;
         }
         // Reached only when both city and district are non-empty and not "附近".

@@ -20,6 +20,10 @@ public class SharedPrefsUtil {
         return pref.getString(key, defaultValue);
     }
 
+    public static String getString(Context mContext, String key, String defaultValue) {
+        return getString2(mContext, key, defaultValue);
+    }
+
     public static boolean getBoolean2(Context mContext, String key, boolean defaultValue) {
         SharedPreferences pref = mContext.getSharedPreferences("ZimSharedPrefsUtil", Context.MODE_MULTI_PROCESS);
         return pref.getBoolean(key, defaultValue);

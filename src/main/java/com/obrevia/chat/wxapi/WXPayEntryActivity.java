@@ -12,7 +12,7 @@ import com.obrevia.chat.ui.activity.ZimBinDingActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimVIPActivity_yueduiwangluo;
 import com.obrevia.chat.ui.dialog.chat.ZimChargePayDialog;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				sendBroadcast(intent1);
 
 				if (!ZimChargePayDialog.payStarted) {
-					boolean isReg = PreferenceHelper.getBoolean2(this, "intentBinding", false);
+					boolean isReg = SharedPrefsUtil.getBoolean2(this, "intentBinding", false);
 					if (!isReg) {
 						//跳转到绑定页面
 						Intent intent2 = new Intent(this, ZimBinDingActivity_yueduiwangluo.class);
@@ -85,7 +85,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     EventBus.getDefault().post(new Slot());
 
 
-					PreferenceHelper.putBoolean(this, "intentBinding", true);
+					SharedPrefsUtil.putBoolean(this, "intentBinding", true);
 				}
 				ZimChargePayDialog.payStarted = false;
 				finish();

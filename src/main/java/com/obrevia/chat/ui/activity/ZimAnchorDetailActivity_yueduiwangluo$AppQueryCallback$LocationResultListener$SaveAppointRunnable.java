@@ -3,7 +3,7 @@ package com.obrevia.chat.ui.activity;
 import com.obrevia.chat.model.entity.ZimAnchorWrapper;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.utils.ChatUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 /**
  * Shows the first appointment with the looked-up address. It stores each field so that later
@@ -31,16 +31,16 @@ class ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback$LocationResultListe
         listener.callback.activity.appointKm.setText(treatOption);
         // This "content_" entry and the "appoint_" entry below are the two keys AppQueryCallback
         // checks before it uses the cache.
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), "content_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getContent());
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), "typeName_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getTypeName());
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "content_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getContent());
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "typeName_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getTypeName());
         // This key has "km" between the name and the time, and the value gets a "km" suffix, e.g.
         // distance "3.2" is stored as "3.2km".
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), "appoint_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "km" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), distance + "km");
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), "address" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), address);
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "appoint_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "km" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), distance + "km");
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "address" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), address);
         // The value stored is the creation time itself. ShowAppointRunnable shows it as the date.
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), "time" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime());
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "time" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime());
         // This key is built from the address, not the name.
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), "location_" + address + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), address);
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), "AA_list" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), treatOption);
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "location_" + address + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), address);
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "AA_list" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getName() + "_" + ((ZimAnchorWrapper.AppQueryListEntity.DataBean)listener.appointments.get(0)).getCreateTime(), treatOption);
     }
 }

@@ -9,7 +9,7 @@ import com.obrevia.chat.model.entity.ZimAnchorWrapper;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.ui.service.ZimMyDateService_yueduiwangluo;
 import com.obrevia.chat.utils.JsonUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -68,7 +68,7 @@ class ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback implements Callback
                             activity.anchorWrapper.setAppNumber(activity.appointmentList.size());
                             // The cache key is nickname + "AppQuery", e.g. "Amy" gives
                             // "AmyAppQuery". A null nickname gives the empty key.
-                            PreferenceHelper.putString(activity,
+                            SharedPrefsUtil.putString(activity,
                                     activity.anchorWrapper.getNickName() == null ? ""
                                     : activity.anchorWrapper.getNickName() + "AppQuery",
                                     JSON.toJSONString(activity.appointmentList));
@@ -76,23 +76,23 @@ class ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback implements Callback
                             if (activity.anchorWrapper.getAppNumber() > 0) {
                                 // This reads back the list just written, so beans holds the same
                                 // entries as appointmentList.
-                                String appoint = PreferenceHelper.getString2(ZimChatApplication.getInstance(),
+                                String appoint = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),
                                         activity.anchorWrapper.getNickName() == null ? ""
                                         : activity.anchorWrapper.getNickName() + "AppQuery", "");
                                 List beans = JSON.parseArray(appoint, ZimAnchorWrapper.AppQueryListEntity.DataBean.class);
                                 boolean empty = TextUtils.isEmpty(appoint);
                                 // "content_" + null never equals the nickname, so the key is nickname + "_" + creation time
-                                if (!empty && !TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(),
+                                if (!empty && !TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),
                                         "content_" + null == activity.anchorWrapper.getNickName() ? ""
                                         : activity.anchorWrapper.getNickName() + "_"
                                         + ((ZimAnchorWrapper.AppQueryListEntity.DataBean) beans.get(0)).getCreateTime(),
-                                        "")) && !TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(),
+                                        "")) && !TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),
                                         "appoint_"
                                         + ((ZimAnchorWrapper.AppQueryListEntity.DataBean) beans.get(0)).getName() + "km"
                                         + ((ZimAnchorWrapper.AppQueryListEntity.DataBean) beans.get(0)).getCreateTime(),
                                         ""))) {
                                     for (int i = 0; i < beans.size(); i++) {
-                                        TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(),
+                                        TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),
                                                 "content_" + null == activity.anchorWrapper.getNickName() ? ""
                                                 : activity.anchorWrapper.getNickName() + "_"
                                                 + ((ZimAnchorWrapper.AppQueryListEntity.DataBean) beans.get(i)).getCreateTime(),

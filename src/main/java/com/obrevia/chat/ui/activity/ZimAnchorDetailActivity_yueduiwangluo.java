@@ -68,7 +68,7 @@ import com.obrevia.chat.utils.LocationPermissionUtils.LocationPermissionRequeste
 import com.obrevia.chat.utils.RobotMessageSender;
 import com.obrevia.chat.utils.ImageLoader2;
 import com.obrevia.chat.utils.JsonUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.widget.ZimTabLayoutAnchorView;
 import com.tencent.bugly.crashreport.BuglyLog;
@@ -284,13 +284,13 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String userid = PreferenceHelper.getString2(ZimAnchorDetailActivity_yueduiwangluo.this, "userid", "");
+                String userid = SharedPrefsUtil.getString2(ZimAnchorDetailActivity_yueduiwangluo.this, "userid", "");
                 OkHttpClient client = new OkHttpClient();
                 FormBody.Builder formBody = new FormBody.Builder();
                 formBody.add("userid", userid);
                 formBody.add("friendid", friendId + "");
                 FormBody body = formBody.build();
-                Request request = new Request.Builder().header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", "")).url("http://api.example/chatserver/" + path).post(body).build();
+                Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", "")).url("http://api.example/chatserver/" + path).post(body).build();
                 client.newBuilder().build().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -309,7 +309,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
     private void clearMessageRecord(Dialog mainDialog) {
 
         if (Long.valueOf("" + userId) < 1000000 && Long.valueOf("" + userId) > 2) {
-            PreferenceHelper.putString(ZimChatApplication.getInstance(), userId + "messageList", "");
+            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), userId + "messageList", "");
         }
 
         OkHttpClient client = new OkHttpClient();
@@ -317,7 +317,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         formBody.add("anchorid", "" + userId);
         formBody.add("userid", ChatUtils.getUserId(ZimChatApplication.getInstance()));
         FormBody body = formBody.build();
-        Request request = new Request.Builder().header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+        Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver/api/message/record/clear").post(body).build();
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override
@@ -339,18 +339,18 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
     }
 
     private void loadAnchorDetail() {
-        loginUserId = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
-        String userid = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
+        loginUserId = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
+        String userid = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
-        if ("null".equals(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "binding" + userId, "null"))) {
+        if ("null".equals(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "binding" + userId, "null"))) {
             formBody.add("anchorid", userId);
         } else {
-            formBody.add("anchorid", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "binding" + userId, "null"));
+            formBody.add("anchorid", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "binding" + userId, "null"));
         }
         formBody.add("userid", userid);
         FormBody body = formBody.build();
-        Request request = new Request.Builder().header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+        Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/anchor/detail").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
@@ -410,7 +410,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         });
 
         // hi按钮是否显示？
-        if (PreferenceHelper.getBoolean2(this, "hi_" + userId, false) == true) {
+        if (SharedPrefsUtil.getBoolean2(this, "hi_" + userId, false) == true) {
             hiFl.setVisibility(View.GONE);
             voiceFl.setVisibility(View.VISIBLE);
             text_chat.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         formBody.add("virtualAnchorid", String.valueOf(anchorWrapper.getUserid()));
         FormBody body = formBody.build();
         Request request = new Request.Builder()
-                .header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+                .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/video/real/anchor").post(body).build();
         client.newBuilder().build().newCall(request).enqueue(new RealAnchorCallback(this, isVideo));
         return realAnchorData;
@@ -543,7 +543,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("userid", "" + friendId);
         FormBody body = formBody.build();
-        Request request = new Request.Builder().header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+        Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/anchor/online/state").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
@@ -572,9 +572,9 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                     ZimAnchorDetailActivity_yueduiwangluo.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String userid = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
-                            String userName = PreferenceHelper.getString2(getApplicationContext(), "userName", "");
-                            String photoUrl = PreferenceHelper.getString2(getApplicationContext(), "photoUrl", "");
+                            String userid = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
+                            String userName = SharedPrefsUtil.getString2(getApplicationContext(), "userName", "");
+                            String photoUrl = SharedPrefsUtil.getString2(getApplicationContext(), "photoUrl", "");
                             Intent intent = null;
 
                             if (isVideo == true) {
@@ -623,7 +623,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         formBody.add("anchorid", userId);
         FormBody body = formBody.build();
         Request request = new Request.Builder()
-                .header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+                .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/appointment/list/anchor").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new AppQueryCallback(this));
@@ -671,7 +671,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                 anchorWrapper.setOnlineState("离线");
             }
             if (anchorWrapper.getOnlineState().equals("在线")) {
-                if (PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "click_item", "").equals(String.valueOf(anchorWrapper.getUserid()))) {
+                if (SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "click_item", "").equals(String.valueOf(anchorWrapper.getUserid()))) {
                     btn_layout2.setBackgroundResource(R.drawable.icon_dt_siliao);
                 } else {
                     btn_layout2.setBackgroundResource(R.drawable.icon_dt_xihuan);
@@ -679,7 +679,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
 
 
             } else {
-                if (PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "click_item", "")
+                if (SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "click_item", "")
                         .equals(String.valueOf(anchorWrapper.getUserid()))) {
                     btn_layout2.setBackgroundResource(R.drawable.ic_like);
                 } else {
@@ -710,9 +710,9 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
      */
     final void sendChatEvent(Boolean isVideo) {
 
-        String userId = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
-        String userName = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userName", "");
-        String photoUrl = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "photoUrl", "");
+        String userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
+        String userName = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userName", "");
+        String photoUrl = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "photoUrl", "");
         String friendAnchorId = "" + anchorWrapper.getUserid();
         ZimEventBean entity = new ZimEventBean();
         entity.setSenderid(userId);
@@ -844,18 +844,18 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "ranWant" + anchorWrapper.getUserid(), -2) == -2) {
+                    if (SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "ranWant" + anchorWrapper.getUserid(), -2) == -2) {
                         wantRandom = random.nextInt(5) + 3;
-                        PreferenceHelper.putInt(ZimChatApplication.getInstance(), "ranWant" + anchorWrapper.getUserid(), wantRandom);
+                        SharedPrefsUtil.putInt(ZimChatApplication.getInstance(), "ranWant" + anchorWrapper.getUserid(), wantRandom);
 
                     } else {
-                        wantRandom = PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "ranWant" + anchorWrapper.getUserid(), -2);
+                        wantRandom = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "ranWant" + anchorWrapper.getUserid(), -2);
                     }
                 }
             }).start();
 
 
-            appointmentShow = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "appointment.show", "on");
+            appointmentShow = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "appointment.show", "on");
 
             menuWindow = new PopupWindow(this);
             View v = LayoutInflater.from(this).inflate(R.layout.item_menu_show_yueduiwangluo, null, false);
@@ -911,7 +911,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
             ImageLoader2.loadImage(this, anchorWrapper.getPhoto(), ll_video_container);
 
             ChatUtils.loadRoundedImage(photo, this, anchorWrapper.getPhoto());
-            String content = PreferenceHelper.getString2(this, "content_" + anchorWrapper.getUserid(), "");
+            String content = SharedPrefsUtil.getString2(this, "content_" + anchorWrapper.getUserid(), "");
             if (TextUtils.isEmpty(content)) {
                 tvNoMarry.setVisibility(View.VISIBLE);
                 ivChatRight.setVisibility(View.GONE);
@@ -1023,30 +1023,30 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                 distance.setText("--");
             }
             //判断存在没
-            String weight = PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "tizhong", "");
+            String weight = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "tizhong", "");
             if (weight != null && weight.length() > 0) {
                 txt1.setText(weight);
             } else {
                 if (weightList != null) {
                     String s = weightList[new Random().nextInt(5)];
                     txt1.setText(s);
-                    PreferenceHelper.putString(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "tizhong", s);  //把体重存储首选项
+                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "tizhong", s);  //把体重存储首选项
                 }
             }
             //判断存在没
-            String height = PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "shengao", "");
+            String height = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "shengao", "");
             if (height != null && height.length() > 0) {
-                txt2.setText(PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "shengao", ""));
+                txt2.setText(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "shengao", ""));
             } else {
                 if (heightList != null) {
                     String s = heightList[new Random().nextInt(7)];
                     txt2.setText(s);
-                    PreferenceHelper.putString(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "shengao", s);
+                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "shengao", s);
                 }
             }
 
             txt3.setText(ZimMyDateService_yueduiwangluo.cityName);
-            txt3.setText(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", ""));
+            txt3.setText(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", ""));
             String[] makeFriendsList = ZimChatApplication.getInstance().getAnchorConfig().getMakeFriends();
             if (makeFriendsList != null) {
                 txt4.setText(makeFriendsList[0]);
@@ -1070,7 +1070,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         onlineStatus = intent.getStringExtra("onlinestatus");
         chatBean = (ZimChatPeopleEntity) intent.getSerializableExtra("chatData");
 
-        int vip = PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+        int vip = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
 
         vipLevel = vip;
         vipAgo.setVisibility(vip > 0 ? View.GONE : View.VISIBLE);
@@ -1098,7 +1098,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         FormBody.Builder formBuilder = new FormBody.Builder();
         FormBody body = formBuilder.build();
         Request request = new Request.Builder()
-                .header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+                .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/item/list").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
@@ -1124,31 +1124,31 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                             placeList.addAll(tmp);
 
                             if (anchorWrapper != null) {
-                                String wantPhoto = PreferenceHelper.getString2(ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), "");
+                                String wantPhoto = SharedPrefsUtil.getString2(ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), "");
                                 int ra = random.nextInt(placeList.size());
                                 if (TextUtils.isEmpty(wantPhoto)) {
-                                    PreferenceHelper.putString(ZimAnchorDetailActivity_yueduiwangluo.this
+                                    SharedPrefsUtil.putString(ZimAnchorDetailActivity_yueduiwangluo.this
                                             , "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), placeList.get(ra).getPhoto());
-                                    PreferenceHelper.putString(ZimAnchorDetailActivity_yueduiwangluo.this
+                                    SharedPrefsUtil.putString(ZimAnchorDetailActivity_yueduiwangluo.this
                                             , "anchorWrapper_wantString" + anchorWrapper.getUserid(), placeList.get(ra).getItemName());
-                                    PreferenceHelper.putString(ZimAnchorDetailActivity_yueduiwangluo.this
+                                    SharedPrefsUtil.putString(ZimAnchorDetailActivity_yueduiwangluo.this
                                             , "anchorWrapper_wantSerialName" + anchorWrapper.getUserid(), placeList.get(ra).getSerialName());
-                                    anchorWrapper.setWantPhoto(PreferenceHelper.getString2(
+                                    anchorWrapper.setWantPhoto(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), placeList.get(ra).getPhoto()));
-                                    anchorWrapper.setSerialName(PreferenceHelper.getString2(
+                                    anchorWrapper.setSerialName(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantSerialName" + anchorWrapper.getUserid(), ""
                                     ));
-                                    anchorWrapper.setWantString(PreferenceHelper.getString2(
+                                    anchorWrapper.setWantString(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantString" + anchorWrapper.getUserid(), ""
                                     ));
                                 } else {
-                                    anchorWrapper.setWantPhoto(PreferenceHelper.getString2(
+                                    anchorWrapper.setWantPhoto(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), ""
                                     ));
-                                    anchorWrapper.setSerialName(PreferenceHelper.getString2(
+                                    anchorWrapper.setSerialName(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantSerialName" + anchorWrapper.getUserid(), ""
                                     ));
-                                    anchorWrapper.setWantString(PreferenceHelper.getString2(
+                                    anchorWrapper.setWantString(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantString" + anchorWrapper.getUserid(), ""
                                     ));
                                 }
@@ -1158,7 +1158,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                                         bindWantPlace();
                                     }
                                 });
-                                PreferenceHelper.putString(ZimChatApplication.getInstance(),
+                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(),
                                         "AnchorWant" + anchorWrapper.getUserid(),
                                         JSON.toJSONString(placeList.get(ra)));
                             }
@@ -1284,12 +1284,12 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
             case R.id.hiFl: {
                 //先判断 是否获取 定位 权限？
                 if (new LocationPermissionChecker().hasLocationPermission(this)) {
-                    if (!PreferenceHelper.getBoolean2(getApplicationContext(), "hi_" + userId, false)) {
+                    if (!SharedPrefsUtil.getBoolean2(getApplicationContext(), "hi_" + userId, false)) {
                         // 显示已经打招呼
 
                         ChatUtils.showToast(this, getString(R.string.hai_success));
 
-                        PreferenceHelper.putBoolean(getApplicationContext(), "hi_" + userId, true);
+                        SharedPrefsUtil.putBoolean(getApplicationContext(), "hi_" + userId, true);
 
                         hiFl.setVisibility(View.GONE);
                         voiceFl.setVisibility(View.VISIBLE);
@@ -1333,19 +1333,19 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                 try {
                     if (new LocationPermissionChecker().hasLocationPermission(this)) {
                         if (TextUtils.equals(anchorType, "voice")) {
-                            if (!PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "" + anchorWrapper.getUserid()).equals("" + anchorWrapper.getUserid())) {
-                                anchorWrapper.setUserid(Long.valueOf(PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "")));
+                            if (!SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "" + anchorWrapper.getUserid()).equals("" + anchorWrapper.getUserid())) {
+                                anchorWrapper.setUserid(Long.valueOf(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "")));
                             }
-                            boolean SystemChangePerson = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "MessageSpecialIdsboolean" + anchorWrapper.getUserid(), false);
+                            boolean SystemChangePerson = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "MessageSpecialIdsboolean" + anchorWrapper.getUserid(), false);
                             //如果开启了系统自动
                             if (SystemChangePerson) {
-                                if (PreferenceHelper.getInt3(getApplicationContext(), "coin", 0) < 300) {
+                                if (SharedPrefsUtil.getInt3(getApplicationContext(), "coin", 0) < 300) {
                                     Toast.makeText(this, "您的余额不足", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 sendChatEvent(false);
                             } else {
-                                if (PreferenceHelper.getInt3(getApplicationContext(), "coin", 0) < 300) {
+                                if (SharedPrefsUtil.getInt3(getApplicationContext(), "coin", 0) < 300) {
                                     Toast.makeText(this, "您的余额不足", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1354,15 +1354,15 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
 
                         } else {
                             // 视频需要 500 金币
-                            if (PreferenceHelper.getInt3(getApplicationContext(), "coin", 0) < 500) {
+                            if (SharedPrefsUtil.getInt3(getApplicationContext(), "coin", 0) < 500) {
                                 Toast.makeText(this, "您的余额不足", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
-                            if (!PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "" + anchorWrapper.getUserid()).equals("" + anchorWrapper.getUserid())) {
-                                anchorWrapper.setUserid(Long.valueOf(PreferenceHelper.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "" + anchorWrapper.getUserid())));
+                            if (!SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "" + anchorWrapper.getUserid()).equals("" + anchorWrapper.getUserid())) {
+                                anchorWrapper.setUserid(Long.valueOf(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), anchorWrapper.getUserid() + "MessageSpecialIds", "" + anchorWrapper.getUserid())));
                             }
-                            boolean SystemChangePerson = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "MessageSpecialIdsboolean" + anchorWrapper.getUserid(), false);
+                            boolean SystemChangePerson = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "MessageSpecialIdsboolean" + anchorWrapper.getUserid(), false);
                             //如果开启了系统自动
                             if (SystemChangePerson) {
                                 sendChatEvent(true);
@@ -1440,7 +1440,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
     @Override
     protected void onResume() {
         super.onResume();
-        if (!PreferenceHelper.getString2(ZimChatApplication.getInstance(), "robot.run", "off").equals("off")) {
+        if (!SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "robot.run", "off").equals("off")) {
             if (new LocationPermissionChecker().hasLocationPermission(this)) {
                 EventBus.getDefault().post(new Token());
             }

@@ -47,7 +47,7 @@ import com.obrevia.chat.ui.entity.ZimCommentTalkEntity;
 import com.obrevia.chat.ui.entity.ZimDateBeanCommentEntity;
 import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.utils.ImageLoader2;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         }
         // The key is "answer_" + userid + createTime, with no separator. getCommissionEvent and
         // the cancel branch of onClick write this same key.
-        answered = PreferenceHelper.getBoolean2(this, "answer_" + people.getUserid() + people.getCreateTime(), false);
+        answered = SharedPrefsUtil.getBoolean2(this, "answer_" + people.getUserid() + people.getCreateTime(), false);
         // commentCount is capped at getMaxComment(). The llComment click compares it with the talk
         // adapter size.
         commentCount = people.getComment();
@@ -271,7 +271,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
      * entry, so repeated calls store duplicates.
      */
     public void saveChatEntry(ZimChatPeopleEntity p) {
-        String chatDataList = PreferenceHelper.getString2(this, "ChatListData", "");
+        String chatDataList = SharedPrefsUtil.getString2(this, "ChatListData", "");
         List<ZimChatPeopleEntity> mChatPeopleEntities = new ArrayList<>();
         if (!TextUtils.isEmpty(chatDataList)) {
             mChatPeopleEntities = JSON.parseArray(chatDataList, ZimChatPeopleEntity.class);
@@ -279,7 +279,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         } else {
             mChatPeopleEntities.add(p);
         }
-        PreferenceHelper.putString(this, "ChatListData", (JSON.toJSONString(mChatPeopleEntities)));
+        SharedPrefsUtil.putString(this, "ChatListData", (JSON.toJSONString(mChatPeopleEntities)));
     }
 
     /**
@@ -287,7 +287,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
      * nothing is stored yet.
      */
     public void removeChatEntry(long userId) {
-        String chatDataList = PreferenceHelper.getString2(this, "ChatListData", "");
+        String chatDataList = SharedPrefsUtil.getString2(this, "ChatListData", "");
         List<ZimChatPeopleEntity> mChatPeopleEntities = new ArrayList<>();
         if (userId != 0 && !TextUtils.isEmpty(chatDataList)) {
             mChatPeopleEntities = JSON.parseArray(chatDataList, ZimChatPeopleEntity.class);
@@ -299,7 +299,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
                     iter.remove();
                 }
             }
-            PreferenceHelper.putString(this, "ChatListData", (JSON.toJSONString(mChatPeopleEntities)));
+            SharedPrefsUtil.putString(this, "ChatListData", (JSON.toJSONString(mChatPeopleEntities)));
         }
     }
 
@@ -355,7 +355,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
             pos = 0;
         }
         if (pos < 5 && pos >= 0) {
-            String url = PreferenceHelper.getString2(this, "photoUrl", "");
+            String url = SharedPrefsUtil.getString2(this, "photoUrl", "");
             int finalI = pos;
             Glide.with(this).load(url)
                     .asBitmap().centerCrop().into(new BitmapImageViewTarget(shownBgImages[pos]) {
@@ -368,7 +368,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
                 }
             });
         } else if (pos == 5) {
-            String url = PreferenceHelper.getString2(this, "img_" + people.getUserid() + "_5", "");
+            String url = SharedPrefsUtil.getString2(this, "img_" + people.getUserid() + "_5", "");
             Glide.with(this).load(url)
                     .asBitmap().centerCrop().into(new BitmapImageViewTarget(shownBgImages[4]) {
                 @Override
@@ -398,14 +398,14 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
             commissionNum = (int) tax;
         }
 
-        int now = PreferenceHelper.getInt3(this, "appoint_index_" + people.getUserid(), 0);
+        int now = SharedPrefsUtil.getInt3(this, "appoint_index_" + people.getUserid(), 0);
         if (now > 0) {
             commissionNum++;
         }
 
         // This holds the count saved on the previous refresh. It is compared below to detect a
         // jump of more than one.
-        maxTaxNum = PreferenceHelper.getInt3(this, "appoint_count_" + people.getUserid() + people.getName(), 0);
+        maxTaxNum = SharedPrefsUtil.getInt3(this, "appoint_count_" + people.getUserid() + people.getName(), 0);
 
         if (people.getCreateTime() != null) {
             people.getCreateTime().substring(0, 10);
@@ -413,14 +413,14 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
 
         // The "OK" flag marks that five random image URLs have already been saved for this post,
         // so later visits reuse the same pictures.
-        String imgFlag = PreferenceHelper.getString2(this, "img_" + people.getUserid() + "_" + people.getCreateTime(), "");
+        String imgFlag = SharedPrefsUtil.getString2(this, "img_" + people.getUserid() + "_" + people.getCreateTime(), "");
         if (imgFlag.length() > 0) {
             Log.d("pos之数量之谜", "使用存储过的图片");
-            String img_1 = PreferenceHelper.getString2(this, "img_" + people.getUserid() + "_1" + people.getCreateTime(), "");
-            String img_2 = PreferenceHelper.getString2(this, "img_" + people.getUserid() + "_2" + people.getCreateTime(), "");
-            String img_3 = PreferenceHelper.getString2(this, "img_" + people.getUserid() + "_3" + people.getCreateTime(), "");
-            String img_4 = PreferenceHelper.getString2(this, "img_" + people.getUserid() + "_4" + people.getCreateTime(), "");
-            String img_5 = PreferenceHelper.getString2(this, "img_" + people.getUserid() + "_5" + people.getCreateTime(), "");
+            String img_1 = SharedPrefsUtil.getString2(this, "img_" + people.getUserid() + "_1" + people.getCreateTime(), "");
+            String img_2 = SharedPrefsUtil.getString2(this, "img_" + people.getUserid() + "_2" + people.getCreateTime(), "");
+            String img_3 = SharedPrefsUtil.getString2(this, "img_" + people.getUserid() + "_3" + people.getCreateTime(), "");
+            String img_4 = SharedPrefsUtil.getString2(this, "img_" + people.getUserid() + "_4" + people.getCreateTime(), "");
+            String img_5 = SharedPrefsUtil.getString2(this, "img_" + people.getUserid() + "_5" + people.getCreateTime(), "");
             setBgImages(commissionNum, new String[]{img_1, img_2, img_3, img_4, img_5});
 
             // When the count rose by more than one since the last save, slot 0 gets a new random
@@ -445,23 +445,23 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
                 loadBgImage(commissionNum, commissionNum - now);
             }
             // Saving the current count makes the next refresh compare against it.
-            PreferenceHelper.putInt(this, "appoint_count_" + people.getUserid() + people.getName(), commissionNum);
+            SharedPrefsUtil.putInt(this, "appoint_count_" + people.getUserid() + people.getName(), commissionNum);
         } else {
             Log.d("pos之数量之谜", "生成新的图片链接");
             // This branch runs on the first visit for a post: it sets the flag, saves the count
             // and five random URLs, then shows them.
-            PreferenceHelper.putString(this, "img_" + people.getUserid() + "_" + people.getCreateTime(), "OK");
-            PreferenceHelper.putInt(this, "appoint_count_" + people.getUserid() + people.getName(), commissionNum);
+            SharedPrefsUtil.putString(this, "img_" + people.getUserid() + "_" + people.getCreateTime(), "OK");
+            SharedPrefsUtil.putInt(this, "appoint_count_" + people.getUserid() + people.getName(), commissionNum);
             String url1 = ChatUtils.getImageUrls()[new Random().nextInt(ChatUtils.getImageUrls().length)];
             String url2 = ChatUtils.getImageUrls()[new Random().nextInt(ChatUtils.getImageUrls().length)];
             String url3 = ChatUtils.getImageUrls()[new Random().nextInt(ChatUtils.getImageUrls().length)];
             String url4 = ChatUtils.getImageUrls()[new Random().nextInt(ChatUtils.getImageUrls().length)];
             String url5 = ChatUtils.getImageUrls()[new Random().nextInt(ChatUtils.getImageUrls().length)];
-            PreferenceHelper.putString(this, "img_" + people.getUserid() + "_1" + people.getCreateTime(), url1);
-            PreferenceHelper.putString(this, "img_" + people.getUserid() + "_2" + people.getCreateTime(), url2);
-            PreferenceHelper.putString(this, "img_" + people.getUserid() + "_3" + people.getCreateTime(), url3);
-            PreferenceHelper.putString(this, "img_" + people.getUserid() + "_4" + people.getCreateTime(), url4);
-            PreferenceHelper.putString(this, "img_" + people.getUserid() + "_5" + people.getCreateTime(), url5);
+            SharedPrefsUtil.putString(this, "img_" + people.getUserid() + "_1" + people.getCreateTime(), url1);
+            SharedPrefsUtil.putString(this, "img_" + people.getUserid() + "_2" + people.getCreateTime(), url2);
+            SharedPrefsUtil.putString(this, "img_" + people.getUserid() + "_3" + people.getCreateTime(), url3);
+            SharedPrefsUtil.putString(this, "img_" + people.getUserid() + "_4" + people.getCreateTime(), url4);
+            SharedPrefsUtil.putString(this, "img_" + people.getUserid() + "_5" + people.getCreateTime(), url5);
             setBgImages(commissionNum, new String[]{url1, url2, url3, url4, url5});
             if (now > 0) {
                 loadBgImage(commissionNum, commissionNum - now);
@@ -481,7 +481,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         // An answered post shows llTwo when it is the user's own post, otherwise llOne. An
         // unanswered post always shows llTwo.
         if (answered) {
-            if (TextUtils.equals(PreferenceHelper.getString2(getApplicationContext(), "userid", ""), people.getUserid() + "")) {
+            if (TextUtils.equals(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""), people.getUserid() + "")) {
                 llTwo.setVisibility(View.VISIBLE);
             } else {
                 llOne.setVisibility(View.VISIBLE);
@@ -493,8 +493,8 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         if (!isMe) {
             // Viewing your own post from the list shows your stored age, a pink "look answer"
             // button, no commission row and zero distance.
-            if (TextUtils.equals(PreferenceHelper.getString2(getApplicationContext(), "userid", ""), people.getUserid() + "")) {
-                tvChatAge.setText(PreferenceHelper.getString2(getApplicationContext(), "age", "") + "");
+            if (TextUtils.equals(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""), people.getUserid() + "")) {
+                tvChatAge.setText(SharedPrefsUtil.getString2(getApplicationContext(), "age", "") + "");
                 tvAnswer.setText(R.string.look_answer);
                 llAnswer.setBackgroundColor(ContextCompat.getColor(this, R.color.pink));
                 llAnswer.setOnClickListener(null);
@@ -502,7 +502,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
                 tvPeopleKM.setText(R.string.zero_km);
             } else {
                 // A stored "age_<userid>" value takes precedence over the age in the entity.
-                tvChatAge.setText(PreferenceHelper.getString2(this, "age_" + people.getUserid(), people.getAge() + ""));
+                tvChatAge.setText(SharedPrefsUtil.getString2(this, "age_" + people.getUserid(), people.getAge() + ""));
             }
         } else {
             llAnswer.setVisibility(View.VISIBLE);
@@ -579,8 +579,8 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         elapsedMinutes += secondsPerComment / 60;
         ZimCommentTalkEntity comment = new ZimCommentTalkEntity();
         if (isUser) {
-            name = PreferenceHelper.getString2(getApplicationContext(), "userName", "");
-            imageUrl = PreferenceHelper.getString2(getApplicationContext(), "photoUrl", "");
+            name = SharedPrefsUtil.getString2(getApplicationContext(), "userName", "");
+            imageUrl = SharedPrefsUtil.getString2(getApplicationContext(), "photoUrl", "");
             comment.setDate(TimeUtils.getCurrentDate());
             comment.setMsg(pendingMsg);
             comment.setTalkCount(commentAdapter.getData().size() + 1);
@@ -599,14 +599,14 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         if (isUser) {
 
             List<ZimCommentTalkEntity> mChatPeopleEntities = new ArrayList<>();
-            String chatDataList = PreferenceHelper.getString2(ZimChatApplication.getInstance(), talkKey, "");
+            String chatDataList = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), talkKey, "");
             if (!TextUtils.isEmpty(chatDataList)) {
                 mChatPeopleEntities = JSON.parseArray(chatDataList, ZimCommentTalkEntity.class);
                 mChatPeopleEntities.add(comment);
             } else {
                 mChatPeopleEntities.add(comment);
             }
-            PreferenceHelper.putString(ZimChatApplication.getInstance(), talkKey, JSON.toJSONString(mChatPeopleEntities));
+            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), talkKey, JSON.toJSONString(mChatPeopleEntities));
 
         }
 
@@ -616,10 +616,10 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
     @Subscribe
     public void getCommissionEvent(TextBox event) {
         people.setBtnClick(true);
-        PreferenceHelper.putBoolean(this, "answer_" + people.getUserid() + people.getCreateTime(), true);
+        SharedPrefsUtil.putBoolean(this, "answer_" + people.getUserid() + people.getCreateTime(), true);
 
-        int maxTaxNum = PreferenceHelper.getInt3(this, "appoint_count_" + people.getUserid() + people.getName(), 0) + 1;
-        PreferenceHelper.putInt(this, "appoint_index_" + people.getUserid(), maxTaxNum);
+        int maxTaxNum = SharedPrefsUtil.getInt3(this, "appoint_count_" + people.getUserid() + people.getName(), 0) + 1;
+        SharedPrefsUtil.putInt(this, "appoint_index_" + people.getUserid(), maxTaxNum);
         if (maxTaxNum < 10) {
             tvCommissionNum.setText("应约 " + maxTaxNum);
         } else {
@@ -644,7 +644,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivPhoto:
-                if (!TextUtils.equals(PreferenceHelper.getString2(getApplicationContext(), "userid", ""), people.getUserid() + "")) {
+                if (!TextUtils.equals(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""), people.getUserid() + "")) {
                     // Ids above 1000000 open the real-anchor screen, which also receives the photo
                     // URL. Own posts open nothing.
                     if (people.getUserid() > 1000000) {
@@ -695,8 +695,8 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
                 }
                 break;
             case R.id.llComment:
-                int chatVip = PreferenceHelper.getInt3(getApplicationContext(), "vip", 0);
-                String recharge = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
+                int chatVip = SharedPrefsUtil.getInt3(getApplicationContext(), "vip", 0);
+                String recharge = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
                 boolean isPay;
                 // The VIP gate applies only when "vip.show" is anything other than "off" and the
                 // stored vip level is 0.
@@ -725,13 +725,13 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
                 llOne.setVisibility(View.GONE);
 
                 people.setBtnClick(false);
-                PreferenceHelper.putBoolean(this, "answer_" + people.getUserid() + people.getCreateTime(), false);
+                SharedPrefsUtil.putBoolean(this, "answer_" + people.getUserid() + people.getCreateTime(), false);
 
                 // Net effect of these two calls: no "ChatListData" entry remains for this user id,
                 // since removeChatEntry also drops the entry just appended.
                 saveChatEntry(people);
                 removeChatEntry(people.getUserid());
-                PreferenceHelper.putInt(this, "appoint_index_" + people.getUserid(), 0);
+                SharedPrefsUtil.putInt(this, "appoint_index_" + people.getUserid(), 0);
 
                 refreshCommission();
 
@@ -764,8 +764,8 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
      * "off".
      */
     private void showFirstPublishDialog() {
-        boolean check = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "vip.show", "off").equals("off");
-        if (PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0) == 0) {
+        boolean check = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "vip.show", "off").equals("off");
+        if (SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0) == 0) {
             if (!check) {
                 new FirstReleaseDialog(this, "首次发布约会", "钻石 +" + 30).show();
             }

@@ -217,7 +217,7 @@ public class ZimChatPlaceDetailActivity_yueduiwangluo extends AppCompatActivity{
                                                 SharedPrefsUtil.putString(ZimChatApplication.getInstance(),"VIEWSETLIST" + itemList.get(i).getItemid(), JSON.toJSONString(viewList));
                                                 itemList.get(i).setButy(photo);
 
-                                                if(SharedPrefsUtil.getBoolean(getApplicationContext(),"placeCollect_"+itemList.get(i).getItemid(),false)){
+                                                if(SharedPrefsUtil.getBoolean2(getApplicationContext(),"placeCollect_"+itemList.get(i).getItemid(),false)){
                                                     itemList.get(i).setMe(true);
                                                 }else{
                                                     itemList.get(i).setMe(false);

@@ -244,7 +244,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
      */
     private void initViews() {
         try {
-            SharedPrefsUtil.putBoolean2(getApplicationContext(), "is_need_pop_notification", true);
+            SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(0);
             }
@@ -401,7 +401,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
                         likeIcons.setBackgroundResource(R.drawable.img_052_p);
                         postDynamicRequest("/api/dynamic/like/ok", dynamicBean.getDynamicid());
                         dynamicBean.setIsLike("Y");
-                        SharedPrefsUtil.putString2(ZimDynamicDetailsActivity_yueduiwangluo.this, dynamicBean.getContent() + "LikeBean" + dynamicBean.getCreateTime(), "Y");
+                        SharedPrefsUtil.putString(ZimDynamicDetailsActivity_yueduiwangluo.this, dynamicBean.getContent() + "LikeBean" + dynamicBean.getCreateTime(), "Y");
                         // The label is set from the old count plus one before the bean is
                         // incremented. Swapping these two lines would show the count two higher.
                         likeNum.setText(dynamicBean.getLikeNum() + 1 + "");
@@ -537,8 +537,8 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
                 zimCommentTalkEntities = new ArrayList<>();
                 zimCommentTalkEntities.add(zimCommentTalkEntity);
             }
-            SharedPrefsUtil.putString2(ZimChatApplication.getInstance(), dynamicCacheKey, JSON.toJSONString(zimCommentTalkEntities));
-            SharedPrefsUtil.putString2(ZimChatApplication.getInstance(), "DyComment" + dynamicBean.getCreateTime() + dynamicBean.getContent(), "YES");
+            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), dynamicCacheKey, JSON.toJSONString(zimCommentTalkEntities));
+            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "DyComment" + dynamicBean.getCreateTime() + dynamicBean.getContent(), "YES");
         }
 
         // Posting to the UI thread lets this method be called from any thread.

@@ -84,12 +84,12 @@ import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.utils.HttpClient;
 import com.obrevia.chat.utils.JsonUtils;
 import com.obrevia.chat.utils.NotificationHelper;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.RobotMessageSender;
 import com.obrevia.chat.utils.StringCallback;
 import com.obrevia.chat.utils.TimeUtils;
 import com.obrevia.chat.utils.VibratorUtil;
-import com.obrevia.chat.utils.LocationPermissionChecker;
+import com.obrevia.chat.utils.permission.LocationPermissionChecker;
 import com.obrevia.chat.widget.ZimViewPagerSlide;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -182,14 +182,14 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                 case 1:
 
                     if (lotItemCount == 6) {
-                        String s = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "topic_dialog_show_time", "0");
+                        String s = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "topic_dialog_show_time", "0");
                         long currentTime = new Date().getTime();
                         long dialogDateTime = Long.valueOf(s);
                         if (dialogDateTime == 0) {
-                            int showRecommend = PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+                            int showRecommend = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
                             if (showRecommend == 0) {
                                 recommendDialog.show();
-                                PreferenceHelper.putString(ZimChatApplication.getInstance(), "topic_dialog_show_time", String.valueOf(currentTime));
+                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "topic_dialog_show_time", String.valueOf(currentTime));
                             }
 
                         } else {
@@ -197,10 +197,10 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                             long l = currentTime - dialogDateTime;
                             long hoursPass = l / 1000 / 60 / 60;
                             if (hoursPass > 24) {
-                                int showRecommend = PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+                                int showRecommend = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
                                 if (showRecommend == 0) {
                                     recommendDialog.show();
-                                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "topic_dialog_show_time", String.valueOf(currentTime));
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "topic_dialog_show_time", String.valueOf(currentTime));
                                 }
                             }
                         }
@@ -236,7 +236,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
 
     private void greetGirls(List<ZimGirlBean> maleList) {
         for (int i = 0; i < maleList.size(); i++) {
-            boolean gretted = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "hi_" + maleList.get(i).getUserid(), false);
+            boolean gretted = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "hi_" + maleList.get(i).getUserid(), false);
             if (!gretted) {
                 long userid = maleList.get(i).getUserid();
                 boolean b = maleList.get(i).getOnlineState().equals("在线");
@@ -294,7 +294,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void loginRtm() {
-        String rtmId = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
+        String rtmId = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
         if (rtmId == null) {
             return;
         }
@@ -429,7 +429,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void readEndTime() {
-        String endTime = PreferenceHelper.getString2(getApplicationContext(), "endTime", "");
+        String endTime = SharedPrefsUtil.getString2(getApplicationContext(), "endTime", "");
     }
 
     // 推荐搭讪弹窗
@@ -453,7 +453,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             }
         });
         lotRecyclerView.setAdapter(lotAdapter);
-        String firstList = PreferenceHelper.getString2(this, "firstList", "");
+        String firstList = SharedPrefsUtil.getString2(this, "firstList", "");
         if (!TextUtils.isEmpty(firstList)) {
             girlList = JSON.parseArray(firstList, ZimGirlBean.class);
             Collections.reverse(girlList);
@@ -480,7 +480,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                     recommendDialog.cancel();
                     if (TextUtils.isEmpty(template)) {
                         for (int i = 0; i < dialogGirlList.size(); i++) {
-                            PreferenceHelper.putBoolean(ZimChatApplication.getInstance(), "hi_" + dialogGirlList.get(i).getUserid(), true);
+                            SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "hi_" + dialogGirlList.get(i).getUserid(), true);
                         }
                     } else {
                         greetGirls(dialogGirlList);
@@ -489,11 +489,11 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             }
         }
         noLotCheckBox.setOnClickListener(v -> {
-            boolean nolot = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "isNoLot", false);
+            boolean nolot = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "isNoLot", false);
             if (nolot == false) {
-                PreferenceHelper.putBoolean(ZimChatApplication.getInstance(), "isNoLot", true);
+                SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "isNoLot", true);
             } else {
-                PreferenceHelper.putBoolean(ZimChatApplication.getInstance(), "isNoLot", false);
+                SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "isNoLot", false);
             }
         });
         lotAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -503,9 +503,9 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                 dialogGirlList.get(position).setShow(false);
             }
         });
-        boolean isNoLot = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "isNoLot", false);
+        boolean isNoLot = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "isNoLot", false);
         if (!isNoLot) {
-            int showRecommend = PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+            int showRecommend = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
             if (showRecommend == 0) {
                 uiHandler.sendEmptyMessageDelayed(1,1500);
             }
@@ -553,7 +553,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void setupMessageBadge() {
-        PreferenceHelper.getString2(ZimChatApplication.getInstance(), "appointment.show", "on");
+        SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "appointment.show", "on");
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
         BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(3);
         menuBadgeView = LayoutInflater.from(this).inflate(R.layout.menu_badge_yueduiwangluo, bottomNavigationMenuView, false);
@@ -584,9 +584,9 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                             if (val != null) {
                                 int time = Integer.parseInt(val);
                                 if (time != 0) {
-                                    PreferenceHelper.putInt(ZimChatApplication.getInstance(), "callStartDeductionTime", time);
+                                    SharedPrefsUtil.putInt(ZimChatApplication.getInstance(), "callStartDeductionTime", time);
                                 } else {
-                                    PreferenceHelper.putInt(ZimChatApplication.getInstance(), "callStartDeductionTime", 5);
+                                    SharedPrefsUtil.putInt(ZimChatApplication.getInstance(), "callStartDeductionTime", 5);
                                 }
                             }
                         }
@@ -598,7 +598,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
 
     private void syncUserPush() {
         HashMap<String, String> params = new HashMap<>();
-        String userId = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
+        String userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         params.put("userid", userId);
         // 发送请求
         HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/user/push/select", params, new StringCallback() {
@@ -770,7 +770,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void uploadLocation() {
-        String userId = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
+        String userId = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId);
         //纬度lat
@@ -791,7 +791,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void sendEventMessage(ZimEventBean event) {
-        String location = PreferenceHelper.getString2(getApplicationContext(), "address", "");
+        String location = SharedPrefsUtil.getString2(getApplicationContext(), "address", "");
         RtmMessage message = rtmClient.createMessage();
         ZimSendMessageBean zimSendMessageBean = new ZimSendMessageBean();
         zimSendMessageBean.setContent(event.getContent());
@@ -844,7 +844,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void showDailySignDialog() {
-        String vipSwitch = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
+        String vipSwitch = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
         boolean vipSwitchOff = vipSwitch.equals("off");
         if(vipStatus == 0){
             if (!vipSwitchOff) {
@@ -887,7 +887,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void signInDaily() {
-        String userid = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
+        String userid = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userid);
         //发送请求
@@ -909,8 +909,8 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     private void updateUserAddress(String id) {
-        String country = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "district", "");
-        String area = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", "");
+        String country = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "district", "");
+        String area = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", id);
         params.put("address", area + "-" + country);
@@ -961,7 +961,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
 
     public void updateUnreadCount(int count) {
         Log.d(TAG, "设置未读信息 ： " + count);
-        int sysCount = PreferenceHelper.getInt3(this, "messageCount", 0);
+        int sysCount = SharedPrefsUtil.getInt3(this, "messageCount", 0);
         unreadMessageCount = count + sysCount;
         if (unreadMessageCount > 99) {
             unreadCountText.setText("···");
@@ -978,7 +978,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
 
     @SuppressLint("WrongConstant")
     public void initMainUi() {
-        PreferenceHelper.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
+        SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
         OooOo ft2 = getSupportFragmentManager().OooO00o();
         ft2.OooO0OO(R.id.FrameLayout, homePagerAdapter.getFragment(2), homePagerAdapter.getFragment(2).getClass().getSimpleName());
         ft2.OooO0oo();
@@ -991,7 +991,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             switch (item.getItemId()) {
                 case R.id.item_tab1:
                     ConfigValues.counter = 0;
-                    PreferenceHelper.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
+                    SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
                     switchFragment(mainPagerAdapter.getFragment(0));
                     if (Build.VERSION.SDK_INT >= 21) {
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -999,23 +999,23 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                     return true;
                 case R.id.item_tab2:
                     ConfigValues.counter = 2;
-                    PreferenceHelper.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
+                    SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
                     switchFragment(mainPagerAdapter.getFragment(1));
                     return true;
                 case R.id.item_tab3:
                     ConfigValues.counter = 3;
-                    PreferenceHelper.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
+                    SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
                     switchFragment(mainPagerAdapter.getFragment(1));
                     return true;
                 case R.id.item_tab4:
                     ConfigValues.counter = 4;
-                    PreferenceHelper.putBoolean(getApplicationContext(), "is_need_pop_notification", false);
+                    SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", false);
                     switchFragment(mainPagerAdapter.getFragment(2));
                     mainPagerAdapter.setMessageEnabled(false);
                     return true;
                 case R.id.item_tab5:
                     ConfigValues.counter = 5;
-                    PreferenceHelper.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
+                    SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
                     switchFragment(mainPagerAdapter.getFragment(3));
                     if (Build.VERSION.SDK_INT >= 21) {
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -1037,7 +1037,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        String appointCheck = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "appointment.show", "on");
+        String appointCheck = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "appointment.show", "on");
         if (vipStatus == 0) {
             if (appointCheck.equals("off")) {
                 messageTabIndex = 2;
@@ -1063,7 +1063,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         loginRtm();
         registerRtmListener();
 
-        String showSignpost = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
+        String showSignpost = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
         if (showSignpost.equals("on")) {
             Intent heartService = new Intent(this, ZimHeartService_yueduiwangluo.class);
             startService(heartService);
@@ -1092,7 +1092,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             Log.d(TAG, "回复拒绝  好友id: " + event.getFriendid());
             RtmMessage message = rtmClient.createMessage();
             ZimSendMessageBean zimSendMessageBean = new ZimSendMessageBean();
-            zimSendMessageBean.setSenderid(PreferenceHelper.getString2(getApplicationContext(), "userid", ""));
+            zimSendMessageBean.setSenderid(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""));
             zimSendMessageBean.setType("拒绝");
             message.setText(JSON.toJSONString(zimSendMessageBean));
             rtmClient.sendMessageToPeer(event.getFriendid(), message, new ResultCallback<Void>() {
@@ -1109,7 +1109,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             Log.d(TAG, "回复接收");
             RtmMessage message = rtmClient.createMessage();
             ZimSendMessageBean zimSendMessageBean = new ZimSendMessageBean();
-            zimSendMessageBean.setSenderid(PreferenceHelper.getString2(getApplicationContext(), "userid", ""));
+            zimSendMessageBean.setSenderid(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""));
             zimSendMessageBean.setType("接收");
             message.setText(JSON.toJSONString(zimSendMessageBean));
             rtmClient.sendMessageToPeer(event.getFriendid(), message, new ResultCallback<Void>() {
@@ -1125,7 +1125,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             Log.d(TAG, "回复挂断");
             RtmMessage message = rtmClient.createMessage();
             ZimSendMessageBean zimSendMessageBean = new ZimSendMessageBean();
-            zimSendMessageBean.setSenderid(PreferenceHelper.getString2(getApplicationContext(), "userid", ""));
+            zimSendMessageBean.setSenderid(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""));
             zimSendMessageBean.setType("挂断");
             message.setText(JSON.toJSONString(zimSendMessageBean));
             rtmClient.sendMessageToPeer(event.getFriendid(), message, new ResultCallback<Void>() {
@@ -1140,7 +1140,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         } else if ("回复取消".equals(event.getType())) {
             RtmMessage message = rtmClient.createMessage();
             ZimSendMessageBean zimSendMessageBean = new ZimSendMessageBean();
-            zimSendMessageBean.setSenderid(PreferenceHelper.getString2(getApplicationContext(), "userid", ""));
+            zimSendMessageBean.setSenderid(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""));
             zimSendMessageBean.setType("取消");
             message.setText(JSON.toJSONString(zimSendMessageBean));
             rtmClient.sendMessageToPeer(event.getFriendid(), message, new ResultCallback<Void>() {
@@ -1155,7 +1155,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         } else if ("礼物".equals(event.getType())) {
             RtmMessage message = rtmClient.createMessage();
             ZimSendMessageBean zimSendMessageBean = new ZimSendMessageBean();
-            zimSendMessageBean.setSenderid(PreferenceHelper.getString2(getApplicationContext(), "userid", ""));
+            zimSendMessageBean.setSenderid(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""));
             zimSendMessageBean.setType("礼物");
             zimSendMessageBean.setContent(event.getContent());
             message.setText(JSON.toJSONString(zimSendMessageBean));
@@ -1179,8 +1179,8 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleData(KefuEntity message) {
-        int kefuCount = PreferenceHelper.getInt3(this, "kefu_message", 0);
-        PreferenceHelper.putInt(this, "kefu_message", ++kefuCount);
+        int kefuCount = SharedPrefsUtil.getInt3(this, "kefu_message", 0);
+        SharedPrefsUtil.putInt(this, "kefu_message", ++kefuCount);
         refreshKefuBadge();
     }
 
@@ -1191,7 +1191,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     }
 
     public void refreshKefuBadge() {
-        int kefuCount = PreferenceHelper.getInt3(this, "kefu_message", 0);
+        int kefuCount = SharedPrefsUtil.getInt3(this, "kefu_message", 0);
         if (kefuCount > 0) {
             menuBadgeView.setVisibility(View.VISIBLE);
             kefuBadgeText.setText("" + kefuCount);
@@ -1265,32 +1265,32 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             sessionDao.insertSession(session);
         }
 
-        String id = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
+        String id = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         Log.d("state", "=================>> " + id + " <=============");
         readEndTime();
-        vipStatus = PreferenceHelper.getInt3(getApplicationContext(), "vip", 0);
+        vipStatus = SharedPrefsUtil.getInt3(getApplicationContext(), "vip", 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.ACCESS_NETWORK_STATE,
                     Manifest.permission.REQUEST_INSTALL_PACKAGES};
             ActivityCompat.requestPermissions(this, permissions, 101);
         }
         if (vipStatus > 0) {
-            boolean isFirstStart = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false);
+            boolean isFirstStart = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false);
             if (!isFirstStart) {
-                PreferenceHelper.putBoolean(ZimChatApplication.getInstance(), "isFirstStart", true);
+                SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "isFirstStart", true);
             }
         } else {
             boolean hasLocationPermission = new LocationPermissionChecker().hasLocationPermission(this);
             if (hasLocationPermission) {
                 showRecommendDialog();
             }
-            boolean isFirstStart = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false);
+            boolean isFirstStart = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false);
             if (!isFirstStart) {
-                PreferenceHelper.putBoolean(ZimChatApplication.getInstance(), "isFirstStart", true);
+                SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "isFirstStart", true);
             }
-            boolean isFirstStartDialog = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "isFirstStartDialog", false);
+            boolean isFirstStartDialog = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "isFirstStartDialog", false);
             if (!isFirstStartDialog) {
-                PreferenceHelper.putBoolean(ZimChatApplication.getInstance(), "isFirstStartDialog", true);
+                SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "isFirstStartDialog", true);
                 uiHandler.sendEmptyMessageDelayed(1,1500);
             }
         }
@@ -1304,15 +1304,15 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         ZimChatApplication.getInstance().addActivity(this);
         initMainUi();
         uploadLocation();
-        updateUserAddress(PreferenceHelper.getString2(getApplicationContext(), "userid", ""));
-        int systemnum = PreferenceHelper.getInt3(getApplicationContext(), "postSystemNum", 0);
+        updateUserAddress(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""));
+        int systemnum = SharedPrefsUtil.getInt3(getApplicationContext(), "postSystemNum", 0);
         if (systemnum == 1) {
             sendRegistrationNotice();
         }
         loadKefuInfo();
         syncUserPush();
         checkAppVersion();
-        String userAgent = ChatUtils.getUserId(ZimChatApplication.getInstance()) + PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+        String userAgent = ChatUtils.getUserId(ZimChatApplication.getInstance()) + SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
         CrashReport.setUserId(this, "P3_" + userAgent);
     }
 
@@ -1348,7 +1348,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                 String member_head = uri.getQueryParameter("photo");
                 Log.d(TAG, "conversationType : " + conversationType + ", targetId: " + str_id + ", target name : " + title);
 
-                String loginuserid = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
+                String loginuserid = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
                 Intent intent1 = new Intent(this, ZimMessageActivity_yueduiwangluo.class);
                 intent1.putExtra("chatMode", true);
                 intent1.putExtra("targetName", title);
@@ -1394,7 +1394,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             Intent intent2 = new Intent(this, ZimMySocketService_yueduiwangluo.class);
             bindService(intent2, serviceConnection, BIND_AUTO_CREATE);
         }
-        vipStatus = PreferenceHelper.getInt3(getApplicationContext(), "vip", 0);
+        vipStatus = SharedPrefsUtil.getInt3(getApplicationContext(), "vip", 0);
         ConfigValues.paused = false;
 
         int currentItem = viewPager.getCurrentItem();
@@ -1407,7 +1407,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                 signInDaily();
             }
         }).start();
-        String vipSwitch = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
+        String vipSwitch = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "vip.show", "off");
         boolean vipSwitchOff = vipSwitch.equals("off");
         if (vipSwitchOff && vipStatus == 0) {
             mainPagerAdapter.refreshDynamicPage();
@@ -1457,12 +1457,12 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     public void sendRegistrationNotice() {
 
         new Thread(() -> {
-            String RegistTime = PreferenceHelper.getString2(ZimHomeActivity_yueduiwangluo.this, "RegistTime", "");
+            String RegistTime = SharedPrefsUtil.getString2(ZimHomeActivity_yueduiwangluo.this, "RegistTime", "");
             long registerDays = ChatUtils.daysBetween(RegistTime, ChatUtils.getTodayDate());
-            int postSystemNum = PreferenceHelper.getInt3(ZimHomeActivity_yueduiwangluo.this, "vip", 0);
+            int postSystemNum = SharedPrefsUtil.getInt3(ZimHomeActivity_yueduiwangluo.this, "vip", 0);
             if (registerDays > 3 && postSystemNum == 0) {
                 ChatUtils.sendMessage(ZimHomeActivity_yueduiwangluo.this, ChatTexts.getUpsellMessage(), ChatUtils.getUserId(ZimHomeActivity_yueduiwangluo.this), "1", false);
-                PreferenceHelper.putInt(getApplicationContext(), "postSystemNum", 2);
+                SharedPrefsUtil.putInt(getApplicationContext(), "postSystemNum", 2);
             }
         }).start();
     }
@@ -1515,7 +1515,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     public PeerInfoCallback peerInfoCallback = new PeerInfoCallback() {
         @Override
         public void onPeerInfo(String peerId) {
-            if (!(TimeUtils.hoursSince(PreferenceHelper.getString2(ZimChatApplication.getInstance(), "startTime", "")) >= 12)) {
+            if (!(TimeUtils.hoursSince(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "startTime", "")) >= 12)) {
                 return;
             }
             if (!powerManager.isScreenOn()) {
@@ -1530,7 +1530,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             builder.add("userid", peerId);
             FormBody formBody = builder.build();
 
-            String loginToken = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", "");
+            String loginToken = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", "");
             final Request request = new Request.Builder().header("UTOKEN", loginToken).url("http://chat-server.example/chatserver//api/anchor/push/info").post(formBody).build();
             Call call = client.newBuilder().build().newCall(request);
             //加入队列中异步请求
@@ -1817,7 +1817,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                     // 正在通话中，回复忙碌
                                     RtmMessage busyMessage = rtmClient.createMessage();
                                     ZimSendMessageBean zimSendMessageBean = new ZimSendMessageBean();
-                                    zimSendMessageBean.setSenderid(PreferenceHelper.getString2(getApplicationContext(), "userid", ""));
+                                    zimSendMessageBean.setSenderid(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""));
                                     zimSendMessageBean.setType("忙碌");
                                     busyMessage.setText(JSON.toJSONString(zimSendMessageBean));
                                     Log.d("2020年11月16日", "屏幕是黑的，开始点亮" + interactive);
@@ -1852,23 +1852,23 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                         ChatState.index++;
                                         final Intent CallIntent = new Intent(ZimHomeActivity_yueduiwangluo.this, ZimVideoChatViewActivity_yueduiwangluo.class);
                                         callIntent = CallIntent;
-                                        if (PreferenceHelper.getString2(getApplicationContext(), currentMessage.getSenderid() + "MessageSpecialIds", currentMessage.getSenderid()) != currentMessage.getSenderid()) {
+                                        if (SharedPrefsUtil.getString2(getApplicationContext(), currentMessage.getSenderid() + "MessageSpecialIds", currentMessage.getSenderid()) != currentMessage.getSenderid()) {
                                             CallIntent.putExtra("peerPhoto", currentMessage.getSenderPhoto());
                                             CallIntent.putExtra("name", currentMessage.getSenderName());
-                                        } else if (!TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderName() + ""))) {
-                                            CallIntent.putExtra("peerPhoto", PreferenceHelper.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderPhoto() + ""));
-                                            CallIntent.putExtra("name", PreferenceHelper.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsName", currentMessage.getSenderName() + ""));
+                                        } else if (!TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderName() + ""))) {
+                                            CallIntent.putExtra("peerPhoto", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderPhoto() + ""));
+                                            CallIntent.putExtra("name", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsName", currentMessage.getSenderName() + ""));
                                         }
                                     } else if (currentMessage.getType().equals("语音")) {
                                         ChatState.index++;
                                         final Intent CallIntent = new Intent(ZimHomeActivity_yueduiwangluo.this, ZimVoiceChatViewActivity_yueduiwangluo.class);
                                         callIntent = CallIntent;
-                                        if (PreferenceHelper.getString2(getApplicationContext(), currentMessage.getSenderid() + "MessageSpecialIds", currentMessage.getSenderid()) != currentMessage.getSenderid()) {
+                                        if (SharedPrefsUtil.getString2(getApplicationContext(), currentMessage.getSenderid() + "MessageSpecialIds", currentMessage.getSenderid()) != currentMessage.getSenderid()) {
                                             CallIntent.putExtra("peerPhoto", currentMessage.getSenderPhoto());
                                             CallIntent.putExtra("name", currentMessage.getSenderName());
-                                        } else if (!TextUtils.isEmpty(PreferenceHelper.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderPhoto() + ""))) {
-                                            CallIntent.putExtra("peerPhoto", PreferenceHelper.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderPhoto() + ""));
-                                            CallIntent.putExtra("name", PreferenceHelper.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsName", currentMessage.getSenderName() + ""));
+                                        } else if (!TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderPhoto() + ""))) {
+                                            CallIntent.putExtra("peerPhoto", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsUrl", currentMessage.getSenderPhoto() + ""));
+                                            CallIntent.putExtra("name", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), currentMessage.getSenderid() + "MessageSpecialIdsName", currentMessage.getSenderName() + ""));
                                         }
                                     }
                                     callIntent.putExtra("channelName", "" + currentMessage.getSenderid());

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.obrevia.chat.R;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.utils.ChatUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import java.util.Random;
 
@@ -60,7 +60,7 @@ public class ZimImagePreviewActivity extends AppCompatActivity {
 
         String anchorTypes = intent.getStringExtra("anchorType");
         String distance = intent.getStringExtra("distance");
-        int vip = PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+        int vip = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
 
         // userId is read only for home clicks. Otherwise it stays 0, and onResume checks the key
         // "hi_0".
@@ -91,7 +91,7 @@ public class ZimImagePreviewActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Re-read on every resume so the label reflects a greeting sent from another screen.
-        if (PreferenceHelper.getBoolean2(this,"hi_" +userId,false)) {
+        if (SharedPrefsUtil.getBoolean2(this,"hi_" +userId,false)) {
             tvText.setText(R.string.sayHi);
             ivTip.setVisibility(View.GONE);
         }else {

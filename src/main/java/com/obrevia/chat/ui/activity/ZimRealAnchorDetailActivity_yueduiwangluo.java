@@ -55,7 +55,7 @@ import com.obrevia.chat.utils.StringCallback;
 import com.obrevia.chat.utils.RobotMessageSender;
 import com.obrevia.chat.utils.ImageLoader2;
 import com.obrevia.chat.utils.JsonUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.HiMessageSender;
 import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.utils.HttpClient;
@@ -223,7 +223,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
 
 
     private void loadAnchorDetail() {
-        String userId = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
+        String userId = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
 
         HashMap<String, String> map = new HashMap<>();
         map.put("anchorid", anchorId);
@@ -250,10 +250,10 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
                             anchorInfo.setChat(chatFlag);
 
 
-                            if (TextUtils.isEmpty(PreferenceHelper.getString2(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), ""))) {
+                            if (TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), ""))) {
                                 ZimUserInfoEntity zimUserInfoEntity = new ZimUserInfoEntity();
 
-                                PreferenceHelper.putString(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), JSON.toJSONString(zimUserInfoEntity.initData()));
+                                SharedPrefsUtil.putString(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), JSON.toJSONString(zimUserInfoEntity.initData()));
                             }
 
                             runOnUiThread(new Runnable() {
@@ -278,14 +278,14 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
             }
         });
 
-        PreferenceHelper.getBoolean2(this, "hi_" + anchorId, false);
+        SharedPrefsUtil.getBoolean2(this, "hi_" + anchorId, false);
     }
 
     //发送 视频/语音 聊天请求
     private void sendCallRequest(Boolean isVideo) {
-        String userid = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
-        String userName = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userName", "");
-        String photoUrl = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "photoUrl", "");
+        String userid = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
+        String userName = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userName", "");
+        String photoUrl = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "photoUrl", "");
         String friendid = anchorInfo.getUserid() + "";
         ZimEventBean eventBean = new ZimEventBean();
         eventBean.setSenderid(userid);
@@ -312,7 +312,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
                     Log.d("zml", "hasPermission: " + all);
                     if (all){
                         EventBus.getDefault().post(new Token());
-                        PreferenceHelper.putBoolean(ZimRealAnchorDetailActivity_yueduiwangluo.this, "location_permissions",true);
+                        SharedPrefsUtil.putBoolean(ZimRealAnchorDetailActivity_yueduiwangluo.this, "location_permissions",true);
                     }
                 }
 
@@ -392,7 +392,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
                         } else {
 
                         }
-                        PreferenceHelper.putBoolean(ZimRealAnchorDetailActivity_yueduiwangluo.this, "block_"+anchorInfo.getUserid(), true);
+                        SharedPrefsUtil.putBoolean(ZimRealAnchorDetailActivity_yueduiwangluo.this, "block_"+anchorInfo.getUserid(), true);
                         Intent intent = new Intent(ZimRealAnchorDetailActivity_yueduiwangluo.this, ZimHomeActivity_yueduiwangluo.class);
                         startActivity(intent);
                     }
@@ -511,9 +511,9 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
 
                                         }
                                     }
-                                    String userid = PreferenceHelper.getString2(getApplicationContext(), "userid", "");
-                                    String userName = PreferenceHelper.getString2(getApplicationContext(), "userName", "");
-                                    String photoUrl = PreferenceHelper.getString2(getApplicationContext(), "photoUrl", "");
+                                    String userid = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
+                                    String userName = SharedPrefsUtil.getString2(getApplicationContext(), "userName", "");
+                                    String photoUrl = SharedPrefsUtil.getString2(getApplicationContext(), "photoUrl", "");
 
                                     Intent intent;
                                     if (IsVideo) {
@@ -570,11 +570,11 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
         menuPopup = new PopupWindow(this);
         initMenuPopup();
 
-        if (TextUtils.isEmpty(PreferenceHelper.getString2(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), ""))) {
+        if (TextUtils.isEmpty(SharedPrefsUtil.getString2(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), ""))) {
             ZimUserInfoEntity zimUserInfoEntity = new ZimUserInfoEntity();
             zimUserInfoEntity.initData();
 
-            PreferenceHelper.putString(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), JSON.toJSONString(zimUserInfoEntity));
+            SharedPrefsUtil.putString(ZimRealAnchorDetailActivity_yueduiwangluo.this, "UserInfo_" + anchorInfo.getUserid(), JSON.toJSONString(zimUserInfoEntity));
         }
 
         if (anchorInfo != null) {
@@ -693,7 +693,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
 
                 //保存图片文件缓存至本地
                 if (!isActivityInvalid(ZimRealAnchorDetailActivity_yueduiwangluo.this)) {
-                    PreferenceHelper.putString(ZimRealAnchorDetailActivity_yueduiwangluo.this, "grallay" + anchorId, photoUrlList.get(i));
+                    SharedPrefsUtil.putString(ZimRealAnchorDetailActivity_yueduiwangluo.this, "grallay" + anchorId, photoUrlList.get(i));
                     Glide.with(ZimChatApplication.getInstance())
                             .load(photoUrlList.get(i))
                             .asBitmap()
@@ -734,11 +734,11 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
                 if (!hasPermission) {
                     showLocationDialog();
                 } else {
-                    boolean hi = PreferenceHelper.getBoolean2(getApplicationContext(), "hi_" + anchorId, false);
+                    boolean hi = SharedPrefsUtil.getBoolean2(getApplicationContext(), "hi_" + anchorId, false);
                     if (!hi) {
                         ChatUtils.showToast(this, getString(R.string.hai_success));
 
-                        PreferenceHelper.putBoolean(getApplicationContext(), "hi_" + anchorId, true);
+                        SharedPrefsUtil.putBoolean(getApplicationContext(), "hi_" + anchorId, true);
                         hiFl.setVisibility(View.GONE);
                         voiceFl.setVisibility(View.VISIBLE);
 
@@ -781,7 +781,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
 
 
             case R.id.btn_vip_after_chat_v:
-                int balance = PreferenceHelper.getInt3(getApplicationContext(), "coin", 0);
+                int balance = SharedPrefsUtil.getInt3(getApplicationContext(), "coin", 0);
                 if (balance < 500) {
                     Toast.makeText(this, "您的余额不足", Toast.LENGTH_SHORT).show();
                     return;
@@ -825,8 +825,8 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
         chatPeer = (ZimChatPeopleEntity) intent.getSerializableExtra("chatData");
 
 
-        vipState = PreferenceHelper.getInt3(ZimChatApplication.getInstance(), "vip", 0);
-        boolean hi = PreferenceHelper.getBoolean2(this, "hi_" + anchorId, false);
+        vipState = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+        boolean hi = SharedPrefsUtil.getBoolean2(this, "hi_" + anchorId, false);
         if (vipState == 0) {
             if (!hi) {
                 hiFl.setVisibility(View.VISIBLE);
@@ -844,7 +844,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
         ImageLoader2.loadCircle(this, photoUrl, photo);
 
         showDistance = getIntent().getBooleanExtra("showDistance",true);
-        String show = PreferenceHelper.getString2(ZimRealAnchorDetailActivity_yueduiwangluo.this, anchorId + "user_distance_show","");
+        String show = SharedPrefsUtil.getString2(ZimRealAnchorDetailActivity_yueduiwangluo.this, anchorId + "user_distance_show","");
         String[] chatUserDataList = show.split(",");
         if (showDistance) {
             if (chatUserDataList[0].equals("Y")) {

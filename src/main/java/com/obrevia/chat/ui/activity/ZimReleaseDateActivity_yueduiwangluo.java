@@ -44,7 +44,7 @@ import com.obrevia.chat.ui.entity.ZimChatPeopleEntity;
 import com.obrevia.chat.utils.CommonUtils;
 import com.obrevia.chat.utils.HttpCallback;
 import com.obrevia.chat.utils.HttpUtils;
-import com.obrevia.chat.utils.PreferenceUtils;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.TimeUtils;
 import com.obrevia.chat.utils.UriUtils;
 import com.lzy.imagepicker.ImagePicker;
@@ -167,8 +167,8 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                     intent.putExtra("isme", true);
                     intent.putExtra("isfrist", isFirstPublish);
                     //同时改变本地的值
-                    PreferenceUtils.putBoolean(ZimChatApplication.getInstance(),"answer_" + userId
-                            + PreferenceUtils.getString2(getApplicationContext(),"usercreatetime",""),true);
+                    SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(),"answer_" + userId
+                            + SharedPrefsUtil.getString2(getApplicationContext(),"usercreatetime",""),true);
 
                     startActivity(intent);
                     finish();
@@ -207,7 +207,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
         //初始化图片选择器
         initImagePicker();
 
-        isFirstReleaseDate = PreferenceUtils.getBoolean2(ZimChatApplication.getInstance(),"isFirstReleaseDate",false);
+        isFirstReleaseDate = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(),"isFirstReleaseDate",false);
 
         edtInfo.addTextChangedListener(new TextWatcher() {
             @Override
@@ -231,8 +231,8 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
         });
 
         //读取的值目前未被使用
-        PreferenceUtils.getString2(ZimChatApplication.getInstance(), "permission.use", "on").equals("off");
-        PreferenceUtils.getInt3(ZimChatApplication.getInstance(), "vip", 0);
+        SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "permission.use", "on").equals("off");
+        SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(), "vip", 0);
     }
 
     public void choosePhoto(){
@@ -496,7 +496,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                     //都填写完整了
                     if(!isFirstReleaseDate){
                         //是第一次
-                        PreferenceUtils.putBoolean(ZimChatApplication.getInstance(),"isFirstReleaseDate",true);
+                        SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(),"isFirstReleaseDate",true);
                         isFirstPublish = true;
                         postRelease();
                     }
@@ -510,8 +510,8 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                     entity.setAddress(tvAddress.getText().toString());
                     entity.setPhotoBg(photoPath);
                     entity.setPayMothed(tvAA.getText().toString());
-                    entity.setPhoto(PreferenceUtils.getString2(this,"photoUrl",""));
-                    entity.setName(PreferenceUtils.getString2(this,"userName",""));
+                    entity.setPhoto(SharedPrefsUtil.getString2(this,"photoUrl",""));
+                    entity.setName(SharedPrefsUtil.getString2(this,"userName",""));
                     entity.setBtnClick(false);
                     entity.setCommentList(new ArrayList<>());
                     entity.setCreateTime(TimeUtils.getCurrentTime());

@@ -24,7 +24,7 @@ import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.model.AnchorConfigData;
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.utils.GlideRxPickerImageLoader;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.TimeUtils;
 import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.utils.rtc.CallbackRegistry;
@@ -136,7 +136,7 @@ public class ZimChatApplication extends MultiDexApplication
 
         // Defaults to false when the key is absent, so the SDK block is skipped until the
         // preference is written as true.
-        Boolean isFirstStart = PreferenceHelper.readBoolean(getInstance(), "isChangeFirsStart",  false);
+        Boolean isFirstStart = SharedPrefsUtil.getBoolean2(getInstance(), "isChangeFirsStart",  false);
 
         if (isFirstStart)
         {
@@ -145,7 +145,7 @@ public class ZimChatApplication extends MultiDexApplication
 
             CrashReport.setIsDevelopmentDevice(appContext, false);
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-            CrashReport.setUserId("P3" + ChatUtils.getUserId(getInstance()) + "_" + PreferenceHelper.readInt(getInstance(), "vip", 0));
+            CrashReport.setUserId("P3" + ChatUtils.getUserId(getInstance()) + "_" + SharedPrefsUtil.getInt3(getInstance(), "vip", 0));
             CrashReport.setDeviceId(getApplicationContext(), ChatUtils.getUserId(getInstance()));
 
             //初始化引擎
@@ -223,7 +223,7 @@ public class ZimChatApplication extends MultiDexApplication
                 if (activity.getClass().equals(ZimHomeActivity_yueduiwangluo.class)) {
                     // "endTime" is written when the home activity starts and when any activity
                     // stops, so it holds the time of the latest such transition.
-                    PreferenceHelper.putString(activity, "endTime", TimeUtils.now());
+                    SharedPrefsUtil.putString(activity, "endTime", TimeUtils.now());
                 }
 
             }
@@ -251,7 +251,7 @@ public class ZimChatApplication extends MultiDexApplication
             {
                 Log.d("ZimChatApplication", "onActivityStopped");
                 startedActivityCount--;
-                PreferenceHelper.putString(activity, "endTime", TimeUtils.now());
+                SharedPrefsUtil.putString(activity, "endTime", TimeUtils.now());
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.obrevia.chat.ui.app.ZimChatApplication;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class ZimHeartService_yueduiwangluo extends Service {
         }
     });
     private void sendHeartbeat(){
-        String userid = PreferenceHelper.getString2(this.getApplicationContext(), "userid", "");
+        String userid = SharedPrefsUtil.getString2(this.getApplicationContext(), "userid", "");
         if(userid == null || userid.length() == 0) return;
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
@@ -47,7 +47,7 @@ public class ZimHeartService_yueduiwangluo extends Service {
         Log.d("heart", userid);
         FormBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+                .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/user/heart")
                 .post(requestBody).build();
         Call httpCall = client.newBuilder().build().newCall(request);

@@ -32,7 +32,7 @@ import com.obrevia.chat.ui.entity.ZimJumpEntity;
 import com.obrevia.chat.ui.fragment.ZimChatPeopleFragment_yueduiwangluo;
 import com.obrevia.chat.utils.JsonUtils;
 import com.obrevia.chat.utils.LocationLevel;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.ChatUtils;
 
 import java.io.IOException;
@@ -191,8 +191,8 @@ public class ZimMyDateService_yueduiwangluo extends Service {
 
         // Only the first address stored for a name and createTime is kept. Later lookups change
         // the in-memory address but not the stored one.
-        if (PreferenceHelper.getString2(ZimChatApplication.getInstance(), "location_" + people.get(i).getName() + "_" + people.get(i).getCreateTime(), "").equals("")) {
-            PreferenceHelper.putString(ZimChatApplication.getInstance(), "location_" + people.get(i).getName() + "_" + people.get(i).getCreateTime(), people.get(i).getAddress());
+        if (SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "location_" + people.get(i).getName() + "_" + people.get(i).getCreateTime(), "").equals("")) {
+            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "location_" + people.get(i).getName() + "_" + people.get(i).getCreateTime(), people.get(i).getAddress());
         }
     }
 
@@ -202,7 +202,7 @@ public class ZimMyDateService_yueduiwangluo extends Service {
             public void run() {
                 // The list is seeded only when nothing is stored, so an existing list is never
                 // overwritten. This runs on its own thread.
-                if (PreferenceHelper.getString2(ZimChatApplication.getInstance(), "PhotoViewList", "").equals("")) {
+                if (SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "PhotoViewList", "").equals("")) {
                     ArrayList<String> photoList = new ArrayList<>();
                     photoList.add("http://media.example/initAvatar_20201028183013630.jpg");
                     photoList.add("http://media.example/initAvatar_20201028183014461.jpg");
@@ -212,7 +212,7 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                     photoList.add("http://media.example/initAvatar_20201028183015608.jpg");
                     photoList.add("http://media.example/initAvatar_20201028183015819.jpg");
 
-                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "PhotoViewList", JSON.toJSONString(photoList));
+                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "PhotoViewList", JSON.toJSONString(photoList));
                 }
             }
         }).start();
@@ -233,10 +233,10 @@ public class ZimMyDateService_yueduiwangluo extends Service {
             MessageSocketListener.pendingText = formatDay(date2);
         }
 
-        boolean zimLoginSelectActivity = PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "ZimLoginSelectActivity", false);
+        boolean zimLoginSelectActivity = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "ZimLoginSelectActivity", false);
         // The jump event is posted only when isFirstStart is true, locationResolved is false and
         // ZimLoginSelectActivity is false.
-        if (PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false) &&
+        if (SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false) &&
                 !locationResolved &&
                 !zimLoginSelectActivity) {
             EventBus.getDefault().post(new ZimJumpEntity(true));
@@ -255,12 +255,12 @@ public class ZimMyDateService_yueduiwangluo extends Service {
     }
 
     private void readEndTime() {
-        String endTime = PreferenceHelper.getString2(getApplicationContext(), "endTime", "");
+        String endTime = SharedPrefsUtil.getString2(getApplicationContext(), "endTime", "");
     }
 
     public static String statusText = "";
     public static void reportUserStatus() {
-        String age = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "age", "30");
+        String age = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "age", "30");
         Date date = new Date();
         String time = "";
         // getHours is 0 to 23: 0–10, 11–12, 13–17 and 18–23 each map to one label, so the last
@@ -276,7 +276,7 @@ public class ZimMyDateService_yueduiwangluo extends Service {
         }
         // parseInt throws NumberFormatException if the stored age is not numeric. The default is
         // "30".
-        ChatTexts.fillTemplates(Integer.parseInt(age), PreferenceHelper.getString2(ZimChatApplication.getInstance(), "city", ""), time);
+        ChatTexts.fillTemplates(Integer.parseInt(age), SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", ""), time);
     }
 
     public AMapLocationListener locationListener = aMapLocation -> {
@@ -289,32 +289,32 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                 Log.d("定位", "位置-126：" + aMapLocation.getAddress());
                 Log.d("定位", "城市-127：" + aMapLocation.getCity());
                 Log.d("定位", "城市编码-128：" + cityCode);
-                PreferenceHelper.putString(ZimChatApplication.getInstance(), "province", aMapLocation.getProvince());
+                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "province", aMapLocation.getProvince());
                 // Level 0 stores city and district, level 1 only city, level 2 only district, and
                 // other levels store neither. The city is tested after "市" is removed.
                 switch (LocationLevel.getLocationLevel()) {
                     case 0:
                         if(!TextUtils.isEmpty(aMapLocation.getCity().replace("市", "")))
-                            PreferenceHelper.putString(ZimChatApplication.getInstance(), "city", aMapLocation.getCity().replace("市", ""));
+                            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "city", aMapLocation.getCity().replace("市", ""));
                         if(!TextUtils.isEmpty(aMapLocation.getDistrict()))
-                            PreferenceHelper.putString(ZimChatApplication.getInstance(), "district", aMapLocation.getDistrict());
+                            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "district", aMapLocation.getDistrict());
                         break;
                     case 1:
                         if(!TextUtils.isEmpty(aMapLocation.getCity().replace("市", "")))
-                            PreferenceHelper.putString(ZimChatApplication.getInstance(), "city", aMapLocation.getCity().replace("市", ""));
+                            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "city", aMapLocation.getCity().replace("市", ""));
                         break;
                     case 2:
                         if(!TextUtils.isEmpty(aMapLocation.getDistrict()))
-                            PreferenceHelper.putString(ZimChatApplication.getInstance(), "district", aMapLocation.getDistrict());
+                            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "district", aMapLocation.getDistrict());
                         break;
                 }
                 // After the switch, the city is always written and the district whenever it is
                 // non-empty, whatever the level.
                 if(!TextUtils.isEmpty(aMapLocation.getDistrict()))
-                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "district", aMapLocation.getDistrict());
-                PreferenceHelper.putString(ZimChatApplication.getInstance(), "city", aMapLocation.getCity().replace("市", ""));
-                PreferenceHelper.putString(ZimChatApplication.getInstance(), "latitude", String.valueOf(aMapLocation.getLatitude()));
-                PreferenceHelper.putString(ZimChatApplication.getInstance(), "longitude", String.valueOf(aMapLocation.getLongitude()));
+                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "district", aMapLocation.getDistrict());
+                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "city", aMapLocation.getCity().replace("市", ""));
+                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "latitude", String.valueOf(aMapLocation.getLatitude()));
+                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "longitude", String.valueOf(aMapLocation.getLongitude()));
                 MessageSocketListener.poiStripText = aMapLocation.getCity().replace("市", "");
                 MessageSocketListener.unusedText = aMapLocation.getDistrict();
                 // The nearby request and address filling come before jumpIfFirstStart, so the city
@@ -366,7 +366,7 @@ public class ZimMyDateService_yueduiwangluo extends Service {
     private void trimContent(int i, String createTime) {
         String substring=people.get(i).getContent().substring(0, people.get(i).getContent().length() - 1);
         people.get(i).setContent(substring);
-        PreferenceHelper.putString(ZimChatApplication.getInstance(), " content_" + people.get(i).getName() +"_" + createTime, people.get(i).getContent());
+        SharedPrefsUtil.putString(ZimChatApplication.getInstance(), " content_" + people.get(i).getName() +"_" + createTime, people.get(i).getContent());
     }
 
     private boolean hasNearby = false;
@@ -416,7 +416,7 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                             if (locationResolved) {
                                 Log.d("定位", "城市-641：" + city.replace("市", ""));
                                 MessageSocketListener.poiStripText = city.replace("市", "");
-                                if (PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false)) {
+                                if (SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "isFirstStart", false)) {
                                     EventBus.getDefault().post(new ZimJumpEntity(true));
                                 }
                             }
@@ -424,17 +424,17 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                         switch (LocationLevel.getLocationLevel()) {
                             case 0:
                                 if(!TextUtils.isEmpty(city.replace("市", "")))
-                                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "city", city.replace("市", ""));
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "city", city.replace("市", ""));
                                 if(!TextUtils.isEmpty(district))
-                                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "district", district);
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "district", district);
                                 break;
                             case 1:
                                 if(!TextUtils.isEmpty(city.replace("市", "")))
-                                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "city", city.replace("市", ""));
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "city", city.replace("市", ""));
                                 break;
                             case 2:
                                 if(!TextUtils.isEmpty(district))
-                                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "district", district);
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "district", district);
                                 break;
                         }
                         sendMapMessage(latitude, longitude);
@@ -442,7 +442,7 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                 }
                 // This is written for any JSON reply, even one with no data. A non-JSON reply
                 // returns before it.
-                PreferenceHelper.putString(getApplicationContext(), "is_location", "Y");
+                SharedPrefsUtil.putString(getApplicationContext(), "is_location", "Y");
             }
         });
         nearbyRequested = true;
@@ -470,8 +470,8 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                         // The flag is stored before any work, so each person (keyed by userid and
                         // createTime) is handled at most once across all later location fixes,
                         // even if its address lookup then throws.
-                        if (!PreferenceHelper.getBoolean2(ZimChatApplication.getInstance(), "local_" + people.get(i).getUserid() + "_" + people.get(i).getCreateTime(), false)) {
-                            PreferenceHelper.putBoolean(ZimChatApplication.getInstance(), "local_" + people.get(i).getUserid() + "_" + people.get(i).getCreateTime(), true);
+                        if (!SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "local_" + people.get(i).getUserid() + "_" + people.get(i).getCreateTime(), false)) {
+                            SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "local_" + people.get(i).getUserid() + "_" + people.get(i).getCreateTime(), true);
                             // Types 2, 3, 5 and 7 get no address. Type 1 is routed by a content
                             // marker, types 0, 4, 6, 8 and 9 by the type's venue name, and any
                             // other type is left untouched.

@@ -16,7 +16,7 @@ import com.obrevia.chat.ui.entity.ZimGirlBean;
 import com.obrevia.chat.ui.entity.ZimMyPushUserIDEntity;
 import com.obrevia.chat.utils.ImageLoader2;
 import com.obrevia.chat.utils.JsonUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String datas = PreferenceHelper.getString2(ZimMyGirlPagerService_yueduiwangluo.this, "firstList", "");
+        String datas = SharedPrefsUtil.getString2(ZimMyGirlPagerService_yueduiwangluo.this, "firstList", "");
         if (datas != null && datas.length() > 0) {
-            String topic_show_time = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "topic_show_time", "0");
+            String topic_show_time = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "topic_show_time", "0");
             long currentTime = new Date().getTime();
             long oldTime = Long.valueOf(topic_show_time);
             // 每隔24小时刷新一次
@@ -74,7 +74,7 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
     }
 
     private void loadAnchorList() {
-        String datas = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "PhotoViewList", "");
+        String datas = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "PhotoViewList", "");
         if (TextUtils.isEmpty(datas)) {
             this.hasCachedPhotos = false;
         } else {
@@ -88,7 +88,7 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
         build.add("channel", ConfigHelper.getChannel());
         FormBody body = build.build();
         Request request3 = new Request.Builder()
-                .header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+                .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.chat.example/chatserver//api/voice/anchor/list").post(body).build();
         client.newBuilder().build().newCall(request3).enqueue(new Callback() {
             @Override
@@ -120,14 +120,14 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
                                             ImageLoader2.preloadImage(ZimChatApplication.getInstance(), girlList.get(index).getPhotoUrl());
                                         }
                                     });
-                                    PreferenceHelper.putString(ZimChatApplication.getInstance(),
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(),
                                             "onLineState" + girlList.get(i).getUserid(), girlList.get(i).getOnlineState());
                                     //保留所有用户的头像
                                     photoUrls.add(girlList.get(i).getPhotoUrl());
                                 }
                                 //对主播列表进行随机重组
                                 Collections.shuffle(girlList);
-                                PreferenceHelper.putString(ZimChatApplication.getInstance(), "firstList",
+                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "firstList",
                                         JSON.toJSONString(girlList));
                                 //标记是否完成初始化数据操作
                                 ZimBoyRegisterActivity_yueduiwangluo.initialized = true;
@@ -137,15 +137,15 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
                                     photoViewList = new ArrayList<>();
                                     photoViewList.addAll(photoUrls);
                                     Collections.shuffle(photoViewList);
-                                    PreferenceHelper.putString(ZimChatApplication.getInstance(), "PhotoViewList",
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "PhotoViewList",
                                             JSON.toJSONString(photoViewList));
                                 }
                                 long currentTime = new Date().getTime();
-                                PreferenceHelper.putString(ZimChatApplication.getInstance(), "topic_show_time",
+                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "topic_show_time",
                                         String.valueOf(currentTime));
                             } else {
                                 Log.i("2021年7月8日", "onResponse: 为空了");
-                                PreferenceHelper.putString(ZimChatApplication.getInstance(), "firstList", "");
+                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "firstList", "");
                             }
                         }
                     }
@@ -164,7 +164,7 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
         FormBody body = new FormBody.Builder().build();
         Request request = new Request.Builder()
                 .post(body)
-                .header("UTOKEN", PreferenceHelper.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
+                .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.chat.example/chatserver/api/virtual/push/anchor/ids")
                 .build();
         client.newBuilder().build().newCall(request).enqueue(new Callback() {

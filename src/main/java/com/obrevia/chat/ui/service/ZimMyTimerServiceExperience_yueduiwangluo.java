@@ -21,7 +21,7 @@ import com.obrevia.chat.ui.entity.ClosePageEntity;
 import com.obrevia.chat.ui.entity.ZimAnchorUser;
 import com.obrevia.chat.utils.NotificationHelper;
 import com.obrevia.chat.utils.JsonUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -45,7 +45,7 @@ public class ZimMyTimerServiceExperience_yueduiwangluo extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        userId = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
+        userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         fetchAnchor();
         return binder;
     }

@@ -35,7 +35,7 @@ import com.obrevia.chat.ui.dialog.LoadingDialog;
 import com.obrevia.chat.ui.entity.AliPayShanDdOrderBean;
 import com.obrevia.chat.utils.StringCallback;
 import com.obrevia.chat.utils.JsonUtils;
-import com.obrevia.chat.utils.PreferenceHelper;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.NetworkUtils;
 import com.obrevia.chat.utils.HttpClient;
 import com.google.gson.Gson;
@@ -161,7 +161,7 @@ public class ZimChargePayDialog extends Dialog {
     }
 
     private void checkPayTypeAndPay(){
-        String userID = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
+        String userID = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
 
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userID);
@@ -262,7 +262,7 @@ public class ZimChargePayDialog extends Dialog {
     }
 
     private void requestWxPay() {
-        String userID = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
+        String userID = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("userid", userID);
@@ -273,7 +273,7 @@ public class ZimChargePayDialog extends Dialog {
         formBody.add("packName", "tajy");
         FormBody param = formBody.build();
         final Request request = new Request.Builder()
-                .header("UTOKEN", PreferenceHelper
+                .header("UTOKEN", SharedPrefsUtil
                         .getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("https://chat.example/chatserver/api/wx/pay")
                 .post(param)
@@ -320,7 +320,7 @@ public class ZimChargePayDialog extends Dialog {
 
                                 if (json.getLong("orderid") != null) {
                                     long orderId = json.getLong("orderid");
-                                    PreferenceHelper.putLong(ZimChatApplication.getInstance(), "WXorderid", orderId);
+                                    SharedPrefsUtil.putLong(ZimChatApplication.getInstance(), "WXorderid", orderId);
                                 }
 
                                 Log.d("ZimEnsurePayActivity", "orderid : " + orderId);
@@ -348,7 +348,7 @@ public class ZimChargePayDialog extends Dialog {
     }
 
     private void requestAliPay() {
-        String userID = PreferenceHelper.getString2(getContext(), "userid", "");
+        String userID = SharedPrefsUtil.getString2(getContext(), "userid", "");
 
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
@@ -360,7 +360,7 @@ public class ZimChargePayDialog extends Dialog {
         FormBody param = formBody.build();
 
         final Request request = new Request.Builder()
-                .header("UTOKEN", PreferenceHelper
+                .header("UTOKEN", SharedPrefsUtil
                         .getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("https://chat.example/chatserver//api/ali/order/info")
                 .post(param)
@@ -408,7 +408,7 @@ public class ZimChargePayDialog extends Dialog {
     }
 
     private void requestSandPay() {
-        String userID = PreferenceHelper.getString2(ZimChatApplication.getInstance(), "userid", "");
+        String userID = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
 
         String clientIp = new NetworkUtils().getIpAddress(activity);
 
