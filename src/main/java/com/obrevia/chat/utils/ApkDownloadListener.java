@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.trinea.android.common.OooO00o.OooO0O0_2;
 
 import com.obrevia.chat.ui.app.ZimChatApplication;
-import com.liulishuo.filedownloader.OooOOO;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
-import kotlin.OooO0O0.OooO0O0.OooO00o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ApkDownloadListener extends OooOOO {
+public final class ApkDownloadListener extends FileDownloadListener {
     final AppCompatActivity activity;
     final ApkUpdater updater;
 
@@ -23,8 +23,8 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     private static final void dismissAndInstall(ApkUpdater apkUpdater, AppCompatActivity activity) {
-        OooO00o_2.OooO0OO(apkUpdater, "this$0");
-        OooO00o_2.OooO0OO(activity, "$activity");
+        Intrinsics.checkNotNullParameter(apkUpdater, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         Dialog progressDialog = apkUpdater.getProgressDialog();
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -34,7 +34,7 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     private static final void dismissOnThrowable(ApkUpdater apkUpdater) {
-        OooO00o_2.OooO0OO(apkUpdater, "this$0");
+        Intrinsics.checkNotNullParameter(apkUpdater, "this$0");
         Dialog progressDialog = apkUpdater.getProgressDialog();
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -43,7 +43,7 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     private static final void updateProgress(int soFarBytes, int totalBytes, ApkUpdater apkUpdater) {
-        OooO00o_2.OooO0OO(apkUpdater, "this$0");
+        Intrinsics.checkNotNullParameter(apkUpdater, "this$0");
         float progress = (float) soFarBytes / (float) totalBytes * 100.0F;
         String tag = apkUpdater.getLogTag();
         Log.d(tag, "progress  soFarBytes:" + soFarBytes + " ");
@@ -57,7 +57,7 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     private static final void dismissOnFailed(ApkUpdater apkUpdater) {
-        OooO00o_2.OooO0OO(apkUpdater, "this$0");
+        Intrinsics.checkNotNullParameter(apkUpdater, "this$0");
         Dialog progressDialog = apkUpdater.getProgressDialog();
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -66,7 +66,7 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     private static final void showDialogUi(ApkUpdater apkUpdater) {
-        OooO00o_2.OooO0OO(apkUpdater, "this$0");
+        Intrinsics.checkNotNullParameter(apkUpdater, "this$0");
         Dialog progressDialog = apkUpdater.getProgressDialog();
         if (progressDialog != null) {
             progressDialog.show();
@@ -75,8 +75,8 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     @Override
-    protected void OooO0O0(com.liulishuo.filedownloader.OooO00o_2 task) {
-        OooO00o_2.OooO0OO(task, "task");
+    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         OooO0O0_2.OooO0OO(ZimChatApplication.getInstance(), "下载成功");
         AppCompatActivity currentActivity  = this.activity;
         currentActivity.runOnUiThread(() -> {
@@ -85,9 +85,9 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     @Override
-    protected void OooO0Oo(com.liulishuo.filedownloader.OooO00o_2 task, Throwable e) {
-        OooO00o_2.OooO0OO(task, "task");
-        OooO00o_2.OooO0OO(e, "e");
+    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.runOnUiThread((() -> {
             dismissOnThrowable(updater);
         }));
@@ -95,51 +95,51 @@ public final class ApkDownloadListener extends OooOOO {
     }
 
     @Override
-    protected void OooO0o(com.liulishuo.filedownloader.OooO00o_2 task, int soFarBytes, int totalBytes) {
-        OooO00o_2.OooO0OO(task, "task");
+    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        Intrinsics.checkNotNullParameter(task, "task");
         Log.d("updater", "warn + task");
     }
 
     @Override
-    protected void OooO0oo(com.liulishuo.filedownloader.OooO00o_2 task, int soFarBytes, int totalBytes) {
-        OooO00o_2.OooO0OO(task, "task");
+    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        Intrinsics.checkNotNullParameter(task, "task");
         String tag = updater.getLogTag();
         Log.d(tag, "progress:" + soFarBytes / totalBytes + " ");
         this.activity.runOnUiThread(() -> updateProgress(soFarBytes, totalBytes, updater));
     }
 
     @Override
-    protected void OooOO0(com.liulishuo.filedownloader.OooO00o_2 task) {
+    protected void started(com.liulishuo.filedownloader.BaseDownloadTask task) {
         this.activity.runOnUiThread((()->showDialogUi(updater)));
-        super.OooOO0(task);
+        super.started(task);
     }
 
     @Override
-    protected void OooOO0O(com.liulishuo.filedownloader.OooO00o_2 task) {
-        OooO00o_2.OooO0OO(task, "task");
+    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         this.activity.runOnUiThread(() -> dismissOnFailed(updater));
         OooO0O0_2.OooO0OO(ZimChatApplication.getInstance(), "下载失败");
     }
 
     @Override
-    protected void OooO(com.liulishuo.filedownloader.OooO00o_2 task, Throwable ex, int soFarBytes, int totalBytes) {
-        OooO00o_2.OooO0OO(task, "task");
-        OooO00o_2.OooO0OO(ex, "ex");
+    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable ex, int soFarBytes, int totalBytes) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(ex, "ex");
     }
 
     @Override
-    protected void OooO00o(com.liulishuo.filedownloader.OooO00o_2 task) {
-        OooO00o_2.OooO0OO(task, "task");
+    protected void blockComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        Intrinsics.checkNotNullParameter(task, "task");
     }
 
     @Override
-    protected void OooO0OO(com.liulishuo.filedownloader.OooO00o_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-        OooO00o_2.OooO0OO(task, "task");
-        OooO00o_2.OooO0OO(etag, "etag");
+    protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(etag, "etag");
     }
 
     @Override
-    protected void OooO0oO(com.liulishuo.filedownloader.OooO00o_2 task, int soFarBytes, int totalBytes) {
-        OooO00o_2.OooO0OO(task, "task");
+    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        Intrinsics.checkNotNullParameter(task, "task");
     }
 }

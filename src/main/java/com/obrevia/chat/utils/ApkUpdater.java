@@ -24,14 +24,14 @@ import com.obrevia.chat.ui.app.ZimChatApplication;
 import java.io.File;
 import java.util.List;
 
-import kotlin.OooO0O0.OooO0O0.OooO00o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApkUpdater {
 
     private final String logTag  = "updater";
-    private  String apkDirPath = OooO00o_2.OooO0oO(Environment.getExternalStorageDirectory().getPath(), "/jytvikvivo_tai.apk");
+    private  String apkDirPath = Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getPath(), "/jytvikvivo_tai.apk");
 
-    private  String apkFilePath = OooO00o_2.OooO0oO(apkDirPath, "vivo_tai.apk");
+    private  String apkFilePath = Intrinsics.stringPlus(apkDirPath, "vivo_tai.apk");
     private final File apkFile = new File(apkFilePath);
     private ProgressBar progressBar;
     private Dialog progressDialog;
@@ -105,8 +105,8 @@ public final class ApkUpdater {
     }
 
     public final void downloadApk(String url, final AppCompatActivity activity) {
-        OooO00o_2.OooO0OO(url, "url");
-        OooO00o_2.OooO0OO(activity, "activity");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         showProgressDialog(activity);
         if ((url.length() == 0 ? 1 : 0) != 0) {
             OooO0O0_2.OooO0OO(ZimChatApplication.getInstance(), "下载失败");
@@ -116,9 +116,9 @@ public final class ApkUpdater {
                 apkFile.delete();
             }
 
-            com.liulishuo.filedownloader.OooO00o_2 task = com.liulishuo.filedownloader.o00O0O.OooO0Oo().OooO0OO(url);
-            task.OooOo0o(apkFilePath, false);
-            task.Oooo0oO(new ApkDownloadListener(activity, this));
+            com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
+            task.setPath(apkFilePath, false);
+            task.setListener(new ApkDownloadListener(activity, this));
             task.start();
         }
     }
@@ -136,12 +136,12 @@ public final class ApkUpdater {
     }
 
     public final void showProgressDialog(AppCompatActivity context) {
-        OooO00o_2.OooO0OO(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.progressDialog = new Dialog(context, R.style.DialogTheme);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         View view = layoutInflater.inflate(R.layout.layout_progressbar_keyuan, null);
-        OooO00o_2.OooO0O0(view, "from(context).inflate(R.layout.layout_progressbar_keyuan, null)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.layout.layout_progressbar_keyuan, null)");
         this.progressBar = (ProgressBar)view.findViewById(R.id.progressbar);
         ImageView gifLoading = (ImageView)view.findViewById(R.id.gifLoading);
         Glide

@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.core.OooO0oO.o00000;
-import androidx.core.OooO0oO.o00Oo0;
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.core.view.MotionEventCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obrevia.chat.R;
@@ -262,11 +262,11 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         int action = ev.getAction() & 255;
         switch (action) {
             case 0:
-                this.activePointerId = o00Oo0.OooO0Oo(ev, 0);
+                this.activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 this.lastTouchX = ev.getX();
                 return true;
             case 2:
-                float x = o00Oo0.OooO0o0(ev, o00Oo0.OooO00o(ev, this.activePointerId));
+                float x = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, this.activePointerId));
                 float f = x - this.lastTouchX;
                 // lastTouchX is not advanced until the slop is exceeded, so the slop is measured
                 // from the down position.
@@ -314,18 +314,18 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
             default:
                 return true;
             case 5:
-                int pointerIndex = o00Oo0.OooO0O0(ev);
-                this.lastTouchX = o00Oo0.OooO0o0(ev, pointerIndex);
-                this.activePointerId = o00Oo0.OooO0Oo(ev, pointerIndex);
+                int pointerIndex = MotionEventCompat.getActionIndex(ev);
+                this.lastTouchX = MotionEventCompat.getX(ev, pointerIndex);
+                this.activePointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
                 return true;
             case 6:
-                int upPointerIndex = o00Oo0.OooO0O0(ev);
+                int upPointerIndex = MotionEventCompat.getActionIndex(ev);
                 // Tracking moves to pointer index 1 or 0, whichever did not lift. Only the first
                 // two pointers are considered.
-                if (o00Oo0.OooO0Oo(ev, upPointerIndex) == this.activePointerId) {
-                    this.activePointerId = o00Oo0.OooO0Oo(ev, upPointerIndex == 0 ? 1 : 0);
+                if (MotionEventCompat.getPointerId(ev, upPointerIndex) == this.activePointerId) {
+                    this.activePointerId = MotionEventCompat.getPointerId(ev, upPointerIndex == 0 ? 1 : 0);
                 }
-                this.lastTouchX = o00Oo0.OooO0o0(ev, o00Oo0.OooO00o(ev, this.activePointerId));
+                this.lastTouchX = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, this.activePointerId));
                 return true;
         }
     }
@@ -452,7 +452,7 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         }
         typedArray.recycle();
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        this.touchSlop = o00000.OooO0Oo(viewConfiguration);
+        this.touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(viewConfiguration);
     }
 
     public void setViewPager(ViewPager view, int initialPosition) {

@@ -60,8 +60,8 @@ public class ZimLoadMoreRecyclerView extends RecyclerView {
 
     // Requests the next page once the last item is visible while scrolling forward
     @Override
-    public void o0000(int dx, int dy) {
-        super.o0000(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         // Requires a LinearLayoutManager and a listener. dy > 0 means forward scrolling. The
         // loading flag blocks repeat requests until the caller calls setLoading(false).
         if (((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() == getLayoutManager().getItemCount() - 1 && dy > 0 && !this.loading && this.startPage < this.totalPages) {

@@ -24,7 +24,7 @@ class RoundedPhotoTarget extends BitmapImageViewTarget {
     // Uses the owner's activity resources, so the loader must still reference the activity when
     // the load completes.
     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(owner.activity.getResources(), resource);
-    circularBitmapDrawable.OooO0o0(true);
+    circularBitmapDrawable.setCircular(true);
     owner.activity.photo.setImageDrawable(circularBitmapDrawable);
   }
 }

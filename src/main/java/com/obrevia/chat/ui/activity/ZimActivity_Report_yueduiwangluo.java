@@ -341,7 +341,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             RxPicker.of().single(false).camera(true).limit(1, 4 - imagePaths.size()).
                     start(this)
-                    .OooOOoo(new Consumer<List<ImageItem>>() {
+                    .subscribe(new Consumer<List<ImageItem>>() {
                         @Override
                         public void accept(List<ImageItem> imageItems) {
                             if (imagePaths.size() + imageItems.size() > 4) {

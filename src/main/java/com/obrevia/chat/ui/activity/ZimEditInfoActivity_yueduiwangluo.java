@@ -136,7 +136,7 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(getResources(), resource);
-                circularBitmapDrawable.OooO0o0(true);
+                circularBitmapDrawable.setCircular(true);
                 mPhoto.setImageDrawable(circularBitmapDrawable);
             }
         });
@@ -177,8 +177,8 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
             switch (position) {
                 case 0:
                     //判断权限
-                    if (androidx.core.content.OooO0O0_2.OooO00o(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                            && androidx.core.content.OooO0O0_2.OooO00o(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         int currentApiVersion = Build.VERSION.SDK_INT;
 
                         if (currentApiVersion < Build.VERSION_CODES.KITKAT) {
@@ -253,7 +253,7 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
                                                             protected void setResource(Bitmap resource) {
                                                                 RoundedBitmapDrawable circularBitmapDrawable =
                                                                         RoundedBitmapDrawableFactory.create(getResources(), resource);
-                                                                circularBitmapDrawable.OooO0o0(true);
+                                                                circularBitmapDrawable.setCircular(true);
                                                                 mPhoto.setImageDrawable(circularBitmapDrawable);
                                                             }
                                                         });

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.OooOo;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +95,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hjq.permissions.OooO;
-import com.liulishuo.filedownloader.o00O0O;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 
@@ -276,7 +276,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                o00O0O.OooO0oo(ZimHomeActivity_yueduiwangluo.this);
+                                                FileDownloader.setup(ZimHomeActivity_yueduiwangluo.this);
                                                 showUpdateDialog(updateVersionData.getAppUrl(), updateVersionData.getContent(), curVerCode < minVerCode);
                                             }
                                         });
@@ -871,16 +871,16 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         }
         if (target != currentFragment) {
             if (!target.isAdded()) {
-                OooOo ft = getSupportFragmentManager().OooO00o();
-                ft.OooOOO(currentFragment);
-                ft.OooO0OO(R.id.FrameLayout, target, target.getClass().getSimpleName());
-                ft.OooO0oO();
-                getSupportFragmentManager().OooO0OO();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.hide(currentFragment);
+                ft.add(R.id.FrameLayout, target, target.getClass().getSimpleName());
+                ft.commit();
+                getSupportFragmentManager().executePendingTransactions();
             } else {
-                OooOo ft = getSupportFragmentManager().OooO00o();
-                ft.OooOOO(currentFragment);
-                ft.OooOOoo(target);
-                ft.OooO0oO();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.hide(currentFragment);
+                ft.show(target);
+                ft.commit();
             }
             currentFragment = target;
         }
@@ -979,12 +979,12 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     @SuppressLint("WrongConstant")
     public void initMainUi() {
         SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
-        OooOo ft2 = getSupportFragmentManager().OooO00o();
-        ft2.OooO0OO(R.id.FrameLayout, homePagerAdapter.getFragment(2), homePagerAdapter.getFragment(2).getClass().getSimpleName());
-        ft2.OooO0oo();
-        OooOo ft3 = getSupportFragmentManager().OooO00o();
-        ft3.OooO0OO(R.id.FrameLayout, currentFragment, currentFragment.getClass().getSimpleName());
-        ft3.OooO0oo();
+        FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
+        ft2.add(R.id.FrameLayout, homePagerAdapter.getFragment(2), homePagerAdapter.getFragment(2).getClass().getSimpleName());
+        ft2.commitAllowingStateLoss();
+        FragmentTransaction ft3 = getSupportFragmentManager().beginTransaction();
+        ft3.add(R.id.FrameLayout, currentFragment, currentFragment.getClass().getSimpleName());
+        ft3.commitAllowingStateLoss();
         // 始终显示标签文字
         bottomNavigation.setLabelVisibilityMode(1);
         bottomNavigation.setOnNavigationItemSelectedListener(item -> {

@@ -384,7 +384,7 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
                     .camera(true)
                     .limit(1, 1)
                     .start(this)
-                    .OooOOoo(new OooO0o0.OooO00o.OooOOO.OooO0OO_2<List<ImageItem>>() {
+                    .subscribe(new io.reactivex.functions.Consumer<List<ImageItem>>() {
                         @Override
                         public void accept(List<ImageItem> imageItems) {
                             if ((photoPaths.size() + imageItems.size()) > 4) {

@@ -2,11 +2,11 @@ package com.obrevia.chat.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OooOo00;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends OooOo00 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     /**
@@ -18,7 +18,7 @@ public class FragmentListPagerAdapter extends OooOo00 {
     }
 
     @Override
-    public Fragment OooO00o(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.OooOO0O;
-import androidx.fragment.app.OooOo00;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obrevia.chat.ui.fragment.ZimNavDynamicFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavHomeFragment_yueduiwangluo;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Fixed four-page main navigation. Index 0 is home, 1 dynamic, 2 message and 3 my page.
  */
-public class NavPagerAdapter extends OooOo00 {
+public class NavPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -29,7 +29,7 @@ public class NavPagerAdapter extends OooOo00 {
     private ZimNavMyFragment003_yueduiwangluo myFragment;
 
 
-    public NavPagerAdapter(OooOO0O fm, Context context) {
+    public NavPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         // All fragments are created here once and live as long as the adapter. The refresh methods
         // call them directly.
@@ -65,7 +65,7 @@ public class NavPagerAdapter extends OooOo00 {
     }
 
     @Override
-    public Fragment OooO00o(int position) {
+    public Fragment getItem(int position) {
         // Indexes 0 to 3 are valid. Any other value throws from the list.
         return fragments.get(position);
     }

@@ -53,7 +53,7 @@ public class ZimChatPlaceListAdapter extends BaseQuickAdapter<ZimChatPlaceListEn
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                            circularBitmapDrawable.OooO0o0(true);
+                            circularBitmapDrawable.setCircular(true);
                             ((ImageView) helper.getView(R.id.item_place_im1)).setImageDrawable(circularBitmapDrawable);
                         }
                     });
@@ -66,7 +66,7 @@ public class ZimChatPlaceListAdapter extends BaseQuickAdapter<ZimChatPlaceListEn
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                        circularBitmapDrawable.OooO0o0(true);
+                        circularBitmapDrawable.setCircular(true);
                         ((ImageView) helper.getView(R.id.item_place_im2)).setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -78,7 +78,7 @@ public class ZimChatPlaceListAdapter extends BaseQuickAdapter<ZimChatPlaceListEn
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                        circularBitmapDrawable.OooO0o0(true);
+                        circularBitmapDrawable.setCircular(true);
                         ((ImageView) helper.getView(R.id.item_place_im3)).setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -124,7 +124,7 @@ public class ZimChatPlaceListAdapter extends BaseQuickAdapter<ZimChatPlaceListEn
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                            circularBitmapDrawable.OooO0o0(true);
+                            circularBitmapDrawable.setCircular(true);
                             ((ImageView) helper.getView(R.id.item_place_im1)).setImageDrawable(circularBitmapDrawable);
                         }
                     });

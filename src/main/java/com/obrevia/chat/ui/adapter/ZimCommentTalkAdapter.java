@@ -61,7 +61,7 @@ public class ZimCommentTalkAdapter extends BaseQuickAdapter<ZimCommentTalkEntity
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                            circularBitmapDrawable.OooO0o0(true);
+                            circularBitmapDrawable.setCircular(true);
                             photoView.setImageDrawable(circularBitmapDrawable);
                         }
                     });

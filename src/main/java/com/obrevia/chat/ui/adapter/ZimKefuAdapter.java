@@ -55,7 +55,7 @@ public class ZimKefuAdapter extends BaseQuickAdapter<ZimKefuMsg.DataBean, BaseVi
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
-                            circularBitmapDrawable.OooO0o0(true);
+                            circularBitmapDrawable.setCircular(true);
                             avatarLeft.setImageDrawable(circularBitmapDrawable);
                         }
                     });

@@ -86,7 +86,7 @@ public class ZimChatApplication extends MultiDexApplication
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout)
             {
                 MaterialHeader header = new MaterialHeader(context);
-                header.OooOOo(context.getResources().getColor(R.color.theme2));
+                header.setColorSchemeColors(context.getResources().getColor(R.color.theme2));
                 return header;
             }
         });
@@ -96,8 +96,8 @@ public class ZimChatApplication extends MultiDexApplication
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout)
             {
                 BallPulseFooter footer = new BallPulseFooter(context);
-                footer.OooOOo(context.getResources().getColor(R.color.theme2));
-                footer.OooOOoo(context.getResources().getColor(R.color.theme2));
+                footer.setAnimatingColor(context.getResources().getColor(R.color.theme2));
+                footer.setNormalColor(context.getResources().getColor(R.color.theme2));
                 return footer;
             }
         });

@@ -20,7 +20,7 @@ class RoundedBitmapTarget extends BitmapImageViewTarget {
     @Override
     protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(ZimChatApplication.getInstance().getResources(), resource);
-        roundedDrawable.OooO0o0(true);
+        roundedDrawable.setCircular(true);
         parent.fragment.photo.setImageDrawable(roundedDrawable);
     }
 }

@@ -58,8 +58,8 @@ import com.obrevia.chat.utils.TimeUtils;
 import com.obrevia.chat.utils.permission.LocationPermissionChecker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements ZimNavAppointFragment_yueduiwangluo.TypeSelectListener, OooOOO0 {
+public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements ZimNavAppointFragment_yueduiwangluo.TypeSelectListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.appointRecycler)
     RecyclerView appointRecycler;
@@ -187,20 +187,20 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
     }
 
     @Override
-    public void OooO0Oo(@NonNull OooOO0 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadAppointments(page, false);
         initLocation();
-        swipeRefreshLayout.OooO0O0();
+        swipeRefreshLayout.finishRefresh();
     }
 
 
     @Override
-    public void OooOO0O(@NonNull OooOO0 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page = page + 1;
         loadAppointments(page, false);
         initLocation();
-        swipeRefreshLayout.OooO00o();
+        swipeRefreshLayout.finishLoadMore();
     }
 
     public static class MyReceiver extends BroadcastReceiver {
@@ -437,7 +437,7 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
         appointRecycler.setLayoutManager(layoutManager);
         peopleAdapter = new ZimChatPeopleFragmentAdapter_yueduiwangluo(peopleList);
         appointRecycler.setAdapter(peopleAdapter);
-        swipeRefreshLayout.Oooo0(this);
+        swipeRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         peopleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")

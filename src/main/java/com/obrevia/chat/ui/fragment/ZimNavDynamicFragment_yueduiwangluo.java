@@ -50,8 +50,8 @@ import com.obrevia.chat.utils.StringCallback;
 import com.obrevia.chat.utils.db.DbHelper;
 import com.obrevia.chat.utils.permission.LocationPermissionChecker;
 import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OooOOO0,ZimDynamicAdapter.HiClickListener {
+public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnRefreshLoadMoreListener,ZimDynamicAdapter.HiClickListener {
 
     private ZimTopicDynamicAdapter topicAdapter;
 
@@ -107,8 +107,8 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements Ooo
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             dynamicTopic.setLayoutManager(linearLayoutManager);
 
-            refreshLayout.Oooo0(this);
-            refreshLayout.Oooo0o0(new ClassicsHeader(getContext()));
+            refreshLayout.setOnRefreshLoadMoreListener(this);
+            refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
             mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -257,16 +257,16 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements Ooo
     }
 
     @Override
-    public void OooO0Oo(OooOO0 layout) {
+    public void onRefresh(RefreshLayout layout) {
         dynamicAdapter.notifyDataSetChanged();
-        layout.OooO0O0();
+        layout.finishRefresh();
     }
 
     @Override
-    public void OooOO0O(OooOO0 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         page++;
         loadDynamics(page);
-        layout.OooO00o();
+        layout.finishLoadMore();
     }
 
     private void showPopup() {

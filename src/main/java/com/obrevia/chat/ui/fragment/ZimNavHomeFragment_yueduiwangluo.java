@@ -75,8 +75,8 @@ import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.StringCallback;
 import com.obrevia.chat.utils.permission.LocationPermissionChecker;
 import com.google.gson.Gson;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
-        OooOOO0,
+        OnRefreshLoadMoreListener,
         ZimHomeAdapter003.OnItemSelectListener,
         ZimHomeAdapter003.OnPhotoClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     public static boolean popupShowing;
@@ -195,7 +195,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            refreshLayout.OooO0O0();
+                                            refreshLayout.finishRefresh();
                                         }
                                     });
                                 } catch (Exception e) {
@@ -543,9 +543,9 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
     private void initViews() {
         try {
             new RecyclerViewBugLayoutManager(getContext()).setOrientation(RecyclerView.HORIZONTAL);
-            refreshLayout.Oooo0(this);
-            refreshLayout.Oooo00o(this);
-            refreshLayout.OooO0OO(false);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
+            refreshLayout.setOnLoadMoreListener(this);
+            refreshLayout.setEnableAutoLoadMore(false);
             mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             topAdapter = new ZimHomeTopAdapter(topList, getContext());
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
@@ -574,7 +574,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
             mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(refreshLayout.OooOoo()){
+                    if(refreshLayout.isRefreshing()){
                         return true;
                     }
                     return false;
@@ -835,7 +835,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout.OooO0O0();
+                            refreshLayout.finishRefresh();
                         }
                     });
                 } catch (Exception e) {
@@ -1151,7 +1151,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
     }
 
     @Override
-    public void OooO0Oo(OooOO0 refresh) {
+    public void onRefresh(RefreshLayout refresh) {
         page = 1;
         girlList.clear();
         loadData(false);
@@ -1159,10 +1159,10 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
     }
 
     @Override
-    public void OooOO0O(final OooOO0 refreshLayout) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         page++;
         loadData(true);
-        refreshLayout.OooO00o();
+        refreshLayout.finishLoadMore();
     }
     public void refreshAll() {
         if(mTextType != null){

@@ -60,10 +60,10 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
         thirdBean = selectBeans.get(groupIndex*3+2);
 
         ZimVideoContainerFragment_yueduiwangluo zimVideoContainerFragment = ZimVideoContainerFragment_yueduiwangluo.newInstance(firstBean, secondBean, thirdBean);
-        FragmentTransaction beginTransaction = getChildFragmentManager().OooO00o();
-        beginTransaction.OooOOOo(R.id.fl_container, zimVideoContainerFragment);
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fl_container, zimVideoContainerFragment);
 
-        beginTransaction.OooO0oO();
+        beginTransaction.commit();
 
         groupIndex++;
         if(groupIndex == groupCount)
@@ -167,9 +167,9 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
 
 
                                     ZimVideoContainerFragment_yueduiwangluo zimVideoContainerFragment = ZimVideoContainerFragment_yueduiwangluo.newInstance(firstBean, secondBean, thirdBean);
-                                    FragmentTransaction beginTransaction = getChildFragmentManager().OooO00o();
-                                    beginTransaction.OooOOOo(R.id.fl_container, zimVideoContainerFragment);
-                                    beginTransaction.OooO0oo();
+                                    FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+                                    beginTransaction.replace(R.id.fl_container, zimVideoContainerFragment);
+                                    beginTransaction.commitAllowingStateLoss();
                                 }
 
 
@@ -235,9 +235,9 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
 
 
                                     ZimVideoContainerFragment_yueduiwangluo zimVideoContainerFragment = ZimVideoContainerFragment_yueduiwangluo.newInstance(firstBean, secondBean, thirdBean);
-                                    FragmentTransaction beginTransaction = getChildFragmentManager().OooO00o();
-                                    beginTransaction.OooOOOo(R.id.fl_container, zimVideoContainerFragment);
-                                    beginTransaction.OooO0oo();
+                                    FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+                                    beginTransaction.replace(R.id.fl_container, zimVideoContainerFragment);
+                                    beginTransaction.commitAllowingStateLoss();
                                 }
 
 

@@ -12,8 +12,8 @@ public class LocationPermissionChecker {
     public boolean hasLocationPermission(Context context) {
 
         // Either permission alone yields false; both checks must report PERMISSION_GRANTED.
-        return androidx.core.content.OooO0O0_2.OooO00o(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.OooO0O0_2.OooO00o(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
 }
