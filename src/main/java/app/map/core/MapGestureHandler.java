@@ -2,9 +2,9 @@ package app.map.core;
 
 import app.map.engine.util.MathUtil;
 
-import app.map.engine.MapState.ZoomValue;
+import sdk.map.engine.base.MapModels.ZoomLevel;
 
-import app.map.animation.AnimationEffects;
+import app.map.anim.MapAnimation;
 
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -90,12 +90,12 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
         // Matches only within 200 ms of the second pointer going down, and only if pointer 0 is
         // within 10 px of either recorded down position.
         if (motionEvent.getEventTime() - this.pointerDownTime < 200 && ((Math.abs(motionEvent.getX(0) - this.firstDownX) < 10.0f && Math.abs(motionEvent.getY(0) - this.firstDownY) < 10.0f) || (Math.abs(motionEvent.getX(0) - this.secondDownX) < 10.0f && Math.abs(motionEvent.getY(0) - this.secondDownY) < 10.0f))) {
-            ZoomValue currentZoom = this.mapView.getCurrentZoom();
+            ZoomLevel currentZoom = this.mapView.getCurrentZoom();
             boolean largeZoom = this.mapContext.getUiSettings().getZoomMode() >= 3 && this.mapContext.getUiSettings().getPinchFactor() > 1.0f;
             if (largeZoom) {
-                currentZoom.setZoomLevel(1.3d);
+                currentZoom.setScaleFactor(1.3d);
             } else {
-                currentZoom.setZoomLevel(1.0d);
+                currentZoom.setScaleFactor(1.0d);
             }
             if (this.mapContext.getUiSettings().isZoomEnabled()) {
                 this.mapView.zoomOut(true, null);
@@ -292,7 +292,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                         // Example: ratios of 1.1 and 1.2 give √1.32 ≈ 1.149, which adds about 0.22
                         // levels.
                         double sqrt = Math.sqrt((double) (this.currentScale * this.previousScale));
-                        this.mapView.animateZoom(((double) this.mapView.getZoom()) + (1.5d * (sqrt - 1.0d)), new PointF((float) (this.mapView.getWidth() / 2), (float) (this.mapView.getHeight() / 2)), true, 200, AnimationEffects.Interpolator.DECELERATE, new CancelableCallback() {
+                        this.mapView.animateZoom(((double) this.mapView.getZoom()) + (1.5d * (sqrt - 1.0d)), new PointF((float) (this.mapView.getWidth() / 2), (float) (this.mapView.getHeight() / 2)), true, 200, MapAnimation.Interpolator.DECELERATE, new CancelableCallback() {
 
                             @Override // com.tencent.tencentmap.mapsdk.map.CancelableCallback
                             public void onCancel() {
@@ -377,16 +377,16 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
         if (!this.mapContext.getUiSettings().isZoomEnabled()) {
             return true;
         }
-        ZoomValue currentZoom = this.mapView.getCurrentZoom();
+        ZoomLevel currentZoom = this.mapView.getCurrentZoom();
         // The zoom step is set before zooming: 1.3 when zoom mode is at least 3 and the pinch
         // factor is above 1, otherwise 1.0. handleQuickTap applies the same rule.
         boolean largeZoom = this.mapContext.getUiSettings().getZoomMode() >= 3 && this.mapContext.getUiSettings().getPinchFactor() > 1.0f;
         if (largeZoom) {
-            currentZoom.setZoomLevel(1.3d);
+            currentZoom.setScaleFactor(1.3d);
         } else {
-            currentZoom.setZoomLevel(1.0d);
+            currentZoom.setScaleFactor(1.0d);
         }
-        if (this.mapView.getCurrentZoom().getZoomLevel() < this.mapContext.getProjectionHelper().getZoomRange().getMinZoom()) {
+        if (this.mapView.getCurrentZoom().getLevel() < this.mapContext.getProjectionHelper().getZoomRange().getMaxZoom()) {
             this.mapView.zoomInAt(new PointF(motionEvent.getX(), motionEvent.getY()), true, null);
         }
         return true;

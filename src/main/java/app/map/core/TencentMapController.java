@@ -1,7 +1,7 @@
 package app.map.core;
 
-import map.engine.base.common.MapModels.MapState;
-import map.engine.base.common.MapModels.GeoPoint;
+import sdk.map.engine.base.MapModels.MapState;
+import sdk.map.engine.base.MapModels.MapPoint;
 
 import app.map.overlay.cache.LogoManager;
 import app.map.overlay.ScaleView;
@@ -162,7 +162,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
 
     public void setLogoPadding(int position, int[] padding) {
         if(this.logoView != null) {
-            this.logoView.setLogoPadding(position, padding);
+            this.logoView.setLogoOffset(position, padding);
         }
     }
 
@@ -206,7 +206,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
             Double centerX = Double.valueOf(bundle.getDouble("CENTERX", Double.NaN));
             Double centerY = Double.valueOf(bundle.getDouble("CENTERY", Double.NaN));
             if(!Double.isNaN(centerX.doubleValue()) && !Double.isNaN(centerY.doubleValue())) {
-                this.mapRenderer.setMapCenter(new GeoPoint(centerX.doubleValue(), centerY.doubleValue()));
+                this.mapRenderer.setMapCenter(new MapPoint(centerX.doubleValue(), centerY.doubleValue()));
             }
 
         }
@@ -350,7 +350,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     public void setScaleVisible(boolean visible) {
         if(visible) {
             this.scaleView.setVisibility(0);
-            this.scaleView.refreshScale();
+            this.scaleView.fadeOut();
         } else {
             this.scaleView.setScaleText("");
             this.scaleView.setScaleLength(0);
@@ -372,8 +372,8 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
      * keep it and expect it to stay unchanged.
      */
     public MapState buildMapState() {
-        GeoPoint[] bounds = this.getProjectionHelper().getScreenBounds();
-        GeoPoint center = this.getMapRenderer().getMapCenter();
+        MapPoint[] bounds = this.getProjectionHelper().getScreenBounds();
+        MapPoint center = this.getMapRenderer().getMapCenter();
         float zoom = this.getProjectionHelper().getCamera().getZoom();
         if(this.cachedMapState == null) {
             this.cachedMapState = new MapState(center, bounds, zoom);
@@ -403,7 +403,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     }
 
     public void showScaleView() {
-        this.scaleView.refreshScale();
+        this.scaleView.fadeOut();
     }
 
     /**
@@ -413,7 +413,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     public void destroy() {
         h.a();
         if(this.copyrightView != null) {
-            this.copyrightView.release();
+            this.copyrightView.clearListeners();
         }
 
         if(this.scaleView != null) {
@@ -421,7 +421,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
         }
 
         if(this.logoView != null) {
-            this.logoView.release();
+            this.logoView.recycleBitmap();
         }
 
         if(this.overlayView != null) {
@@ -451,6 +451,6 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     }
 
     public void updateScaleView() {
-        this.scaleView.updateScale();
+        this.scaleView.fadeIn();
     }
 }
