@@ -8,7 +8,7 @@ if [ -f target/server.pid ] && kill -0 "$(cat target/server.pid)" 2>/dev/null; t
   echo "chat server stand-in already running (pid $(cat target/server.pid))"; exit 0
 fi
 if [ ! -f target/cp.txt ] || [ -n "$(find src pom.xml -newer target/cp.txt -print -quit)" ]; then
-  mvn -q -B compile
+  mvn -q -B -Dstyle.color=never compile
 fi
 if [ ! -f target/truststore.jks ]; then
   san=$(awk '!/^#/ && NF > 1 { for (i = 2; i <= NF; i++) printf "dns:%s,", $i }' ../hosts)

@@ -319,7 +319,7 @@ class Api {
             // customer service
             case "/api/kefu/get": {
                 List<JSONObject> all = kefu.getOrDefault(me, new ArrayList<>());
-                int size = Math.max(1, req.params.containsKey("pageSize") ? Integer.parseInt(req.param("pageSize")) : 25);
+                int size = req.param("pageSize").matches("\\d+") ? Math.max(1, Integer.parseInt(req.param("pageSize"))) : 25;
                 return ok(all.subList(Math.max(0, all.size() - size), all.size()));
             }
             case "/api/kefu/send": {

@@ -78,6 +78,9 @@ public class ChatServer {
             OutputStream out = s.getOutputStream();
             while (true) {
                 Request req = Request.read(in, scheme);
+                if (req != null) {
+                    req.port = s.getLocalPort();
+                }
                 if (req == null) {
                     return;
                 }
@@ -107,7 +110,7 @@ public class ChatServer {
     static Response handle(Request req) throws IOException {
         String path = req.path;
         System.out.println(req.method + " " + req.headers.get("host") + path + " " + req.params.keySet());
-        if (path.startsWith("/qinq/")) {
+        if (path.startsWith("/qinq/") && req.port == 81) {
             File page = new File(dir, "data/pages/" + path.substring(6));
             if (page.isFile() && !path.contains("..")) {
                 return new Response(200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
@@ -150,6 +153,7 @@ public class ChatServer {
         String method;
         String path;
         String scheme;
+        int port;
         final Map<String, String> headers = new HashMap<>();
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
