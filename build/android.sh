@@ -9,6 +9,9 @@ rm -rf "$A" "$T/generated-sources/r"; mkdir -p "$A" "$T/classes" "$T/generated-s
 res=(); extra=()
 for f in "$T"/aar-files/*.aar; do
   d=$A/$(basename "$f" .aar); mkdir -p "$d"; unzip -qqo "$f" -d "$d"
+  case "$f" in */refresh-*.aar)   # built on the old support library: moved to AndroidX first
+    java -cp "$(cat "$T/asm-cp.txt")" build/Jetify.java "$d/classes.jar" "$d/jetified.jar" && mv "$d/jetified.jar" "$d/classes.jar";;
+  esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && { unzip -qqo "$j" -d "$T/classes" -x "META-INF/*" 2>/dev/null || true; }
   done
