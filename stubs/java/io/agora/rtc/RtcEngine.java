@@ -1,0 +1,212 @@
+package io.agora.rtc;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.SurfaceView;
+
+import io.agora.rtc.video.VideoCanvas;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stand-in for Agora RTC's RtcEngine: a plain in-process media engine with no media. Joining a
+ * channel reports onJoinChannelSuccess; engines in the same channel within this process (JVM) see
+ * each other join (onUserJoined) and leave (onUserOffline); leaving reports onLeaveChannel.
+ * Video, audio, speaker and mute switches are kept as state. Callbacks run on the calling thread.
+ */
+public class RtcEngine {
+
+    public static final int USER_OFFLINE_QUIT = 0;
+
+    private static final Map<String, List<RtcEngine>> channels = new HashMap<>();
+    private static RtcEngine instance;
+
+    private final IRtcEngineEventHandler handler;
+    private String channel;
+    private int uid;
+    private long joinedAt;
+    private boolean videoEnabled;
+    private boolean audioEnabled = true;
+    private boolean localAudioMuted;
+    private boolean localVideoMuted;
+    private boolean speakerphone;
+    private boolean frontCamera = true;
+    private boolean previewing;
+    private VideoCanvas localCanvas;
+    private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
+
+    private RtcEngine(IRtcEngineEventHandler handler) {
+        this.handler = handler;
+    }
+
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        if (appId == null || appId.isEmpty())
+            throw new IllegalArgumentException("rtc: empty appId");
+        instance = new RtcEngine(handler);
+        return instance;
+    }
+
+    public static String getSdkVersion() {
+        return "stand-in";
+    }
+
+    public static synchronized void destroy() {
+        if (instance != null) {
+            instance.leaveChannel();
+            instance = null;
+        }
+    }
+
+    public static SurfaceView CreateRendererView(Context context) {
+        return new SurfaceView(context);
+    }
+
+    public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        if (channelName == null || channelName.isEmpty())
+            return -2;
+        if (channel != null)
+            return -17;
+        List<RtcEngine> others;
+        synchronized (channels) {
+            List<RtcEngine> members = channels.get(channelName);
+            if (members == null) {
+                members = new ArrayList<>();
+                channels.put(channelName, members);
+            }
+            int id = optionalUid;
+            while (id == 0 || memberWithUid(members, id)) {
+                id = new Random().nextInt(Integer.MAX_VALUE - 1) + 1;
+            }
+            uid = id;
+            channel = channelName;
+            joinedAt = SystemClock.elapsedRealtime();
+            others = new ArrayList<>(members);
+            members.add(this);
+        }
+        if (handler != null)
+            handler.onJoinChannelSuccess(channelName, uid, 0);
+        for (RtcEngine other : others) {
+            if (handler != null)
+                handler.onUserJoined(other.uid, 0);
+            if (other.handler != null)
+                other.handler.onUserJoined(uid, 0);
+        }
+        return 0;
+    }
+
+    private static boolean memberWithUid(List<RtcEngine> members, int id) {
+        for (RtcEngine member : members)
+            if (member.uid == id)
+                return true;
+        return false;
+    }
+
+    public int leaveChannel() {
+        if (channel == null)
+            return 0;
+        List<RtcEngine> others;
+        synchronized (channels) {
+            List<RtcEngine> members = channels.get(channel);
+            members.remove(this);
+            if (members.isEmpty())
+                channels.remove(channel);
+            others = new ArrayList<>(members);
+            channel = null;
+        }
+        IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+        stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
+        stats.users = others.size() + 1;
+        remoteCanvases.clear();
+        if (handler != null)
+            handler.onLeaveChannel(stats);
+        for (RtcEngine other : others) {
+            other.remoteCanvases.remove(uid);
+            if (other.handler != null)
+                other.handler.onUserOffline(uid, USER_OFFLINE_QUIT);
+        }
+        return 0;
+    }
+
+    public int enableVideo() {
+        videoEnabled = true;
+        return 0;
+    }
+
+    public int disableVideo() {
+        videoEnabled = false;
+        return 0;
+    }
+
+    public int enableAudio() {
+        audioEnabled = true;
+        return 0;
+    }
+
+    public int disableAudio() {
+        audioEnabled = false;
+        return 0;
+    }
+
+    public int muteLocalAudioStream(boolean muted) {
+        localAudioMuted = muted;
+        return 0;
+    }
+
+    public int muteLocalVideoStream(boolean muted) {
+        localVideoMuted = muted;
+        for (RtcEngine other : peers())
+            if (other.handler != null)
+                other.handler.onUserMuteVideo(uid, muted);
+        return 0;
+    }
+
+    private List<RtcEngine> peers() {
+        synchronized (channels) {
+            List<RtcEngine> members = channel == null ? null : channels.get(channel);
+            List<RtcEngine> others = members == null ? new ArrayList<RtcEngine>() : new ArrayList<>(members);
+            others.remove(this);
+            return others;
+        }
+    }
+
+    public int setEnableSpeakerphone(boolean enabled) {
+        speakerphone = enabled;
+        return 0;
+    }
+
+    public boolean isSpeakerphoneEnabled() {
+        return speakerphone;
+    }
+
+    public int switchCamera() {
+        frontCamera = !frontCamera;
+        return 0;
+    }
+
+    public int startPreview() {
+        previewing = true;
+        return 0;
+    }
+
+    public int stopPreview() {
+        previewing = false;
+        return 0;
+    }
+
+    public int setupLocalVideo(VideoCanvas canvas) {
+        localCanvas = canvas;
+        return 0;
+    }
+
+    public int setupRemoteVideo(VideoCanvas canvas) {
+        if (canvas.view == null)
+            remoteCanvases.remove(canvas.uid);
+        else
+            remoteCanvases.put(canvas.uid, canvas);
+        return 0;
+    }
+}
