@@ -1,0 +1,43 @@
+package com.amap.api.services.help;
+
+import com.amap.api.services.core.LatLonPoint;
+
+/**
+ * Stand-in for AMap search's InputtipsQuery: the typed keyword and the city to suggest in.
+ */
+public class InputtipsQuery {
+
+    private final String keyword;
+    private final String city;
+    private boolean cityLimit;
+    private LatLonPoint location;
+
+    public InputtipsQuery(String keyword, String city) {
+        this.keyword = keyword;
+        this.city = city;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCityLimit(boolean cityLimit) {
+        this.cityLimit = cityLimit;
+    }
+
+    public boolean getCityLimit() {
+        return cityLimit;
+    }
+
+    public void setLocation(LatLonPoint location) {
+        this.location = location;
+    }
+
+    public LatLonPoint getLocation() {
+        return location;
+    }
+}
