@@ -1,11 +1,12 @@
 package com.amap.api.services.core;
 
 /**
- * Stand-in for the AMap search SDK's point model: a latitude and a longitude in degrees.
+ * Stand-in for AMap search's LatLonPoint: a latitude/longitude pair.
  */
 public class LatLonPoint {
-    private final double latitude;
-    private final double longitude;
+
+    private double latitude;
+    private double longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;
