@@ -61,7 +61,7 @@ public class DistanceSearchImplTest {
         awaitAnswers(answers, 2);
         search.calculateRouteDistanceAsyn(new DistanceSearch.DistanceQuery());
         awaitAnswers(answers, 4);
-        assertEquals(Arrays.<Object>asList(1000, true, AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR, null), answers);
+        assertEquals(Arrays.<Object>asList(1000, true, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER, null), answers);
     }
 
     private static DistanceSearch.DistanceQuery query() {
