@@ -297,7 +297,7 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
         // 注册微信
         initWeChat();
         // rtm
-        ZimChatApplication.getInstance().getRtmManager().init();
+        ZimChatApplication.getInstance().getRtmManager().initClient();
         // Umeng mob
         ApplicationInfo appInfo;
         try {

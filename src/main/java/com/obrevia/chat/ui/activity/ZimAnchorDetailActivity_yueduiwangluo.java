@@ -694,7 +694,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         photoIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showPhotoPreview(photoIv, imageUrls, position, view);
+                onPhotoClick(photoIv, imageUrls, position, view);
             }
         });
     }
@@ -736,7 +736,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
     }
 
     @Override
-    public void showPhotoPreview(ImageView photoIv, List<String> imageUrls, int pos, View view) {
+    public void onPhotoClick(ImageView photoIv, List<String> imageUrls, int pos, View view) {
         photoViewerShown = true;
         int[] location = new int[2];
 
@@ -1045,7 +1045,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                 }
             }
 
-            txt3.setText(ZimMyDateService_yueduiwangluo.cityName);
+            txt3.setText(ZimMyDateService_yueduiwangluo.city);
             txt3.setText(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "city", ""));
             String[] makeFriendsList = ZimChatApplication.getInstance().getAnchorConfig().getMakeFriends();
             if (makeFriendsList != null) {

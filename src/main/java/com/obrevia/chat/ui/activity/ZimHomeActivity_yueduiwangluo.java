@@ -1200,8 +1200,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         }
         NavPagerAdapter adapter = mainPagerAdapter;
         if (adapter != null) {
-            adapter.updateKefuCount();
-            mainPagerAdapter.updateMessagePage();
+            adapter.refreshMessagePage();
         }
     }
 

@@ -18,7 +18,7 @@ class ZimKefuActivity_yueduiwangluo$KefuMessageCallback$MessagesUpdater implemen
             callback.activity.messages.add(0,new ZimKefuMsg.DataBean("http://static.chat.example/initAvatar_20201028183015931.png",ZimKefuActivity_yueduiwangluo.greeting,"kefu"));
             callback.activity.messages.addAll(msg.getData());
             if (callback.scrollToBottom){
-                callback.activity.mRv.o0000oo0(callback.activity.messages.size() - 1);
+                callback.activity.mRv.scrollToPosition(callback.activity.messages.size() - 1);
             }
             callback.activity.adapter.notifyDataSetChanged();
         }

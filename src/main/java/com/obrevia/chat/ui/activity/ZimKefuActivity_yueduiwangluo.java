@@ -137,7 +137,7 @@ public class ZimKefuActivity_yueduiwangluo extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             if (listHeight != prevListHeight) {
                 // 高度变化（如输入法弹出）则滚动到底部
-                mRv.o0000oo0(messages.size() - 1);
+                mRv.scrollToPosition(messages.size() - 1);
                 prevListHeight = listHeight;
             }
             return false;
@@ -164,7 +164,7 @@ public class ZimKefuActivity_yueduiwangluo extends AppCompatActivity {
                 break;
             // 滚动到底部
             case R.id.bar_edit_text:
-                mRv.o0000oo0(adapter.getData().size()-1);
+                mRv.scrollToPosition(adapter.getData().size()-1);
                 break;
 
         }

@@ -57,7 +57,7 @@ import java.util.List;
  * input tips in a second list. Confirming returns the chosen name as the "locationPoint" extra
  * with RESULT_OK.
  */
-class ZimMapSearchActivity_yueduiwangluo extends AppCompatActivity implements LocationSource,
+public class ZimMapSearchActivity_yueduiwangluo extends AppCompatActivity implements LocationSource,
         AMapLocationListener, View.OnClickListener, PoiSearch.OnPoiSearchListener,
         Inputtips.InputtipsListener,
         TextWatcher {

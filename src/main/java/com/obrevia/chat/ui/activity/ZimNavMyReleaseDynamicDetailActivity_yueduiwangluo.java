@@ -39,6 +39,7 @@ public class ZimNavMyReleaseDynamicDetailActivity_yueduiwangluo extends AppCompa
 
 
     @BindView(R.id.dynamicRecycler) RecyclerView dynamicRecycler;
+    @BindView(R.id.commentRecycler) RecyclerView commentRecycler;
     @BindView(R.id.ivDynamicShow) ImageView mImage;
     @BindView(R.id.back) ImageView back;
 

@@ -123,7 +123,7 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
 
                         // The RTM logout is not awaited. Clearing the token, navigating and
                         // finishing all happen at once, whatever its callback reports.
-                        ZimChatApplication.app.getRtmManager().getRtmClient().logout(new ResultCallback<Void>() {
+                        ZimChatApplication.getInstance().getRtmManager().getClient().logout(new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 Log.i("2021年4月26日","onSuccess: 登出成功");

@@ -31,7 +31,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     private int initialPosition;
     private ViewPager viewPager;
 
-    public ImagePagerAdapter(Activity mActivity, String[] images, int mLeft, int mTop, int mWidth, int mHeight, int index, boolean mIsNoAnim,ViewPager viewPager) {
+    public ImagePagerAdapter(Activity mActivity, String[] images, int mWidth, int mHeight, int mLeft, int mTop, int index, boolean mIsNoAnim,ViewPager viewPager) {
         super();
         this.activity = mActivity;
         this.urls = images;

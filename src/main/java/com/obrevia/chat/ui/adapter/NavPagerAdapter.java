@@ -70,6 +70,10 @@ public class NavPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    public Fragment getFragment(int position) {
+        return getItem(position);
+    }
+
     public void refreshMyPage() {
         myFragment.loadUserInfo();
     }
@@ -79,7 +83,7 @@ public class NavPagerAdapter extends FragmentPagerAdapter {
 
                 // Only runs when the dynamic fragment is one of the pages.
                 if (fragments.contains(dynamicFragment) && dynamicFragment != null) {
-                    dynamicFragment.emptyHook();
+                    dynamicFragment.noOp();
                 }
 
     }
