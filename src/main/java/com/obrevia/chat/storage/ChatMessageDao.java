@@ -56,11 +56,11 @@ public class ChatMessageDao {
     }
 
     /**
-     * Runs the same query as findAllByChatId. Returns an empty list when the chat has no rows.
+     * The messages of the chat with this peer. Returns an empty list when the chat has no rows.
      */
-    public List<MessageEntity> findByChatId(Long chatId) {
+    public List<MessageEntity> listByPeerId(Long peerId) {
         QueryBuilder<MessageEntity> qBuilder = messageDao.queryBuilder();
-        qBuilder.where(RecordNewDao.Properties.ChatId.eq(chatId));
+        qBuilder.where(RecordNewDao.Properties.AnchorId.eq(peerId));
         return qBuilder.list();
     }
 
@@ -74,40 +74,33 @@ public class ChatMessageDao {
 
     public void deleteByChatId(Long chatId) {
         QueryBuilder<MessageEntity> qBuilder = messageDao.queryBuilder();
-        qBuilder.where(RecordNewDao.Properties.ChatId.eq(chatId))
+        qBuilder.where(RecordNewDao.Properties.AnchorId.eq(chatId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
 
-    public void deleteByMessageId(Long messageId) {
+    public void deleteByRecordId(Long recordId) {
         QueryBuilder<MessageEntity> qBuilder = messageDao.queryBuilder();
-        qBuilder.where(RecordNewDao.Properties.MessageId.eq(messageId))
+        qBuilder.where(RecordNewDao.Properties.RecordId.eq(recordId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
 
-    public long insert(MessageEntity record){
+    public long insertMessage(MessageEntity record){
         return messageDao.insert(record);
-    }
-
-
-    public List<MessageEntity> findAllByChatId(Long chatId){
-        QueryBuilder<MessageEntity> qBuilder = messageDao.queryBuilder();
-        qBuilder.where(RecordNewDao.Properties.ChatId.eq(chatId));
-        return qBuilder.list();
     }
 
     /**
      * Returns null when no row matches. unique() throws a DaoException if two rows share the
-     * messageId.
+     * recordId.
      */
-    public MessageEntity findByMessageId(Long messageId) {
+    public MessageEntity findByRecordId(Long recordId) {
         QueryBuilder<MessageEntity> qBuilder = messageDao.queryBuilder();
-        qBuilder.where(RecordNewDao.Properties.MessageId.eq(messageId));
+        qBuilder.where(RecordNewDao.Properties.RecordId.eq(recordId));
         return qBuilder.unique();
     }
 
-    public void update(MessageEntity record){
+    public void updateMessage(MessageEntity record){
 
         QueryBuilder<MessageEntity> qBuilder = messageDao.queryBuilder();
         // Checks by id that the row exists. A missing row is skipped silently and never inserted.

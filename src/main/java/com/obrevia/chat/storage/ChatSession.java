@@ -1,51 +1,53 @@
 package com.obrevia.chat.storage;
 
 /**
- * One conversation-list entry per friend, with the latest content, unread count and pin state.
+ * One conversation-list entry per friend, with the latest content, unread count, pin state (flag) and
+ * whether the latest message was a gift.
  */
 public class ChatSession {
     //对话对象
     private Long id;
     /**
-     * friendId is primitive, so an unset value reads as 0, never null.
+     * peerId is primitive, so an unset value reads as 0, never null.
      */
-    private long friendId;
-    private String friendName;
-    private String friendPhoto;
-    private String content;
+    private long peerId;
+    private String name;
+    private String avatar;
+    private String lastContent;
     /**
-     * sendTime is stored as text here, while MessageEntity keeps it as a Long.
+     * time is stored as text here, while MessageEntity keeps it as a Long.
      */
-    private String sendTime;
-    private int unReadNum;
+    private String time;
+    private int unreadCount;
     /**
-     * status defaults to "0" and pinned to false only through the no-arg constructor.
+     * status defaults to "0" and flag to false only through the no-arg constructor.
      */
     private String status = "0";
-    private boolean pinned = false;
+    private boolean flag = false;
+    private boolean gift;
 
-    public int getUnReadNum() {
-        return unReadNum;
+    public int getUnreadCount() {
+        return unreadCount;
     }
 
-    public String getContent() {
-        return content;
+    public String getLastContent() {
+        return lastContent;
     }
 
-    public String getFriendName() {
-        return friendName;
+    public String getName() {
+        return name;
     }
 
-    public String getFriendPhoto() {
-        return friendPhoto;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public long getFriendId() {
-        return friendId;
+    public long getPeerId() {
+        return peerId;
     }
 
-    public boolean isPinned() {
-        return pinned;
+    public boolean getFlag() {
+        return flag;
     }
 
     public Long getId() {
@@ -56,70 +58,78 @@ public class ChatSession {
         return status;
     }
 
-    public String getSendTime() {
-        return sendTime;
+    public String getTime() {
+        return time;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setLastContent(String lastContent) {
+        this.lastContent = lastContent;
     }
 
-    public void setFriendName(String friendName) {
-        this.friendName = friendName;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setFriendPhoto(String friendPhoto) {
-        this.friendPhoto = friendPhoto;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public void setId(Long id) {
         this.id = id;
     }
 
-    public void setFriendId(long friendId) {
-        this.friendId = friendId;
+    public void setPeerId(long peerId) {
+        this.peerId = peerId;
     }
 
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public boolean getGift() {
+        return gift;
+    }
+
+    public void setGift(boolean gift) {
+        this.gift = gift;
     }
 
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public void setUnReadNum(int unReadNum) {
-        this.unReadNum = unReadNum;
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
     }
 
-    public void setSendTime(String sendTime) {
-        this.sendTime = sendTime;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public ChatSession(Long id, long friendId, String friendName, String friendPhoto, String content, String sendTime, int unReadNum, String status, boolean pinned) {
+    public ChatSession(Long id, long peerId, String name, String avatar, String lastContent, String time, int unreadCount, String status, boolean flag) {
         this.id = id;
-        this.friendId = friendId;
-        this.friendName = friendName;
-        this.friendPhoto = friendPhoto;
-        this.content = content;
-        this.sendTime = sendTime;
-        this.unReadNum = unReadNum;
+        this.peerId = peerId;
+        this.name = name;
+        this.avatar = avatar;
+        this.lastContent = lastContent;
+        this.time = time;
+        this.unreadCount = unreadCount;
         this.status = status;
-        this.pinned = pinned;
+        this.flag = flag;
     }
 
     public ChatSession(){}
 
     @Override
     public String toString(){
-        // The output leaves out id, status and pinned.
+        // The output leaves out id, status, flag and gift.
         return "Conversation{" +
-                "friendid=" + friendId +
-                ", friendName='" + friendName + '\'' +
-                ", friendPhoto='" + friendPhoto + '\'' +
-                ", content='" + content + '\'' +
-                ", sendTime='"+ sendTime + '\'' +
-                ", unReadNum=" + unReadNum +
+                "peerId=" + peerId +
+                ", name='" + name + '\'' +
+                ", avatar='" + avatar + '\'' +
+                ", lastContent='" + lastContent + '\'' +
+                ", time='"+ time + '\'' +
+                ", unreadCount=" + unreadCount +
                 '}';
     }
 }

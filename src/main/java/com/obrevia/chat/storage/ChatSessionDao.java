@@ -60,30 +60,30 @@ public class ChatSessionDao {
         QueryBuilder<ChatSession> qBuilder = conversationsDao.queryBuilder();
         // Deletes directly in SQL. Entities already loaded in this session stay in its identity
         // cache.
-        qBuilder.where(ConversationsDao.Properties.Friendid.eq(friendid))
+        qBuilder.where(ConversationsDao.Properties.PeerId.eq(friendid))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
 
 
-    public long insert(ChatSession conversation){
+    public long insertSession(ChatSession conversation){
         return conversationsDao.insert(conversation);
 
     }
 
-    public List<ChatSession> findByFriendId(Long friendId) {
+    public List<ChatSession> listByPeerId(Long peerId) {
         QueryBuilder<ChatSession> qBuilder = conversationsDao.queryBuilder();
-        qBuilder.where(ConversationsDao.Properties.Friendid.eq(friendId));
+        qBuilder.where(ConversationsDao.Properties.PeerId.eq(peerId));
 
         return qBuilder.list();
     }
 
-    public List<ChatSession> findAll(){
+    public List<ChatSession> listAll(){
         QueryBuilder<ChatSession> qBuilder = conversationsDao.queryBuilder();
         return qBuilder.list();
     }
 
-    public void update(ChatSession conversation){
+    public void updateSession(ChatSession conversation){
 
         QueryBuilder<ChatSession> qBuilder = conversationsDao.queryBuilder();
         // Looks the row up by id first. If no such row exists, nothing is written, and the row is

@@ -8,13 +8,13 @@ public class MessageEntity {
 
     private Long id;
     private String content;         //消息的内容
-    private Long chatId;
+    private Long anchorId;
     private Long senderId;          //发送者
-    private Long receiverId;        //接收者
-    private Long sendTime;
+    private Long userId;        //接收者
+    private Long time;
     private String type;
-    private String senderPhoto;
-    private Long messageId;
+    private String avatar;
+    private Long recordId;
     /**
      * deleted, read and status start as false, false and "0" only through the no-arg constructor.
      * The full constructor can leave them null.
@@ -23,16 +23,16 @@ public class MessageEntity {
     private Boolean read = false;
     private String status = "0";
 
-    public MessageEntity(Long id, String content, Long chatId, Long senderId, Long receiverId, Long sendTime, String type, String senderPhoto, Long messageId, Boolean deleted, Boolean read, String status) {
+    public MessageEntity(Long id, String content, Long anchorId, Long senderId, Long userId, Long time, String type, String avatar, Long recordId, Boolean deleted, Boolean read, String status) {
         this.id = id;
         this.content = content;
-        this.chatId = chatId;
+        this.anchorId = anchorId;
         this.senderId = senderId;
-        this.receiverId = receiverId;
-        this.sendTime = sendTime;
+        this.userId = userId;
+        this.time = time;
         this.type = type;
-        this.senderPhoto = senderPhoto;
-        this.messageId = messageId;
+        this.avatar = avatar;
+        this.recordId = recordId;
         this.deleted = deleted;
         this.read = read;
         this.status = status;
@@ -42,8 +42,8 @@ public class MessageEntity {
         return senderId;
     }
 
-    public Long getChatId() {
-        return chatId;
+    public Long getAnchorId() {
+        return anchorId;
     }
 
     public String getContent() {
@@ -58,24 +58,24 @@ public class MessageEntity {
         return read;
     }
 
-    public Long getMessageId() {
-        return messageId;
+    public Long getRecordId() {
+        return recordId;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public Long getReceiverId() {
-        return receiverId;
+    public Long getUserId() {
+        return userId;
     }
 
-    public Long getSendTime() {
-        return sendTime;
+    public Long getTime() {
+        return time;
     }
 
-    public String getSenderPhoto() {
-        return senderPhoto;
+    public String getAvatar() {
+        return avatar;
     }
 
     public Boolean getDeleted() {
@@ -86,8 +86,8 @@ public class MessageEntity {
         return type;
     }
 
-    public void setChatId(Long chatId) {
-        this.chatId = chatId;
+    public void setAnchorId(Long anchorId) {
+        this.anchorId = anchorId;
     }
 
     /**
@@ -114,24 +114,24 @@ public class MessageEntity {
         this.read = read;
     }
 
-    public void setMessageId(Long messageId) {
-        this.messageId = messageId;
+    public void setRecordId(Long recordId) {
+        this.recordId = recordId;
     }
 
-    public void setReceiverId(Long receiverId) {
-        this.receiverId = receiverId;
+    public void setUserId(Long userId) {
+        this.userId = userId;
     }
 
-    public void setSendTime(Long sendTime) {
-        this.sendTime = sendTime;
+    public void setTime(Long time) {
+        this.time = time;
     }
 
     public void setDeleted(Boolean deleted) {
         this.deleted = deleted;
     }
 
-    public void setSenderPhoto(String senderPhoto) {
-        this.senderPhoto = senderPhoto;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public void setSenderId(Long senderId) {
@@ -158,13 +158,13 @@ public class MessageEntity {
         return "Record{" +
                 "id=" + id +
                 ", content='" + content + '\'' +
-                ", chatId=" + chatId +
+                ", anchorId=" + anchorId +
                 ", senderId=" + senderId +
-                ", receiverId=" + receiverId +
-                ", sendTime=" + sendTime +
+                ", userId=" + userId +
+                ", time=" + time +
                 ", type='" + type + '\'' +
-                ", senderPhoto='" + senderPhoto + '\'' +
-                ", messageId=" + messageId +
+                ", avatar='" + avatar + '\'' +
+                ", recordId=" + recordId +
                 '}';
     }
 }

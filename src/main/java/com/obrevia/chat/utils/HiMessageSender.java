@@ -42,7 +42,7 @@ public class HiMessageSender {
                         MessageHiBean hiBean = new MessageHiBean();
                         hiBean.setZhubo_id("" + zhuboId);
                         hiBean.setContent(content);
-                        messageDb.insert(hiBean);
+                        messageDb.insertHiMessage(hiBean);
                         EventBus.getDefault().post(new RefreshMessageListEntity());
                     } catch (Exception e) {
                         Log.d("write", "writeStatus:error");

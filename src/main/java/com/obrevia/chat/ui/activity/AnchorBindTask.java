@@ -29,20 +29,20 @@ class AnchorBindTask implements Runnable {
                 // Stored rows are rewritten only when the id actually changes. In each message,
                 // the side that is not the current user becomes the anchor id.
                 if (!callback.activity.friendId.equals(String.valueOf(callback.activity.anchorBean.getAnchorid()))) {
-                    for (MessageEntity entity : callback.activity.messageDao.queryByFriendId(Long.valueOf(callback.activity.friendId))) {
+                    for (MessageEntity entity : callback.activity.messageDao.listByPeerId(Long.valueOf(callback.activity.friendId))) {
                         //替换messageDao中的id
-                        entity.setFriendId((long) callback.activity.anchorBean.getAnchorid());
-                        if (callback.activity.myUserId.equals(String.valueOf(entity.getFromId()))) {
-                            entity.setToId((long) callback.activity.anchorBean.getAnchorid());
+                        entity.setAnchorId((long) callback.activity.anchorBean.getAnchorid());
+                        if (callback.activity.myUserId.equals(String.valueOf(entity.getSenderId()))) {
+                            entity.setUserId((long) callback.activity.anchorBean.getAnchorid());
                         } else {
-                            entity.setFromId((long) callback.activity.anchorBean.getAnchorid());
+                            entity.setSenderId((long) callback.activity.anchorBean.getAnchorid());
                         }
-                        callback.activity.messageDao.update(entity);
+                        callback.activity.messageDao.updateMessage(entity);
                         Log.d("**********", "chatList" + entity.toString());
                     }
-                    for (ChatSession chatSession : callback.activity.chatRecordDao.queryByFriendId(Long.valueOf(callback.activity.friendId))) {
-                        chatSession.setFriendId(Long.valueOf(callback.activity.anchorBean.getAnchorid()));
-                        callback.activity.chatRecordDao.update(chatSession);
+                    for (ChatSession chatSession : callback.activity.chatRecordDao.listByPeerId(Long.valueOf(callback.activity.friendId))) {
+                        chatSession.setPeerId(Long.valueOf(callback.activity.anchorBean.getAnchorid()));
+                        callback.activity.chatRecordDao.updateSession(chatSession);
                     }
                 }
             } catch (NumberFormatException e) {

@@ -5,7 +5,7 @@ import com.obrevia.chat.ui.entity.message.ZimMsgRuleRecord;
 import com.obrevia.chat.ui.weight.MessageFormatter;
 
 /**
- * Holds the arguments of one persistMessage call so it can be handed out as a MessageFormatter and
+ * Holds the arguments of one saveRuleSession call so it can be handed out as a MessageFormatter and
  * run later for each message.
  */
 public final class RuleMessageCallback implements MessageFormatter {
@@ -26,6 +26,6 @@ public final class RuleMessageCallback implements MessageFormatter {
     @Override // com.obrevia.chat.ui.weight.MessageFormatter
     public final String format(ZimMsgRuleRecord message) {
         // Every call reuses the same rule, session, index and flag. Only the message changes.
-        return this.formatter.persistMessage(this.rule, this.context, this.index, this.flagged, message);
+        return this.formatter.saveRuleSession(this.rule, this.context, this.index, this.flagged, message);
     }
 }

@@ -1705,12 +1705,12 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                             if (currentMessage.getContent() != null) {
                                 if (currentMessage.getContent().startsWith("{") && currentMessage.getContent().endsWith("}")) {
                                     ZimMsgRuleRecord ruleRecord = JSON.parseObject(currentMessage.getContent(), ZimMsgRuleRecord.class);
-                                    MessageEntity savedEntity = messageDao.findById(ruleRecord.getId());
+                                    MessageEntity savedEntity = messageDao.findByRecordId(ruleRecord.getId());
                                     if (savedEntity != null && savedEntity.getRecordId().equals(ruleRecord.getId())) {
                                         return;
                                     }
                                     if (!TextUtils.isEmpty(String.valueOf(ruleRecord.getReverseId()))) {
-                                        messageDao.deleteById(ruleRecord.getReverseId());
+                                        messageDao.deleteByRecordId(ruleRecord.getReverseId());
                                     }
                                     MessageSocketListener.processRecord(ruleRecord, ruleRecord.getUserId(), processed -> {
                                         MessageEntity ruleEntity = new MessageEntity();

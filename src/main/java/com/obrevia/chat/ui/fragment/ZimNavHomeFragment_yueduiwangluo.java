@@ -266,25 +266,25 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                             currentAnchorId = String.valueOf(anchorData.getAnchorid());
                             // 把本地会话和消息记录从虚拟主播改绑到真实主播
                             try {
-                                List<ChatSession> chatSessions = ChatSessionDao.getInstance(getActivity()).queryByFriendId(Long.valueOf(human));
+                                List<ChatSession> chatSessions = ChatSessionDao.getInstance(getActivity()).listByPeerId(Long.valueOf(human));
                                 for (ChatSession c:chatSessions
                                 ) {
-                                    c.setFriendId(Long.valueOf(anchorData.getAnchorid()));
+                                    c.setPeerId(Long.valueOf(anchorData.getAnchorid()));
                                     Log.e("*********", "update2-->"+c.toString());
-                                    ChatSessionDao.getInstance(getActivity()).update(c);
+                                    ChatSessionDao.getInstance(getActivity()).updateSession(c);
                                 }
-                                List<MessageEntity> chatMessages = ChatMessageDao.getInstance(getActivity()).queryByFromId(Long.valueOf(human));
+                                List<MessageEntity> chatMessages = ChatMessageDao.getInstance(getActivity()).listByPeerId(Long.valueOf(human));
                                 for (MessageEntity m:chatMessages
                                 ) {
-                                    m.setFromId((long) anchorData.getAnchorid());
-                                    if(m.getFromId().equals(human)) {
+                                    m.setAnchorId((long) anchorData.getAnchorid());
+                                    if(String.valueOf(m.getSenderId()).equals(human)) {
                                         m.setSenderId((long) anchorData.getAnchorid());
-                                        m.setReceiverId(Long.valueOf(ChatUtils.getUserId(ZimChatApplication.getInstance())));
+                                        m.setUserId(Long.valueOf(ChatUtils.getUserId(ZimChatApplication.getInstance())));
                                     }else{
                                         m.setSenderId(Long.valueOf(ChatUtils.getUserId(ZimChatApplication.getInstance())));
-                                        m.setReceiverId((long) anchorData.getAnchorid());
+                                        m.setUserId((long) anchorData.getAnchorid());
                                     }
-                                    ChatMessageDao.getInstance(getActivity()).update(m);
+                                    ChatMessageDao.getInstance(getActivity()).updateMessage(m);
                                 }
                                 getActivity().runOnUiThread(() -> {
                                     sendCallEvent(false, name,currentAnchorId,photoUrl,human);

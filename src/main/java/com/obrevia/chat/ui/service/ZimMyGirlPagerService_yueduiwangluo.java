@@ -10,6 +10,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.config.ConfigHelper;
+import com.obrevia.chat.config.PushAnchorChecker;
 import com.obrevia.chat.ui.activity.ZimBoyRegisterActivity_yueduiwangluo;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.ui.entity.ZimGirlBean;
@@ -37,7 +38,7 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
     private ArrayList<String> photoViewList;
     private ArrayList<String> photoUrls;
     private boolean hasCachedPhotos;
-    public static List<String> pushUserIds = new ArrayList<>();
+    public static List<String> pushUserIds = PushAnchorChecker.pushUserIds;
 
 
 

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
-import com.obrevia.chat.pay.AliPayResult;
+import com.obrevia.chat.alipay.AliPayResult;
 import com.obrevia.chat.R;
 import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.ui.app.ZimChatApplication;

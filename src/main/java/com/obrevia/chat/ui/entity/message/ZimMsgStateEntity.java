@@ -1,0 +1,7 @@
+package com.obrevia.chat.ui.entity.message;
+
+/**
+ * A state update from the robot chat socket.
+ */
+public class ZimMsgStateEntity {
+}
