@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obrevia.chat.R;
+import com.obrevia.chat.config.FileUtils;
 
 import java.io.IOException;
 
@@ -267,7 +268,7 @@ public class ZimClipViewLayout extends RelativeLayout {
             return;
         }
         Log.d("clip_debug", "**********clip_view uri*******  "+uri);
-        String path = CacheDirUtils.getPathFromUri(getContext(), uri);
+        String path = FileUtils.getPath(getContext(), uri);
         Log.d("clip_debug", "**********clip_view path*******  "+path);
         if (TextUtils.isEmpty(path)) {
             return;

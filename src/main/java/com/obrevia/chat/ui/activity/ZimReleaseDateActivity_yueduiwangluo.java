@@ -46,7 +46,7 @@ import com.obrevia.chat.utils.HttpCallback;
 import com.obrevia.chat.utils.HttpUtils;
 import com.obrevia.chat.utils.PreferenceUtils;
 import com.obrevia.chat.utils.TimeUtils;
-import com.obrevia.chat.utils.UriUtils;
+import com.obrevia.chat.config.FileUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -389,7 +389,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                 if (uri == null) {
                     return;
                 }
-                final String cropImagePath = UriUtils.getPathFromUri(
+                final String cropImagePath = FileUtils.getPath(
                         getApplicationContext(), uri);
                 //获得大图
                 photoPath = cropImagePath;

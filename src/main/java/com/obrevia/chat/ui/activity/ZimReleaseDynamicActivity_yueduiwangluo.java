@@ -39,7 +39,7 @@ import com.obrevia.chat.ui.adapter.ZimShowImgAdapter;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.ui.dialog.chat.PhotoPickDialog;
 import com.obrevia.chat.ui.entity.ZimTopicEntity;
-import com.obrevia.chat.utils.CacheDirUtils;
+import com.obrevia.chat.config.FileUtils;
 import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.utils.HttpClient;
 import com.obrevia.chat.utils.JsonUtils;
@@ -459,7 +459,7 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
             }
         } else if (requestCode == 101) {
             Uri uri = data.getData();
-            imagePath = CacheDirUtils.getPath(getApplicationContext(), uri);
+            imagePath = FileUtils.getPath(getApplicationContext(), uri);
             photoPaths.add(imagePath);
             showImgAdapter.notifyDataSetChanged();
             ivAddImg.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.obrevia.chat.ui.entity;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * An appointment ("date") with its anchor, as listed and as shown in detail.
@@ -216,5 +217,23 @@ public class ZimChatPeopleEntity implements Serializable {
 
     public void setShow(boolean show) {
         this.show = show;
+    }
+
+    /** One appointment per anchor and creation time, so re-fetched lists de-duplicate. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ZimChatPeopleEntity)) {
+            return false;
+        }
+        ZimChatPeopleEntity other = (ZimChatPeopleEntity) o;
+        return userid == other.userid && Objects.equals(createTime, other.createTime);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(userid, createTime);
     }
 }
