@@ -189,10 +189,6 @@ public class ZimAnchorWrapper {
         this.state = state;
     }
 
-    public ZimChatPeopleEntity getChatBean() {
-        return chatBean;
-    }
-
     public void setChatBean(ZimChatPeopleEntity chatBean) {
         this.chatBean = chatBean;
     }
@@ -203,10 +199,6 @@ public class ZimAnchorWrapper {
 
     public void setChatDataDetail(String chatDataDetail) {
         this.chatDataDetail = chatDataDetail;
-    }
-
-    public String getChatDataAddress() {
-        return chatDataAddress;
     }
 
     public void setChatDataAddress(String chatDataAddress) {

@@ -8,10 +8,6 @@ public class ZimVideoSelectBean {
     private long userid;
     private String videoUrl;
 
-    public long getVideoId() {
-        return videoId;
-    }
-
     public void setVideoId(long videoId) {
         this.videoId = videoId;
     }

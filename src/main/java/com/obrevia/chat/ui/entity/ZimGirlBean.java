@@ -82,10 +82,6 @@ public class ZimGirlBean {
         this.state = state;
     }
 
-    public boolean isPre() {
-        return pre;
-    }
-
     public void setPre(boolean pre) {
         this.pre = pre;
     }

@@ -6,6 +6,8 @@ import java.util.Random;
  * Profile details shown for an anchor, drawn once per anchor and stored.
  */
 public class ZimUserInfoEntity {
+    private static final String[] HOBBIES = {"旅行", "看电影", "听音乐", "健身", "美食", "摄影", "阅读", "逛街"};
+    private static final String[] JOBS = {"教师", "护士", "设计师", "白领", "销售", "学生", "自由职业", "会计"};
     private int weight;
     private String hobby;
     private String job;
@@ -14,28 +16,13 @@ public class ZimUserInfoEntity {
         return weight;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
-    }
-
     public String getHobby() {
         return hobby;
-    }
-
-    public void setHobby(String hobby) {
-        this.hobby = hobby;
     }
 
     public String getJob() {
         return job;
     }
-
-    public void setJob(String job) {
-        this.job = job;
-    }
-
-    private static final String[] HOBBIES = {"旅行", "看电影", "听音乐", "健身", "美食", "摄影", "阅读", "逛街"};
-    private static final String[] JOBS = {"教师", "护士", "设计师", "白领", "销售", "学生", "自由职业", "会计"};
 
     /** Draws a weight (45-55 kg), a hobby and a job; returns this. */
     public ZimUserInfoEntity initData() {
