@@ -2,7 +2,6 @@ package com.obrevia.chat.model.entity;
 
 import com.obrevia.chat.ui.entity.ZimChatPeopleEntity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -249,7 +248,7 @@ public class ZimAnchorWrapper {
         /**
          * An appointment of /api/appointment/list/anchor.
          */
-        public static class DataBean implements Serializable {
+        public static class DataBean {
             private long userid;
             private String name;
             private String photo;
