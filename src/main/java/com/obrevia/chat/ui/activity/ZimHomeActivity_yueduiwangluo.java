@@ -1668,6 +1668,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                                 session.setName(session2.getName());
                                                 session.setAvatar(session2.getAvatar());
                                                 session.setUnreadCount(session2.getUnreadCount() + 1);
+                                                session.setId(session2.getId());
                                                 session.setFlag(session2.getFlag());
                                                 session.setStatus(session2.getStatus());
                                             }
@@ -1691,6 +1692,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                     for (ChatSession session2 : sessions) {
                                         if (session2.getPeerId() == entity.getAnchorid().longValue()) {
                                             unreadCount = session2.getUnreadCount() + 1;
+                                            session.setId(session2.getId());
                                             session.setFlag(session2.getFlag());
                                             session.setStatus(session2.getStatus());
                                             flag = true;
