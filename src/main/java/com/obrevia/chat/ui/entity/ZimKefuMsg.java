@@ -30,14 +30,6 @@ public class ZimKefuMsg {
             this.sendFrom = sendFrom;
         }
 
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getContent() {
             return content;
         }
