@@ -1667,6 +1667,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                                 session.setName(session2.getName());
                                                 session.setAvatar(session2.getAvatar());
                                                 session.setUnreadCount(session2.getUnreadCount() + 1);
+                                                session.setId(session2.getId());
                                                 session.setFlag(session2.getFlag());
                                                 session.setStatus(session2.getStatus());
                                             }
@@ -1690,6 +1691,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                     for (ChatSession session2 : sessions) {
                                         if (session2.getPeerId() == entity.getAnchorid().longValue()) {
                                             unreadCount = session2.getUnreadCount() + 1;
+                                            session.setId(session2.getId());
                                             session.setFlag(session2.getFlag());
                                             session.setStatus(session2.getStatus());
                                             flag = true;
@@ -1704,12 +1706,12 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                             if (currentMessage.getContent() != null) {
                                 if (currentMessage.getContent().startsWith("{") && currentMessage.getContent().endsWith("}")) {
                                     ZimMsgRuleRecord ruleRecord = JSON.parseObject(currentMessage.getContent(), ZimMsgRuleRecord.class);
-                                    MessageEntity savedEntity = messageDao.findById(ruleRecord.getId());
+                                    MessageEntity savedEntity = messageDao.findByRecordId(ruleRecord.getId());
                                     if (savedEntity != null && savedEntity.getRecordId().equals(ruleRecord.getId())) {
                                         return;
                                     }
                                     if (!TextUtils.isEmpty(String.valueOf(ruleRecord.getReverseId()))) {
-                                        messageDao.deleteById(ruleRecord.getReverseId());
+                                        messageDao.deleteByRecordId(ruleRecord.getReverseId());
                                     }
                                     MessageSocketListener.processRecord(ruleRecord, ruleRecord.getUserId(), processed -> {
                                         MessageEntity ruleEntity = new MessageEntity();
