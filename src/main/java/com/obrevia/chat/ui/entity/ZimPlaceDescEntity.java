@@ -1,12 +1,14 @@
 package com.obrevia.chat.ui.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
  * A venue's detail (/api/item/detail); also one paragraph or image URL of it in the detail list
  * (item type 1 = text, 2 = image).
  */
-public class ZimPlaceDescEntity {
+public class ZimPlaceDescEntity implements MultiItemEntity {
     private int itemid;
     private String itemName;
     private String photo;
