@@ -23,6 +23,11 @@ for f in "$T"/aar-files/*.aar; do
     extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# Glide 3 is a jar built on the old support library too: its AndroidX form goes first on the class path
+for j in $(tr ':' ' ' < "$T/jetify-cp.txt"); do
+  java -cp "$(cat "$T/asm-cp.txt")" build/Jetify.java "$j" "$T/jetified.jar"
+  unzip -qqo "$T/jetified.jar" -d "$T/classes" -x "META-INF/*" && rm "$T/jetified.jar"
+done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${extra[*]}")" \
