@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -133,7 +134,15 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             for (MessageEntity entity : messageDao.listByPeerId(peerId())) {
                 ZimMessageBean bean = new ZimMessageBean();
-                bean.setMessage(entity.getContent());
+                String content = entity.getContent();
+                // The adapter reads the messages of virtual anchors (ids 3..999999) as rule records.
+                if (isVirtual(peerId()) && content != null && !content.startsWith("{")) {
+                    JSONObject record = new JSONObject();
+                    record.put("type", entity.getType());
+                    record.put("content", content);
+                    content = record.toJSONString();
+                }
+                bean.setMessage(content);
                 bean.setType(entity.getType());
                 bean.setGift("gift".equals(entity.getType()));
                 bean.setBeSelf(myUserId.equals(String.valueOf(entity.getSenderId())));
@@ -231,7 +240,11 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
 
         messageListener = new MessageListener();
         ZimChatApplication.getInstance().getRtmManager().addListener(messageListener);
-        registerReceiver(payReceiver, new IntentFilter("pay.dialog"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(payReceiver, new IntentFilter("pay.dialog"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payReceiver, new IntentFilter("pay.dialog"));
+        }
     }
 
     @Override
@@ -279,11 +292,19 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
     }
 
     private long peerId() {
+        return toLong(friendId);
+    }
+
+    private static long toLong(String id) {
         try {
-            return Long.parseLong(friendId);
+            return Long.parseLong(id);
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static boolean isVirtual(long peer) {
+        return peer > 2 && peer < 1000000;
     }
 
     /**
@@ -291,8 +312,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
      * AnchorBindTask re-bind the chat), once per anchor.
      */
     private void send(String content, boolean isVoice) {
-        long peer = peerId();
-        if (peer > 2 && peer < 1000000 && SharedPrefsUtil.getBoolean2(this, "newcapture" + friendId, true)) {
+        if (isVirtual(peerId()) && SharedPrefsUtil.getBoolean2(this, "newcapture" + friendId, true)) {
             RequestBody body = new FormBody.Builder().add("userid", myUserId).add("virtualAnchorid", friendId).build();
             Request request = new Request.Builder()
                     .header("UTOKEN", SharedPrefsUtil.getString2(this, "loginToken", ""))
@@ -352,7 +372,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
         MessageEntity entity = new MessageEntity();
         entity.setContent(content);
         entity.setAnchorId(peerId());
-        entity.setSenderId(Long.valueOf(myUserId));
+        entity.setSenderId(toLong(myUserId));
         entity.setUserId(peerId());
         entity.setTime(System.currentTimeMillis());
         entity.setAvatar(bean.getSenderPhoto());

@@ -3,6 +3,7 @@ package com.obrevia.chat.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -265,8 +266,11 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
         }
         ZimChatApplication.getInstance().removeCallback(this);
         EventBus.getDefault().unregister(this);
-        ChatState.enabled = false;
-        ChatState.currentCallPeerId = "";
+        // Cleared only while it still names this call's peer: a call with another peer may have begun.
+        if (TextUtils.equals(peerId, ChatState.currentCallPeerId)) {
+            ChatState.enabled = false;
+            ChatState.currentCallPeerId = "";
+        }
         super.onDestroy();
     }
 
