@@ -225,7 +225,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
 
         holder = new MessageActivityHolder();
         holder.adapter = new ZimMessageAdapter(this, holder.messages, friendPhotoUrl, friendName, friendId,
-                SharedPrefsUtil.getString2(this, "photoUrl", ""), false, false, myUserId);
+                SharedPrefsUtil.getString2(this, "photoUrl", ""), false, false, intent.getStringExtra("friendId"));
         holder.adapter.setCallListener(() -> startCall(false));
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.setAdapter(holder.adapter);
@@ -235,7 +235,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
         EmojiPanelClickHandler emojiHandler = EmojiPanelClickHandler.getInstance(this);
         emojiHandler.setEditText(barEditText);
         emojiPanel.setAdapter(new EmojiAdapter(this));
-        emojiPanel.setOnItemClickListener(emojiHandler.getOnItemClickListener(0));
+        emojiPanel.setOnItemClickListener(emojiHandler.getOnItemClickListener(1));
         setupRecord();
 
         messageListener = new MessageListener();
