@@ -1,7 +1,6 @@
 package com.obrevia.chat.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ public class MessageActivityBinding<T extends ZimMessageActivity_yueduiwangluo> 
     target.mRv = finder.findRequiredViewAsType(source, R.id.message_list, "field 'mRv'", RecyclerView.class);
     target.titleName = finder.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
     target.barEditText = finder.findRequiredViewAsType(source, R.id.bar_edit_text, "field 'barEditText'", EditText.class);
-    target.sendButton = finder.findRequiredViewAsType(source, R.id.bar_btn_send, "field 'sendButton'", Button.class);
     target.recordButton = finder.findRequiredViewAsType(source, R.id.bar_record, "field 'recordButton'", RecordAudioButton.class);
     target.emojiPanel = finder.findRequiredViewAsType(source, R.id.emoji_panel, "field 'emojiPanel'", GridView.class);
     for (int i = 0; i < CLICKS.length; i++) {
@@ -52,7 +50,6 @@ public class MessageActivityBinding<T extends ZimMessageActivity_yueduiwangluo> 
     target.mRv = null;
     target.titleName = null;
     target.barEditText = null;
-    target.sendButton = null;
     target.recordButton = null;
     target.emojiPanel = null;
     for (int i = 0; i < CLICKS.length; i++) {

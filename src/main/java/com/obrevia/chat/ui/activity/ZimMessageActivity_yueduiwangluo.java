@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -92,7 +91,6 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
     RecyclerView mRv;
     TextView titleName;
     EditText barEditText;
-    Button sendButton;
     RecordAudioButton recordButton;
     GridView emojiPanel;
 
