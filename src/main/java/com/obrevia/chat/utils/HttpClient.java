@@ -6,6 +6,7 @@ import com.obrevia.chat.ui.app.ZimChatApplication;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -69,7 +70,7 @@ public class HttpClient {
         });
     }
 
-    public void post2(String url, HashMap<String, String> params, final StringCallback c) {
+    public void post2(String url, Map<String, String> params, final StringCallback c) {
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (String key : params.keySet()) {
             formBuilder.add(key, params.get(key));

@@ -27,6 +27,6 @@ class HomePermissionCallback implements OooO00o_2 {
     @Override
     public void OooO0O0(List<String> list, boolean b) {
         // Starts an update for the source given at construction. The list and flag are ignored.
-        new ApkUpdater().startUpdate(source, activity);
+        new ApkUpdater().downloadApk(source, activity);
     }
 }

@@ -270,7 +270,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         Log.i("2021年7月1日", "deletePhoto: " + photoid);
         HashMap<String, String> param = new HashMap<>();
         param.put("photoid", photoid + "");
-        HttpClient.getInstance().sendRequest("http://server.example/chatserver//api/user/photo/delete", param, new StringCallback() {
+        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/photo/delete", param, new StringCallback() {
             @Override
             public void onSuccess(String result) {
                 loadPhotoList();
@@ -364,7 +364,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         String uid = SharedPrefsUtil.getString(getApplicationContext(), "userid", "");
         HashMap<String, String> param = new HashMap<>();
         param.put("userid", uid);
-        HttpClient.getInstance().sendRequest("http://server.example/chatserver//api/photo/list", param, new StringCallback() {
+        HttpClient.getInstance().post2("http://server.example/chatserver//api/photo/list", param, new StringCallback() {
             @Override
             public void onSuccess(String result) {
                 if (result != null && result.length() > 0) {

@@ -62,8 +62,8 @@ import com.obrevia.chat.ui.service.MessageSocketListener;
 import com.obrevia.chat.ui.service.ZimMyDateService_yueduiwangluo;
 import com.obrevia.chat.ui.weight.PairCallback;
 import com.obrevia.chat.utils.DistanceUtils;
-import com.obrevia.chat.utils.HttpClientHelper;
-import com.obrevia.chat.utils.LocationPermissionUtils.LocationPermissionChecker;
+import com.obrevia.chat.utils.http.HttpRequestFactory;
+import com.obrevia.chat.utils.permission.LocationPermissionChecker;
 import com.obrevia.chat.utils.LocationPermissionUtils.LocationPermissionRequester;
 import com.obrevia.chat.utils.RobotMessageSender;
 import com.obrevia.chat.utils.ImageLoader2;
@@ -246,7 +246,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         } else {
             FormBody.Builder formBody = new FormBody.Builder();
             formBody.add("userid", userId);
-            Call call = HttpClientHelper.HttpRequestFactory.postRequest(formBody,
+            Call call = HttpRequestFactory.postRequest(formBody,
                     "/api/anchor/info");
             call.enqueue(new Callback() {
                 @Override

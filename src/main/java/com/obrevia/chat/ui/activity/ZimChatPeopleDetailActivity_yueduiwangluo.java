@@ -581,7 +581,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         if (isUser) {
             name = SharedPrefsUtil.getString2(getApplicationContext(), "userName", "");
             imageUrl = SharedPrefsUtil.getString2(getApplicationContext(), "photoUrl", "");
-            comment.setDate(TimeUtils.getCurrentDate());
+            comment.setDate(TimeUtils.now());
             comment.setMsg(pendingMsg);
             comment.setTalkCount(commentAdapter.getData().size() + 1);
         } else {

@@ -112,7 +112,7 @@ public class ZimCoinActivity_yueduiwangluo extends AppCompatActivity {
     private void loadCoinPrices(){
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("packName", "tajy");
-        HttpRequestFactory.newCall(builder, "/api/coin/control/get", "?packName=tajy").enqueue(new Callback() {
+        HttpRequestFactory.getRequest(builder, "/api/coin/control/get", "?packName=tajy").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

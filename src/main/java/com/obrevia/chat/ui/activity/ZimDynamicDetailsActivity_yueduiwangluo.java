@@ -189,7 +189,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
         // When commentNum is 0, the integer division throws ArithmeticException and the catch
         // falls back to 60. A parse failure lands there too.
         try {
-            long millis = TimeUtils.parseToMillis(dynamicBean.getCreateTime());
+            long millis = TimeUtils.getSecondsSince(dynamicBean.getCreateTime());
             commentInterval = millis / (commentNum);
         } catch (Exception e) {
             commentInterval = 60;
@@ -286,7 +286,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
             String createTime = dynamicBean.getCreateTime();
             DateDiff dateDiff = null;
             if (!TextUtils.isEmpty(createTime)) {
-                dateDiff = TimeUtils.timeDiff(createTime);
+                dateDiff = TimeUtils.parseTime(createTime);
             }
             String diff = "";
 
@@ -511,13 +511,13 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
         if (isSelf) {
             talkName = SharedPrefsUtil.getString2(this.getApplicationContext(), "userName", "");
             avatarImage = SharedPrefsUtil.getString2(this.getApplicationContext(), "photoUrl", "");
-            zimCommentTalkEntity.setDate(TimeUtils.currentTime());
+            zimCommentTalkEntity.setDate(TimeUtils.now());
             zimCommentTalkEntity.setMsg(commentDraft);
             zimCommentTalkEntity.setTalkCount(commentAdapter.getData().size() + 1);
         } else {
             talkName = ChatUtils.getNicknames()[ChatUtils.randomInRange(0, ChatUtils.getNicknames().length)];
             avatarImage = ChatUtils.getImageUrls()[new Random().nextInt(ChatUtils.getImageUrls().length)];
-            zimCommentTalkEntity.setDate(TimeUtils.timeAfterOffset(dynamicBean.getCreateTime(), commentTimeOffset));
+            zimCommentTalkEntity.setDate(TimeUtils.getDateAfterMinutes(dynamicBean.getCreateTime(), commentTimeOffset));
             zimCommentTalkEntity.setTalkCount(commentList.size() + 1);
         }
         zimCommentTalkEntity.setTalkName(talkName);
@@ -613,7 +613,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ChatUtils.setTransparentStatusBar(this);
-        if (ChatUtils.enableSecure) {
+        if (ChatUtils.secureFlag) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         this.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);

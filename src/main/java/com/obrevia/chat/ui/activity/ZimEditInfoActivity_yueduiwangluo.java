@@ -298,7 +298,7 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
         params.put("userid", userId);
         params.put(field, value);
 
-        HttpClient.getInstance().post("http://api.example/chatserver/" + interfacePath, params, new StringCallback() {
+        HttpClient.getInstance().post2("http://api.example/chatserver/" + interfacePath, params, new StringCallback() {
             @Override
             public void onSuccess(String response) {
             }

@@ -388,7 +388,7 @@ public class ZimEnsurePayActivity_yueduiwangluo extends AppCompatActivity {
         String userid = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
 
         NetworkUtils networkUtils = new NetworkUtils();
-        String ip = networkUtils.getClientIp(ZimEnsurePayActivity_yueduiwangluo.this);
+        String ip = networkUtils.getIpAddress(ZimEnsurePayActivity_yueduiwangluo.this);
 
         Map<String, String> map = new HashMap<>();
         map.put("userid", userid);

@@ -285,7 +285,7 @@ public class ZimMyCareActivity_yueduiwangluo extends AppCompatActivity implement
     public void onEventMainThread(MessageEvent event) {
         switch (event.getCode()) {
             case 200029:
-                Object data = event.getData();
+                Object data = event.getPayload();
                 if (data != null && data instanceof String) {
                     String url = (String) data;
                     ZimAudioEntity fileEntity = new ZimAudioEntity();

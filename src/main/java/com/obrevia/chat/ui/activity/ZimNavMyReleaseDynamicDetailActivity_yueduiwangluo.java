@@ -102,7 +102,7 @@ public class ZimNavMyReleaseDynamicDetailActivity_yueduiwangluo extends AppCompa
 
             // Only the largest unit is shown, with integer division. 400 days shows "1年前", 45 days
             // "1月前", 3 days "3天前". Under an hour, anything below 30 minutes shows "刚刚".
-            DateDiff diff = TimeUtils.getDateDiff(dynamicData.getCreateTime());
+            DateDiff diff = TimeUtils.parseTime(dynamicData.getCreateTime());
             String time = "";
             if(diff!=null){
                 if(diff.getDays() >= 365)

@@ -42,11 +42,11 @@ import com.obrevia.chat.ui.dialog.ListPickerDialog;
 import com.obrevia.chat.ui.dialog.chat.TypePickerDialog;
 import com.obrevia.chat.ui.entity.ZimChatPeopleEntity;
 import com.obrevia.chat.utils.CommonUtils;
-import com.obrevia.chat.utils.HttpCallback;
-import com.obrevia.chat.utils.HttpUtils;
+import com.obrevia.chat.utils.StringCallback;
+import com.obrevia.chat.utils.HttpClient;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.TimeUtils;
-import com.obrevia.chat.utils.UriUtils;
+import com.obrevia.chat.utils.CacheDirUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -122,8 +122,8 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
         HashMap<String, String> map = new HashMap<>();
         map.put("userid",userId);
 
-        HttpUtils.getInstance().post2("http://server.example/chatserver//api/user/appointment/release", map,
-                new HttpCallback() {
+        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/appointment/release", map,
+                new StringCallback() {
                     @Override
                     public void onSuccess(String response) {
                     }
@@ -158,7 +158,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
         map.put("time",entity.getTime());
         map.put("photoBg",entity.getPhoto());
 
-        HttpUtils.getInstance().post2("http://server.example/chatserver//api/user/appointment/insert",map, new HttpCallback() {
+        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/appointment/insert",map, new StringCallback() {
             @Override
             public void onSuccess(String msg) {
                 if(msg.contains("成功")){
@@ -389,7 +389,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                 if (uri == null) {
                     return;
                 }
-                final String cropImagePath = UriUtils.getPathFromUri(
+                final String cropImagePath = CacheDirUtils.getPathFromUri(
                         getApplicationContext(), uri);
                 //获得大图
                 photoPath = cropImagePath;
@@ -514,7 +514,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                     entity.setName(SharedPrefsUtil.getString2(this,"userName",""));
                     entity.setBtnClick(false);
                     entity.setCommentList(new ArrayList<>());
-                    entity.setCreateTime(TimeUtils.getCurrentTime());
+                    entity.setCreateTime(TimeUtils.now());
                     entity.setType(CommonUtils.getTypeCode(tvType.getText().toString()));
                     //提交到服务器上去
                     submitAppointment(entity);

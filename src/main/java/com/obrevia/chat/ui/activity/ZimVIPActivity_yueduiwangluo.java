@@ -303,7 +303,7 @@ public class ZimVIPActivity_yueduiwangluo extends AppCompatActivity {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
-        ChatUtils.initStatusBar(this);
+        ChatUtils.setTransparentStatusBar(this);
         // Must come before initFeeMap and setupFeeList, which use freeRecycler.
         ButterKnife.bind(this);
         initFeeMap();

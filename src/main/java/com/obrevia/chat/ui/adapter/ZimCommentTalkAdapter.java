@@ -74,7 +74,7 @@ public class ZimCommentTalkAdapter extends BaseQuickAdapter<ZimCommentTalkEntity
         // A null diff leaves the time empty. Days become years at 365 or more and months at 30 or
         // more, so 400 days shows 1年前 and 59 days shows 1月前; under an hour, fewer than 4 minutes
         // shows 刚刚.
-        DateDiff diff= TimeUtils.diffFromNow(entity.getDate());
+        DateDiff diff= TimeUtils.parseTime(entity.getDate());
 
         String timecontent="";
         if (diff!=null) {

@@ -1107,15 +1107,15 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                         // time after the date. A shorter or null send time leaves lastSendTime
                         // unchanged.
                         if (item.getSendTime() != null && item.getSendTime().length() > 10) {
-                            DateDiff diff = DateUtils.getDateDiff(item.getSendTime(), lastSendTime);
+                            DateDiff diff = DateUtils.getTimeDiff(item.getSendTime(), lastSendTime);
                             if (diff != null) {
                                 // If sendTime already holds a distance or withdrawn label from
                                 // this bind, that label stays and no time is written over it.
                                 if (holder.sendTime.getText() != null && (holder.sendTime.getText().toString().contains("距您")
                                         || holder.sendTime.getText().toString().contains("她撤回了一条消息"))) {
                                     holder.sendTime.setVisibility(View.VISIBLE);
-                                } else if (Math.abs(diff.getDays()) >= 1 || Math.abs(diff.getHours()) >= 1
-                                        || Math.abs(diff.getMinutes()) > 5) {
+                                } else if (Math.abs(diff.getDays()) >= 1 || Math.abs(diff.getHour()) >= 1
+                                        || Math.abs(diff.getMin()) > 5) {
                                     // Shown only when more than 5 minutes, or at least one hour or
                                     // one day, separate this message from lastSendTime. The last
                                     // three characters are cut, so a value ending in "HH:mm:ss"

@@ -25,7 +25,7 @@ public class ZimMyAppointAdapter extends BaseQuickAdapter<ZimDateBeanCommentEnti
         String createTime = "";
         // A null createTime, or a null diff, leaves the time label empty.
         if (item.getCreateTime() != null) {
-            DateDiff dateDiff = TimeUtils.diffFromNow(TimeUtils.parseDate(item.getCreateTime()));
+            DateDiff dateDiff = TimeUtils.parseTime(item.getCreateTime());
             if (dateDiff != null) {
                 // Days use integer division. For example, 400 days gives "1年前" and 45 days gives
                 // "1月前" (30-day months). Under one day, 3 hours gives "3小时前", and under 2 minutes

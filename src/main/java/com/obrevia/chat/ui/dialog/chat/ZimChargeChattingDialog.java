@@ -131,7 +131,7 @@ public class ZimChargeChattingDialog extends Dialog {
         String userId = SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "userid", "");
         params.put("userid",userId);
         String url="http://chat.example/chatserver/charge/warning/"+userId;
-        HttpClient.getInstance().request(url, params, new StringCallback() {
+        HttpClient.getInstance().get2(url, params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
