@@ -46,7 +46,7 @@ import com.obrevia.chat.utils.StringCallback;
 import com.obrevia.chat.utils.HttpClient;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.TimeUtils;
-import com.obrevia.chat.utils.CacheDirUtils;
+import com.obrevia.chat.utils.UriUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -389,7 +389,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                 if (uri == null) {
                     return;
                 }
-                final String cropImagePath = CacheDirUtils.getPathFromUri(
+                final String cropImagePath = UriUtils.getPathFromUri(
                         getApplicationContext(), uri);
                 //获得大图
                 photoPath = cropImagePath;

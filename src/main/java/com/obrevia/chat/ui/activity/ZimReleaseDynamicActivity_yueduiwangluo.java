@@ -459,7 +459,7 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
             }
         } else if (requestCode == 101) {
             Uri uri = data.getData();
-            imagePath = CacheDirUtils.getPathFromUri(getApplicationContext(), uri);
+            imagePath = CacheDirUtils.getPath(getApplicationContext(), uri);
             photoPaths.add(imagePath);
             showImgAdapter.notifyDataSetChanged();
             ivAddImg.setVisibility(View.GONE);
