@@ -26,7 +26,8 @@ import okhttp3.WebSocketListener;
  * JSON text frames {"type":"hi"|"choose"|"like"|"init_default"|"ping", "anchorid", "content",
  * "delay" (seconds)} and receives rule records (ZimMsgRuleRecord as JSON), which it fills with the
  * user's place and day and hands to the record listener; {"type":"state"} frames go to the state
- * listener, {"type":"call","anchorid"} to the call listener, {"type":"pong"} is dropped.
+ * listener, {"type":"push","anchorid"} (an anchor pushed to the user) to the call listener,
+ * {"type":"pong"} is dropped.
  */
 public class MessageSocketListener extends WebSocketListener {
 
@@ -188,7 +189,7 @@ public class MessageSocketListener extends WebSocketListener {
             });
             return;
         }
-        if ("call".equals(type)) {
+        if ("push".equals(type)) {
             String anchorId = frame.getString("anchorid");
             handler.post(() -> {
                 if (callListener != null) {
