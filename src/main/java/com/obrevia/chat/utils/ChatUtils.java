@@ -43,9 +43,6 @@ public class ChatUtils {
     /** Set from the server setting "screenshot.show"; screens then add FLAG_SECURE. */
     public static boolean secureFlag;
 
-    /** The device's public address, once fetchPublicIp or fetchPublicIpJson has an answer. */
-    public static String publicIp;
-
     private static final Random random = new Random();
 
     private static final String[] NICKNAMES = {"小鹿", "晚风", "橙子", "糖糖", "初夏", "浅浅", "可乐", "安然",
@@ -193,7 +190,7 @@ public class ChatUtils {
     }
 
     /**
-     * Asks the server for the device's public address as plain text.
+     * Asks the server for the device's public address as plain text (into NetworkUtils.publicIp).
      */
     public static void fetchPublicIp() {
         get("http://api.example/chatserver//api/ip", new Callback() {
@@ -205,7 +202,7 @@ public class ChatUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string().trim();
                 if (response.isSuccessful() && !body.isEmpty() && !JsonUtils.isJson(body)) {
-                    publicIp = body;
+                    NetworkUtils.publicIp = body;
                 }
             }
         });
@@ -226,7 +223,7 @@ public class ChatUtils {
                 if (JsonUtils.isJson(body)) {
                     JSONObject json = JSON.parseObject(body);
                     if (Integer.valueOf(0).equals(json.getInteger("code")) && json.getString("data") != null) {
-                        publicIp = json.getString("data");
+                        NetworkUtils.publicIp = json.getString("data");
                     }
                 }
             }

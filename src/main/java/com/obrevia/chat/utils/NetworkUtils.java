@@ -12,6 +12,9 @@ import java.util.Collections;
 
 public class NetworkUtils {
 
+    /** The device's public address, once ChatUtils.fetchPublicIp or fetchPublicIpJson has an answer. */
+    public static String publicIp;
+
     /**
      * 0 when there is no connection, otherwise the connection's ConnectivityManager type + 1
      * (1 mobile, 2 wifi ...).
@@ -26,8 +29,8 @@ public class NetworkUtils {
      * first IPv4 address of this device that is not loopback; "" when there is none.
      */
     public String getIpAddress(Context context) {
-        if (ChatUtils.publicIp != null) {
-            return ChatUtils.publicIp;
+        if (publicIp != null) {
+            return publicIp;
         }
         try {
             for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
