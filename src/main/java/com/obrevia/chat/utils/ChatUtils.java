@@ -127,7 +127,7 @@ public class ChatUtils {
     }
 
     public static void loadRoundedImage(ImageView view, Context context, String url) {
-        ImageLoader2.loadWithTransform(context, new RoundedCornerTransformation(context, 8), url, view);
+        ImageLoader2.loadWithTransform(context, new RoundedCornerTransformation(context, RoundedCornerTransformation.dp2px(context, 8)), url, view);
     }
 
     public static void loadAvatar(ImageView view, Context context, String url) {
