@@ -157,6 +157,7 @@ public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
             Toast.makeText(this, "昵称不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
+        // Without a userid the server creates a new account and answers with it.
         HashMap<String, String> params = new HashMap<>();
         HttpClient.getInstance().post2("http://api.example/chatserver//api/user/login", params, new StringCallback() {
             @Override
