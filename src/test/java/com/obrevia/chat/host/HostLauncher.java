@@ -164,6 +164,10 @@ public class HostLauncher {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            System.out.println("left to the system: " + intent);
+            return;
+        }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
