@@ -1,6 +1,6 @@
 package com.obrevia.chat.emoji.utils;
 
-import OooO0OO.OooO00o.OooO00o_2;
+import androidx.collection.ArrayMap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,8 +25,8 @@ public class EmojiManager {
     /**
      * Not filled in this class; getEmojiMap returns it for any type other than 1.
      */
-    public static OooO00o_2<String, Integer> otherEmojiMap = new OooO00o_2<>();
-    public static OooO00o_2<String, Integer> emojiMap = new OooO00o_2<>();
+    public static ArrayMap<String, Integer> otherEmojiMap = new ArrayMap<>();
+    public static ArrayMap<String, Integer> emojiMap = new ArrayMap<>();
 
     static {
 
@@ -74,7 +74,7 @@ public class EmojiManager {
     }
 
     // type 1 selects the built-in emoji set
-    public static OooO00o_2<String, Integer> getEmojiMap(int type) {
+    public static ArrayMap<String, Integer> getEmojiMap(int type) {
         return type != 1 ? otherEmojiMap : emojiMap;
     }
 
