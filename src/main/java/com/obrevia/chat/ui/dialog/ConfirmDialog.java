@@ -14,13 +14,12 @@ import com.obrevia.chat.R;
  */
 public class ConfirmDialog extends Dialog {
 
-    private final String message;
+    private String message;
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelListener;
 
-    public ConfirmDialog(Context context, String message) {
+    public ConfirmDialog(Context context) {
         super(context, R.style.DialogTheme);
-        this.message = message;
     }
 
     @Override
@@ -40,11 +39,18 @@ public class ConfirmDialog extends Dialog {
         }
     }
 
-    public void setOnConfirmClickListener(View.OnClickListener listener) {
+    /**
+     * Read when the dialog is first shown, so it is set before show().
+     */
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setConfirmListener(View.OnClickListener listener) {
         confirmListener = listener;
     }
 
-    public void setOnCancelClickListener(View.OnClickListener listener) {
+    public void setCancelListener(View.OnClickListener listener) {
         cancelListener = listener;
     }
 }
