@@ -14,7 +14,7 @@ import com.obrevia.chat.widget.ZimRoundRectImageView;
  * Every field is required. A missing view, or one of another type, throws at bind time and names
  * the field.
  */
-public class ZimHomeRecommendViewHolder_ViewBinding<T extends ZimHomeAdapter.RecommendViewHolder> implements Unbinder {
+public class ZimHomeRecommendViewHolder_ViewBinding<T extends ZimHomeAdapter$RecommendViewHolder> implements Unbinder {
   protected T target;
 
   public ZimHomeRecommendViewHolder_ViewBinding(T target, Finder finder, Object source) {
