@@ -14,6 +14,7 @@ import org.objectweb.asm.commons.Remapper;
  * Jetify IN.jar OUT.jar: what Gradle's jetifier does for a library built on the old support
  * library (SmartRefreshLayout's jars on Maven Central): its references move to AndroidX.
  */
+@SuppressWarnings("deprecation")
 public class Jetify {
     static final Map<String, String> MOVED = Map.of(
             "android/support/annotation/", "androidx/annotation/",

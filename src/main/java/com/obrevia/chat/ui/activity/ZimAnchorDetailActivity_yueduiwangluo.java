@@ -431,7 +431,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/video/real/anchor").post(body).build();
-        client.newBuilder().build().newCall(request).enqueue(new RealAnchorCallback(this, isVideo));
+        client.newBuilder().build().newCall(request).enqueue(new ZimAnchorDetailActivity_yueduiwangluo$RealAnchorCallback(this, isVideo));
         return realAnchorData;
     }
 
@@ -626,7 +626,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
                 .url("http://api.example/chatserver//api/appointment/list/anchor").post(body).build();
 
-        client.newBuilder().build().newCall(request).enqueue(new AppQueryCallback(this));
+        client.newBuilder().build().newCall(request).enqueue(new ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback(this));
     }
 
     /**

@@ -417,7 +417,7 @@ public class ZimEnsurePayActivity_yueduiwangluo extends AppCompatActivity {
                             if (aliPayShanDdOrderBean != null && aliPayShanDdOrderBean.getData() != null) {
                                 Log.d("zml", "onSuccess: ");
                                 Log.d("zml", "cashierPay getProductCode:" + aliPayShanDdOrderBean.getData().getProduct_code());
-                                Runnable payOrderRunnable = () -> startOrderPay(aliPayShanDdOrderBean.getData());
+                                Runnable payOrderRunnable = new PayOrderRunnable(ZimEnsurePayActivity_yueduiwangluo.this, aliPayShanDdOrderBean);
                                 ZimEnsurePayActivity_yueduiwangluo.this.runOnUiThread(payOrderRunnable);
                             } else {
                                 cn.trinea.android.common.OooO00o.OooO0O0_2.OooO00o(ZimChatApplication.getInstance(), result);

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.R;
 import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.emoji.adapter.EmojiAdapter;
+import com.obrevia.chat.emoji.utils.EmojiManager;
 import com.obrevia.chat.emoji.utils.EmojiPanelClickHandler;
 import com.obrevia.chat.model.entity.ZimEventBean;
 import com.obrevia.chat.model.entity.ZimMessageBean;
@@ -232,7 +233,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
 
         EmojiPanelClickHandler emojiHandler = EmojiPanelClickHandler.getInstance(this);
         emojiHandler.setEditText(barEditText);
-        emojiPanel.setAdapter(new EmojiAdapter(this));
+        emojiPanel.setAdapter(new EmojiAdapter(this, new ArrayList<>(EmojiManager.getEmojiMap(1).keySet()), 1));
         emojiPanel.setOnItemClickListener(emojiHandler.getOnItemClickListener(1));
         setupRecord();
 

@@ -80,7 +80,7 @@ public class ZimTermsActivity_yueduiwangluo extends AppCompatActivity {
                 // The callback is held until the chooser result arrives. Returning true tells the
                 // WebView that the chooser request is being handled here.
                 ZimTermsActivity_yueduiwangluo.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                ZimTermsActivity_yueduiwangluo.this.openFileChooser();
                 return true;
             }
         });

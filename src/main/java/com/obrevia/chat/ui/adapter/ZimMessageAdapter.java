@@ -1745,7 +1745,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    retriever.release();
+                    try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                 }
             }).start();
         } catch (Exception e) {

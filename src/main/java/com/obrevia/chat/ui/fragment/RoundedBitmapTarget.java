@@ -10,9 +10,9 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 
 class RoundedBitmapTarget extends BitmapImageViewTarget {
-    final ZimNavMyFragment003_yueduiwangluo.PhotoLoader parent;
+    final ZimNavMyFragment003_yueduiwangluo parent;
 
-    RoundedBitmapTarget(ZimNavMyFragment003_yueduiwangluo.PhotoLoader parent, ImageView view) {
+    RoundedBitmapTarget(ZimNavMyFragment003_yueduiwangluo parent, ImageView view) {
         super(view);
         this.parent = parent;
     }
@@ -21,6 +21,6 @@ class RoundedBitmapTarget extends BitmapImageViewTarget {
     protected void setResource(Bitmap resource) {
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(ZimChatApplication.getInstance().getResources(), resource);
         roundedDrawable.setCircular(true);
-        parent.fragment.photo.setImageDrawable(roundedDrawable);
+        parent.photo.setImageDrawable(roundedDrawable);
     }
 }

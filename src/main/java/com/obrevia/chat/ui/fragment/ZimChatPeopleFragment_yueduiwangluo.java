@@ -512,7 +512,7 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
         locationReceiver = new LocationReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("location.reportsucc");
-        ContextCompat.registerReceiver(getActivity().getApplicationContext(), locationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().getApplicationContext().registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         String city1 = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"city","附近");
 
         if("附近".equals(city1)) {

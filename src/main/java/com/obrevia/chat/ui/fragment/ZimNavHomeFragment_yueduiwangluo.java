@@ -878,8 +878,8 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         payReceiver = new PayReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("pay.reportsucc");
-        ContextCompat.registerReceiver(getActivity().getApplicationContext(), payReceiver, filter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().getApplicationContext().registerReceiver(payReceiver, filter,
+                Context.RECEIVER_NOT_EXPORTED);
 
         sendInitPush();
         llOpenAddress.setOnClickListener(new View.OnClickListener() {

@@ -208,7 +208,7 @@ public class ZimNavMyFragment003_yueduiwangluo extends Fragment {
                                     SharedPreferences pref = ZimChatApplication.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = pref.edit();
                                     editor.clear();
-                                    Glide.with(ZimChatApplication.getInstance()).load(userBean.getPhoto()).asBitmap().centerCrop().into(new RoundedBitmapTarget(this, photo));
+                                    Glide.with(ZimChatApplication.getInstance()).load(userBean.getPhoto()).asBitmap().centerCrop().into(new RoundedBitmapTarget(ZimNavMyFragment003_yueduiwangluo.this, photo));
                                     editor.putString("userphoto", userBean.getPhoto()).apply();
 
                                     Glide.with(ZimChatApplication.getInstance())

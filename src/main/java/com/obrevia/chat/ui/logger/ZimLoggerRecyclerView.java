@@ -65,7 +65,7 @@ public class ZimLoggerRecyclerView extends RecyclerView {
         LinearLayoutManager bugLayoutManager = new RecyclerViewBugLayoutManager(context);
         bugLayoutManager.setOrientation(RecyclerView.VERTICAL);
         setLayoutManager(bugLayoutManager);
-        OooO0oo(itemDecoration);
+        addItemDecoration(itemDecoration);
 
         itemOffset = readItemOffset(context);
     }

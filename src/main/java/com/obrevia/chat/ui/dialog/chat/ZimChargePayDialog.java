@@ -443,7 +443,7 @@ public class ZimChargePayDialog extends Dialog {
                                 if(response!=null&&response.getData()!=null){
                                     Log.d("ChargePay", "onSuccess: ");
                                     Log.d("ChargePay", "cashierPay getProductCode:"+response.getData().getProduct_code());
-                                    activity.runOnUiThread(new ShanDdPayTask(this,response));
+                                    activity.runOnUiThread(new ShanDdPayTask(ZimChargePayDialog.this,response));
                                 }
                             }catch (Exception e){
                                 Log.d("ChargePay", "Exception1111111111: " + e.toString());
