@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Random;
 
 /**
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
@@ -60,6 +62,8 @@ public class HostLauncher {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A device has its own id; Robolectric's has none until the host gives it one.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         String[] args = System.getProperty("host.args", "").isEmpty() ? new String[0] : System.getProperty("host.args").split("\u0001");
         Intent first = args.length > 0 ? new Intent().setClassName(app, args[0])
                 : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -77,6 +81,7 @@ public class HostLauncher {
                 command(line.split(" ", 3));
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
+                for (int i = 0; i < Math.min(6, e.getStackTrace().length); i++) System.out.println("    at " + e.getStackTrace()[i]);
             }
             follow();
         }
