@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 /**
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
@@ -59,14 +60,24 @@ public class HostLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
 
-    @Test
-    public void run() throws Exception {
+    /** The device's part before the app runs; tests drive the app through the returned host. */
+    public HostLauncher boot() {
         app = RuntimeEnvironment.getApplication();
         // A device has its own id; Robolectric's has none until the host gives it one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        return this;
+    }
+
+    /** The manifest's launcher, as the home screen starts it. */
+    public Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void run() throws Exception {
+        boot();
         String[] args = System.getProperty("host.args", "").isEmpty() ? new String[0] : System.getProperty("host.args").split("\u0001");
-        Intent first = args.length > 0 ? new Intent().setClassName(app, args[0])
-                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent first = args.length > 0 ? new Intent().setClassName(app, args[0]) : launcher();
         for (int i = 1; i < args.length; i++) {
             first.putExtra(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
         }
@@ -88,7 +99,7 @@ public class HostLauncher {
     }
 
     /** Runs one command; parts: the command word and its arguments. */
-    private void command(String[] parts) throws Exception {
+    public void command(String... parts) throws Exception {
         switch (parts[0]) {
             case "click":
                 view(parts[1]).performClick();
@@ -100,12 +111,7 @@ public class HostLauncher {
                 stack.peek().get().onBackPressed();
                 break;
             case "wait":
-                long end = System.currentTimeMillis() + Long.parseLong(parts[1]);
-                do {
-                    Thread.sleep(10);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                    follow();
-                } while (System.currentTimeMillis() < end);
+                waitUntil(() -> false, Long.parseLong(parts[1]));
                 break;
             case "show":
                 System.out.println(stack.isEmpty() ? "(no activity)" : stack.peek().get().getClass().getName());
@@ -126,6 +132,32 @@ public class HostLauncher {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper and background work until the condition holds or the time is up. */
+    public boolean waitUntil(BooleanSupplier condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            follow();
+        }
+        return true;
+    }
+
+    /** The activity on top, or null. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Whether a view with that id is shown (in the showing dialog, else the top activity). */
+    public boolean shown(String idName) {
+        try {
+            return view(idName).isShown();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     /** The showing dialog's window, else the top activity's. */
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,7 +165,7 @@ public class HostLauncher {
         return stack.peek().get().getWindow().getDecorView();
     }
 
-    private View view(String idName) {
+    public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " shown");
@@ -153,7 +185,7 @@ public class HostLauncher {
 
     /** What the activity manager does: start what the app started, pop what finished. */
     @SuppressWarnings("unchecked")
-    private void follow() throws Exception {
+    public void follow() throws Exception {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
         }
@@ -168,7 +200,7 @@ public class HostLauncher {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws Exception {
+    public void start(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             System.out.println("left to the system: " + intent);
             return;
