@@ -38,6 +38,7 @@ class Api {
     final JSONObject robot;
 
     final Map<String, JSONObject> users = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     final Set<String> loggedOff = new HashSet<>();
     final Set<String> attentions = new HashSet<>();
     final Set<String> likes = new HashSet<>();
@@ -131,6 +132,32 @@ class Api {
                     user = newUser(me.matches("\\d+") ? me : String.valueOf(nextId++));
                 }
                 return ok(user);
+            case "/api/sms/send": {
+                // The code goes to this server's log, where an SMS gateway would deliver it.
+                String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                smsCodes.put(req.param("phone"), code);
+                System.out.println("SMS " + req.param("phone") + " " + code);
+                return ok(null);
+            }
+            case "/api/user/phone/login":
+            case "/api/user/phone/bind": {
+                String phone = req.param("phone");
+                if (!req.param("verifyCode").equals(smsCodes.get(phone))) {
+                    return fail("wrong verify code");
+                }
+                smsCodes.remove(phone);
+                if (path.endsWith("bind")) {
+                    return update(user, "phone", phone);
+                }
+                for (JSONObject u : users.values()) {
+                    if (phone.equals(u.getString("phone"))) {
+                        return ok(u);
+                    }
+                }
+                JSONObject u = newUser(String.valueOf(nextId++));
+                u.put("phone", phone);
+                return ok(u);
+            }
             case "/api/user/info":
                 return user == null ? fail("no such user") : ok(user);
             case "/api/user/name/update":
