@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The login choosers' buttons, from a start after the privacy was agreed to and before any account. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,9 @@ public class LoginChooserTest {
         host.command("click", "girl");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 5000));
         assertEquals(1, host.top().getIntent().getIntExtra("six", 0));
+        host.command("type", "nickName", " ");
+        host.command("click", "ok");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks, checks the screen that opens (and its page), returns the text of textId there, goes back. */

@@ -12,6 +12,7 @@ import com.obrevia.chat.ui.activity.ZimBinDingActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -44,18 +45,39 @@ public class WeChatAnswerTest {
         assertTrue("bound once, then straight to Home", host.top() instanceof ZimHomeActivity_yueduiwangluo);
     }
 
-    /** The intent WeChat starts the pay entry with, carrying its answer. */
+    @Test
+    public void theMiniProgramsAnswerGoesToBindingOnlyWhenPaid() throws Exception {
+        HostLauncher host = SettingsTest.home("8960");
+        host.start(fromMiniProgram("9999"));
+        host.follow();
+        assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
+        host.start(fromMiniProgram("0000"));
+        host.follow();
+        assertTrue(host.top() instanceof ZimBinDingActivity_yueduiwangluo);
+    }
+
+    private static Intent fromMiniProgram(String extMsg) {
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = extMsg;
+        return fromWeChat(WXEntryActivity.class, resp, ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM);
+    }
+
     private static Intent fromWeChat(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
+        return fromWeChat(WXPayEntryActivity.class, resp, ConstantsAPI.COMMAND_PAY_BY_WX);
+    }
+
+    /** The intent WeChat starts an entry activity with, carrying its answer. */
+    private static Intent fromWeChat(Class<?> entry, BaseResp resp, int command) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         int sdkVersion = 0x27000D00;
-        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+        return new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
+                .putExtra("_wxapi_command_type", command);
     }
 }
