@@ -1,0 +1,32 @@
+package com.obrevia.chat.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** A new install registered through the real screens (as StartPathTest walks it), left on Home. */
+public final class HomeUser {
+    private HomeUser() {
+    }
+
+    /** granted: the permissions the person allows when the app asks for them at its start. */
+    public static HostLauncher onHome(String... granted) throws Exception {
+        HostLauncher host = new HostLauncher().boot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+        host.start(host.launcher());
+        if (!host.waitUntil(() -> host.shown("dialog_yes"), 10000)) throw new AssertionError("no privacy dialog");
+        host.command("click", "dialog_yes");
+        host.waitUntil(() -> host.shown("login_select"), 10000);
+        host.command("click", "login_select");
+        host.command("click", "iv_login");
+        host.waitUntil(() -> host.shown("boy"), 10000);
+        host.command("click", "login_select");
+        host.command("click", "boy");
+        host.waitUntil(() -> host.shown("ok"), 10000);
+        host.command("click", "ok");
+        if (!host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000)) throw new AssertionError("not on Home");
+        return host;
+    }
+}

@@ -1,0 +1,172 @@
+package com.obrevia.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.obrevia.chat.config.ChatState;
+import com.obrevia.chat.config.ConfigValues;
+import com.obrevia.chat.host.HomeUser;
+import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.storage.ChatSessionDao;
+import com.obrevia.chat.ui.fragment.ZimNavDynamicFragment_yueduiwangluo;
+import com.obrevia.chat.ui.fragment.ZimNavHomeFragment_yueduiwangluo;
+import com.obrevia.chat.ui.fragment.ZimNavMessageFragment_yueduiwangluo;
+import com.obrevia.chat.ui.fragment.ZimNavMyFragment003_yueduiwangluo;
+import com.obrevia.chat.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Home and its tabs, a registered new install against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    @Test
+    public void homeLoadsTheConfigSeedsTheSystemChatSwitchesTabsAndOpensADeepLink() throws Exception {
+        HostLauncher host = HomeUser.onHome(LOCATION);
+        ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
+        String me = SharedPrefsUtil.getString2(home, "userid", "");
+        assertTrue(host.waitUntil(() -> "请勿向陌生人转账".equals(ChatState.warningText) && ChatState.names != null
+                && "您好，有什么可以帮您？".equals(ZimKefuActivity_yueduiwangluo.greeting), 5000));
+        assertEquals("小雨", ChatState.names[0]);
+        assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(1L).size());
+        assertTrue(host.waitUntil(() -> "1".equals(((TextView) host.view("tv_msg_count")).getText().toString()), 5000));
+        assertTrue(host.waitUntil(() -> server("api/user/info", "userid", me).contains("\"address\""), 5000));
+
+        host.command("click", "item_tab4");
+        assertTrue(shownTab(home) instanceof ZimNavMessageFragment_yueduiwangluo);
+        host.command("click", "item_tab5");
+        assertTrue(shownTab(home) instanceof ZimNavMyFragment003_yueduiwangluo);
+        host.command("click", "item_tab1");
+        assertTrue(shownTab(home) instanceof ZimNavHomeFragment_yueduiwangluo);
+
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wechat://com.obrevia.chat/conversation/private?targetId=102&title=Lin")));
+        host.follow();
+        assertTrue(host.top() instanceof ZimMessageActivity_yueduiwangluo);
+        assertEquals("102", host.top().getIntent().getStringExtra("friendId"));
+    }
+
+    @Test
+    public void theHomeGridListsTheServersAnchorsAndItsCardsOpenTheAnchorPage() throws Exception {
+        HostLauncher host = HomeUser.onHome(LOCATION);
+        ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
+        host.command("click", "item_tab1");
+        View grid = shownTab(home).getView();
+        RecyclerView list = grid.findViewById(com.obrevia.chat.R.id.rv_msg);
+        assertTrue(host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5, 10000));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obrevia.chat.R.id.photo).performClick();
+        host.follow();
+        assertTrue(host.top() instanceof ZimAnchorDetailActivity_yueduiwangluo);
+        assertFalse(host.top().getIntent().getStringExtra("userid").isEmpty());
+    }
+
+    @Test
+    public void withoutLocationTheGridAsksForItAndDecliningShowsTheTip() throws Exception {
+        HostLauncher host = HomeUser.onHome();
+        assertTrue(host.waitUntil(() -> host.shown("dialog_location_tv"), 5000));
+        host.command("click", "dialog_no");
+        assertTrue(host.waitUntil(() -> host.shown("llOpenAddress"), 5000));
+    }
+
+    @Test
+    public void theDynamicsTabShowsTheFeedAndItsTopics() throws Exception {
+        HostLauncher host = HomeUser.onHome(LOCATION);
+        ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
+        host.command("click", "item_tab3");
+        Fragment tab = shownTab(home);
+        assertTrue(tab instanceof ZimNavDynamicFragment_yueduiwangluo);
+        RecyclerView feed = tab.getView().findViewById(com.obrevia.chat.R.id.rv_msg);
+        RecyclerView topics = tab.getView().findViewById(com.obrevia.chat.R.id.dynamic_topic);
+        assertTrue(host.waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1
+                && topics.getAdapter() != null && topics.getAdapter().getItemCount() > 1, 10000));
+    }
+
+    @Test
+    public void myPageShowsTheServersProfileAndItsEntriesOpenTheirScreens() throws Exception {
+        HostLauncher host = HomeUser.onHome(LOCATION);
+        ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
+        String me = SharedPrefsUtil.getString2(home, "userid", "");
+        host.command("click", "item_tab5");
+        String nick = JSON.parseObject(server("api/user/info", "userid", me)).getJSONObject("data").getString("nickName");
+        assertTrue(host.waitUntil(() -> ((TextView) host.view("nickName")).getText().toString().equals(nick), 5000));
+        assertEquals("ID:" + me, ((TextView) host.view("userid")).getText().toString());
+        host.command("click", "myprefile_view");
+        host.follow();
+        assertTrue(host.top() instanceof ZimEditInfoActivity_yueduiwangluo);
+        assertEquals(nick, host.top().getIntent().getStringExtra("name"));
+        host.command("back");
+        host.follow();
+        String[][] entries = {{"setting_view", "ZimSettingActivity_yueduiwangluo"}, {"dongtai_view", "ZimDynamicListActivity_yueduiwangluo"},
+                {"myquestion_view", "ZimMyCareActivity_yueduiwangluo"}, {"photo_view", "ZimAlbumActivity_yueduiwangluo"},
+                {"sign_in", "ZimSignInActivity_yueduiwangluo"}};
+        for (String[] entry : entries) {
+            host.command("click", entry[0]);
+            host.follow();
+            assertEquals(entry[0], entry[1], host.top().getClass().getSimpleName());
+            host.top().finish();
+            host.follow();
+        }
+    }
+
+    @Test
+    public void homeSignsTheDayOnceAndShowsTheReward() throws Exception {
+        ConfigValues.valueMap.clear();
+        HostLauncher host = HomeUser.onHome(LOCATION);
+        ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
+        String me = SharedPrefsUtil.getString2(home, "userid", "");
+        // the server's setting that shows the reward to unpaid users
+        SharedPrefsUtil.putString(home, "vip.show", "on");
+        assertTrue(host.waitUntil(() -> host.shown("dialog_message"), 5000));
+        assertEquals("钻石 +30", ((TextView) host.view("dialog_message")).getText().toString());
+        assertTrue(server("api/sign/list", "userid", me).contains("\"signInCurMonth\":1"));
+        host.command("click", "ok");
+        home.onPause();
+        home.onResume();
+        host.waitUntil(() -> false, 2000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static Fragment shownTab(ZimHomeActivity_yueduiwangluo home) {
+        Fragment shown = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getView() != null && f.getId() == com.obrevia.chat.R.id.FrameLayout) shown = f;
+        }
+        return shown;
+    }
+
+    static String server(String path, String key, String value) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://chat.example/chatserver/" + path + "?" + key + "="
+                    + URLEncoder.encode(value, "UTF-8")).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
