@@ -205,11 +205,11 @@ public class ZimChatPlaceDetailActivity_yueduiwangluo extends AppCompatActivity{
                                                 List<String> photos = ChatState.getPhotoViewList();
                                                 String[] photo = new String[6];
                                                 // photo takes the first six entries, while viewList
-                                                // gets photos.get(i) six times per item. The photo
-                                                // list therefore needs at least six entries and more
-                                                // than i. With three items, viewList holds 6, then
+                                                // gets photos.get(i) six times per item (the anchor
+                                                // photos saved at start; fewer leave slots empty).
+                                                // With three items, viewList holds 6, then
                                                 // 12, then 18 entries.
-                                                for(int a=0;a<6;a++){
+                                                for(int a=0;a<6 && a<photos.size() && i<photos.size();a++){
                                                     photo[a] = photos.get(a);
                                                     viewList.add(photos.get(i));
                                                 }

@@ -70,6 +70,7 @@ import com.obrevia.chat.ui.entity.ZimGirlBean;
 import com.obrevia.chat.ui.entity.ZimSignInEntity;
 import com.obrevia.chat.ui.entity.ZimisVibrateEntity;
 import com.obrevia.chat.ui.entity.message.ZimMsgRuleRecord;
+import com.obrevia.chat.ui.fragment.ZimNavAppointFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavHomeFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavMessageFragment_yueduiwangluo;
 import com.obrevia.chat.ui.service.MessageSocketListener;
@@ -143,6 +144,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
 
 
     private Fragment currentFragment = ZimNavHomeFragment_yueduiwangluo.newInstance();
+    private final Fragment appointFragment = new ZimNavAppointFragment_yueduiwangluo();
     NavPagerAdapter homePagerAdapter;
     NavPagerAdapter mainPagerAdapter;
     private TextView unreadCountText;
@@ -1000,7 +1002,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                 case R.id.item_tab2:
                     ConfigValues.counter = 2;
                     SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
-                    switchFragment(mainPagerAdapter.getFragment(1));
+                    switchFragment(appointFragment);
                     return true;
                 case R.id.item_tab3:
                     ConfigValues.counter = 3;

@@ -19,6 +19,7 @@ import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.storage.ChatSessionDao;
+import com.obrevia.chat.ui.fragment.ZimNavAppointFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavDynamicFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavHomeFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavMessageFragment_yueduiwangluo;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -148,6 +150,31 @@ public class HomeTest {
         home.onResume();
         host.waitUntil(() -> false, 2000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theDatingTabListsDatesAndPlacesFromTheServer() throws Exception {
+        HostLauncher host = HomeUser.onHome(LOCATION);
+        ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
+        host.command("click", "item_tab2");
+        assertTrue(shownTab(home) instanceof ZimNavAppointFragment_yueduiwangluo);
+        assertTrue(host.waitUntil(() -> host.shown("btnMyCommissioned") && host.shown("tvPlaceInfo"), 10000));
+        host.command("click", "btnMyCommissioned");
+        assertEquals("应约成功, 请耐心等待回复!", ShadowToast.getTextOfLatestToast());
+        host.command("click", "btnMyCommissioned");
+        assertEquals(" 您已应约过此次约会,不能再次应约", ShadowToast.getTextOfLatestToast());
+        host.command("click", "llayout");
+        host.follow();
+        assertTrue(host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo);
+        assertEquals("周六下午一起喝咖啡吗", ((TextView) host.view("tvContent")).getText().toString());
+        host.top().finish();
+        host.follow();
+        host.command("click", "ivPlaceBg");
+        host.follow();
+        assertTrue(host.top() instanceof ZimChatPlaceDetailActivity_yueduiwangluo);
+        assertTrue(host.waitUntil(() -> host.shown("ivWantLikePlace"), 5000));
+        host.command("click", "ivWantLikePlace");
+        assertTrue(SharedPrefsUtil.getBoolean2(home, "placeCollect_301", false));
     }
 
     static Fragment shownTab(ZimHomeActivity_yueduiwangluo home) {
