@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -205,8 +206,21 @@ public class HostLauncher {
             System.out.println("left to the system: " + intent);
             return;
         }
-        if (!stack.isEmpty()) stack.peek().pause().stop();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // singleTask: the running instance gets the intent, the activities above it end
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<? extends Activity> running : stack) {
+                if (running.get().getClass() != type || running.get().isFinishing()) continue;
+                boolean onTop = stack.peek() == running;
+                if (!onTop) stack.pop().pause().stop().destroy();
+                while (stack.peek() != running) stack.pop().destroy();
+                running.newIntent(intent);
+                if (!onTop) running.restart().resume();
+                System.out.println("new intent to " + type.getName());
+                return;
+            }
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.push(controller);
         controller.setup();

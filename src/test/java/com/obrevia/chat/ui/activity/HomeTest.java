@@ -26,6 +26,7 @@ import com.obrevia.chat.ui.fragment.ZimNavMessageFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavMyFragment003_yueduiwangluo;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +42,22 @@ import java.nio.charset.StandardCharsets;
 /** Home and its tabs, a registered new install against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private HostLauncher host;
+
+    /** The activities end, as the process would end them, so the next test's app is alone. */
+    @After
+    public void endActivities() throws Exception {
+        while (host != null && host.top() != null) {
+            host.top().finish();
+            host.follow();
+        }
+    }
+
     static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     @Test
     public void homeLoadsTheConfigSeedsTheSystemChatSwitchesTabsAndOpensADeepLink() throws Exception {
-        HostLauncher host = HomeUser.onHome(LOCATION);
+        host = HomeUser.onHome(LOCATION);
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         assertTrue(host.waitUntil(() -> "请勿向陌生人转账".equals(ChatState.warningText) && ChatState.names != null
@@ -64,7 +76,8 @@ public class HomeTest {
 
         home.onBackPressed();
         assertFalse(home.isFinishing());
-        home.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wechat://com.obrevia.chat/conversation/private?targetId=102&title=Lin")));
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("wechat://com.obrevia.chat/conversation/private?targetId=102&title=Lin"))
+                .setClass(home, ZimHomeActivity_yueduiwangluo.class));
         host.follow();
         assertTrue(host.top() instanceof ZimMessageActivity_yueduiwangluo);
         assertEquals("102", host.top().getIntent().getStringExtra("friendId"));
@@ -72,7 +85,7 @@ public class HomeTest {
 
     @Test
     public void theHomeGridListsTheServersAnchorsAndItsCardsOpenTheAnchorPage() throws Exception {
-        HostLauncher host = HomeUser.onHome(LOCATION);
+        host = HomeUser.onHome(LOCATION);
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         host.command("click", "item_tab1");
         View grid = shownTab(home).getView();
@@ -88,7 +101,7 @@ public class HomeTest {
 
     @Test
     public void withoutLocationTheGridAsksForItAndDecliningShowsTheTip() throws Exception {
-        HostLauncher host = HomeUser.onHome();
+        host = HomeUser.onHome();
         assertTrue(host.waitUntil(() -> host.shown("dialog_location_tv"), 5000));
         host.command("click", "dialog_no");
         assertTrue(host.waitUntil(() -> host.shown("llOpenAddress"), 5000));
@@ -96,7 +109,7 @@ public class HomeTest {
 
     @Test
     public void theDynamicsTabShowsTheFeedAndItsTopics() throws Exception {
-        HostLauncher host = HomeUser.onHome(LOCATION);
+        host = HomeUser.onHome(LOCATION);
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         host.command("click", "item_tab3");
         Fragment tab = shownTab(home);
@@ -109,7 +122,7 @@ public class HomeTest {
 
     @Test
     public void myPageShowsTheServersProfileAndItsEntriesOpenTheirScreens() throws Exception {
-        HostLauncher host = HomeUser.onHome(LOCATION);
+        host = HomeUser.onHome(LOCATION);
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         host.command("click", "item_tab5");
@@ -137,7 +150,7 @@ public class HomeTest {
     @Test
     public void homeSignsTheDayOnceAndShowsTheReward() throws Exception {
         ConfigValues.valueMap.clear();
-        HostLauncher host = HomeUser.onHome(LOCATION);
+        host = HomeUser.onHome(LOCATION);
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         // the server's setting that shows the reward to unpaid users
@@ -154,7 +167,7 @@ public class HomeTest {
 
     @Test
     public void theDatingTabListsDatesAndPlacesFromTheServer() throws Exception {
-        HostLauncher host = HomeUser.onHome(LOCATION);
+        host = HomeUser.onHome(LOCATION);
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         host.command("click", "item_tab2");
         assertTrue(shownTab(home) instanceof ZimNavAppointFragment_yueduiwangluo);
@@ -175,6 +188,36 @@ public class HomeTest {
         assertTrue(host.waitUntil(() -> host.shown("ivWantLikePlace"), 5000));
         host.command("click", "ivWantLikePlace");
         assertTrue(SharedPrefsUtil.getBoolean2(home, "placeCollect_301", false));
+    }
+
+    @Test
+    public void theNextStartOffersSixAnchorsToGreetAtOnceUntilTurnedOff() throws Exception {
+        host = HomeUser.onHome(LOCATION);
+        assertFalse(host.shown("dialog_accost"));
+        assertTrue(host.waitUntil(() -> !SharedPrefsUtil.getString2(host.top(), "firstList", "").isEmpty(), 10000));
+        restart(host);
+        assertTrue(host.waitUntil(() -> host.shown("dialog_accost"), 5000));
+        RecyclerView offered = (RecyclerView) host.view("dialog_rv");
+        assertEquals(6, offered.getAdapter().getItemCount());
+        host.command("click", "no_lot_bx");
+        host.command("click", "dialog_accost");
+        host.waitUntil(() -> false, 500);
+        ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
+        com.alibaba.fastjson.JSONArray first = JSON.parseArray(SharedPrefsUtil.getString2(home, "firstList", ""));
+        for (Object girl : first.subList(first.size() - 6, first.size())) {
+            long id = ((com.alibaba.fastjson.JSONObject) girl).getLongValue("userid");
+            assertTrue(SharedPrefsUtil.getBoolean2(home, "hi_" + id, false));
+            assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(id).size());
+        }
+        restart(host);
+        host.waitUntil(() -> false, 2000);
+        assertFalse(host.shown("dialog_accost"));
+    }
+
+    void restart(HostLauncher host) throws Exception {
+        endActivities();
+        host.start(host.launcher());
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
     }
 
     static Fragment shownTab(ZimHomeActivity_yueduiwangluo home) {
