@@ -1,0 +1,95 @@
+package com.obrevia.chat.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.obrevia.chat.host.HostLauncher;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMediaOperationProgress;
+import io.agora.rtm.RtmMessage;
+import io.agora.rtm.ResultCallback;
+
+/** What the chat tests share: a new user registered through the real screens, and a peer on RTM. */
+class ChatJobs {
+
+    /** A new install through the privacy dialog, the login choosers and registration to Home. */
+    static HostLauncher home() throws Exception {
+        HostLauncher host = new HostLauncher().boot();
+        // the person allows location when the app asks (a nearby-dating app asks at once)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        host.start(host.launcher());
+        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 10000));
+        host.command("click", "dialog_yes");
+        assertTrue(host.waitUntil(() -> host.shown("login_select"), 10000));
+        host.command("click", "login_select");
+        host.command("click", "iv_login");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 10000));
+        host.command("click", "login_select");
+        host.command("click", "boy");
+        assertTrue(host.waitUntil(() -> host.shown("ok"), 10000));
+        host.command("click", "ok");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        // Home offers anchors to greet in a dialog; a person closes it
+        host.command("wait", "5000");
+        host.command("show");
+        return host;
+    }
+
+    /** A peer logged in on RTM under uid, whose received texts go to inbox. */
+    static RtmClient peer(String uid, List<String> inbox) throws Exception {
+        RtmClient client = RtmClient.createInstance(null, "peer", new RtmClientListener() {
+            public void onConnectionStateChanged(int state, int reason) {
+            }
+
+            public void onMessageReceived(RtmMessage message, String peerId) {
+                inbox.add(message.getText());
+            }
+
+            public void onTokenExpired() {
+            }
+
+            public void onPeersOnlineStatusChanged(Map<String, Integer> status) {
+            }
+
+            public void onFileMessageReceivedFromPeer(RtmFileMessage message, String peerId) {
+            }
+
+            public void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId) {
+            }
+
+            public void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId) {
+            }
+
+            public void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId) {
+            }
+        });
+        client.login(null, uid, null);
+        return client;
+    }
+
+    /** Sends text from the peer to uid. */
+    static void send(RtmClient peer, String uid, String text) {
+        RtmMessage message = peer.createMessage();
+        message.setText(text);
+        peer.sendMessageToPeer(uid, message, new ResultCallback<Void>() {
+            public void onSuccess(Void v) {
+            }
+
+            public void onFailure(ErrorInfo error) {
+                throw new AssertionError(error.toString());
+            }
+        });
+    }
+}

@@ -1,0 +1,55 @@
+package com.obrevia.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.storage.ChatMessageDao;
+import com.obrevia.chat.storage.MessageEntity;
+import com.obrevia.chat.ui.app.ZimChatApplication;
+import com.obrevia.chat.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The chat with a peer, from an anchor's page, over RTM. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest {
+    @Test
+    public void aTextSentFromAnAnchorsPageReachesTheAnchorsRealAccountAndIsStored() throws Exception {
+        HostLauncher host = ChatJobs.home();
+        String me = SharedPrefsUtil.getString2(host.top(), "userid", "");
+        // anchor 101 is a virtual anchor whose real account (stubs/server/data/anchors.json) is 1000001
+        List<String> inbox = new CopyOnWriteArrayList<>();
+        ChatJobs.peer("1000001", inbox);
+        host.start(new Intent(host.top(), ZimAnchorDetailActivity_yueduiwangluo.class).putExtra("userid", "101").putExtra("anchorType", "voice"));
+        assertTrue(host.waitUntil(() -> host.shown("text_chat"), 10000));
+        host.command("click", "text_chat");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+
+        host.command("click", "bar_btn_send");
+        host.command("type", "bar_edit_text", "你好[微笑]");
+        host.command("click", "bar_btn_send");
+        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 10000));
+        JSONObject sent = JSON.parseObject(inbox.get(0));
+        assertEquals("你好[微笑]", sent.getString("content"));
+        assertEquals("文字", sent.getString("type"));
+        assertEquals(me, sent.getString("senderid"));
+        assertEquals("the empty send sent nothing", 1, inbox.size());
+        List<MessageEntity> stored = ChatMessageDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000001L);
+        assertEquals("你好[微笑]", stored.get(stored.size() - 1).getContent());
+        assertEquals("", ((EditText) host.view("bar_edit_text")).getText().toString());
+    }
+}
