@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obrevia.chat.host.HostLauncher;
 
@@ -91,5 +94,21 @@ class ChatJobs {
                 throw new AssertionError(error.toString());
             }
         });
+    }
+
+    /** The shown view whose text is text (in the top activity), or null. */
+    static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View withText(HostLauncher host, String text) {
+        return withText(host.top().getWindow().getDecorView(), text);
     }
 }

@@ -1,0 +1,45 @@
+package com.obrevia.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.storage.ChatSessionDao;
+import com.obrevia.chat.ui.app.ZimChatApplication;
+import com.obrevia.chat.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import io.agora.rtm.RtmClient;
+
+/** A peer's text received over RTM: stored by Home, shown in the message list and in the open chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatReceiveTest {
+    @Test
+    public void aReceivedTextAppearsInTheListAndTheChatAndOpeningClearsTheUnreadCount() throws Exception {
+        HostLauncher host = ChatJobs.home();
+        String me = SharedPrefsUtil.getString2(host.top(), "userid", "");
+        RtmClient peer = ChatJobs.peer("1000002", new ArrayList<>());
+        ChatJobs.send(peer, me, "{\"content\":\"在吗\",\"senderid\":\"1000002\",\"senderName\":\"晓晓\",\"type\":\"文字\"}");
+        host.command("click", "item_tab4");
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "在吗") != null, 5000));
+        View row = ChatJobs.withText(host, "晓晓");
+        while (!row.isClickable()) row = (View) row.getParent();
+        assertEquals(1, ChatSessionDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L).get(0).getUnreadCount());
+
+        row.performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "在吗") != null, 5000));
+        ChatJobs.send(peer, me, "{\"content\":\"还在吗\",\"senderid\":\"1000002\",\"senderName\":\"晓晓\",\"type\":\"文字\"}");
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "还在吗") != null, 5000));
+        assertEquals(0, ChatSessionDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L).get(0).getUnreadCount());
+        assertNotNull(ChatJobs.withText(host, "晓晓"));
+    }
+}
