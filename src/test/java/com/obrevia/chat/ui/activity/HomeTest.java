@@ -3,6 +3,7 @@ package com.obrevia.chat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,7 @@ public class HomeTest {
                 && "您好，有什么可以帮您？".equals(ZimKefuActivity_yueduiwangluo.greeting), 5000));
         assertEquals("小雨", ChatState.names[0]);
         assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(1L).size());
+        assertFalse("the installed version is the server's latest", host.shown("dialog_sure"));
         assertTrue(host.waitUntil(() -> "1".equals(((TextView) host.view("tv_msg_count")).getText().toString()), 5000));
         assertTrue(host.waitUntil(() -> server("api/user/info", "userid", me).contains("\"address\""), 5000));
 
@@ -212,6 +215,18 @@ public class HomeTest {
         restart(host);
         host.waitUntil(() -> false, 2000);
         assertFalse(host.shown("dialog_accost"));
+    }
+
+    @Test
+    public void anOlderInstallIsToldToUpdate() throws Exception {
+        // the installed version is below the server's latest and its minimum
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        host = HomeUser.onHome(LOCATION);
+        assertTrue(host.waitUntil(() -> host.shown("dialog_sure"), 5000));
+        assertEquals("新版本：更流畅的聊天", ((TextView) host.view("dialog_top")).getText().toString());
+        assertFalse("a forced update has no cancel", host.shown("dialog_cancel"));
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
     }
 
     void restart(HostLauncher host) throws Exception {
