@@ -99,7 +99,16 @@ public class HomeTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obrevia.chat.R.id.photo).performClick();
         host.follow();
         assertTrue(host.top() instanceof ZimAnchorDetailActivity_yueduiwangluo);
-        assertFalse(host.top().getIntent().getStringExtra("userid").isEmpty());
+        String anchor = host.top().getIntent().getStringExtra("userid");
+        host.top().finish();
+        host.follow();
+        // an unpaid user's card action greets (a voice anchor) or says hi, and the tap is kept
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obrevia.chat.R.id.clickBtn).performClick();
+        assertEquals(anchor, SharedPrefsUtil.getString2(home, anchor + "click_item", ""));
+        assertTrue(SharedPrefsUtil.getBoolean2(home, "hi_" + anchor, false));
+        int shown = list.getAdapter().getItemCount();
+        ((com.scwang.smart.refresh.layout.api.RefreshLayout) grid.findViewById(com.obrevia.chat.R.id.refresh_layout)).autoLoadMore();
+        assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() > shown, 10000));
     }
 
     @Test
@@ -121,6 +130,27 @@ public class HomeTest {
         RecyclerView topics = tab.getView().findViewById(com.obrevia.chat.R.id.dynamic_topic);
         assertTrue(host.waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1
                 && topics.getAdapter() != null && topics.getAdapter().getItemCount() > 1, 10000));
+        String me = SharedPrefsUtil.getString2(home, "userid", "");
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1080, 4000);
+        View row = feed.findViewHolderForAdapterPosition(0).itemView;
+        TextView likes = row.findViewById(com.obrevia.chat.R.id.like_num);
+        int before = Integer.parseInt(likes.getText().toString());
+        row.findViewById(com.obrevia.chat.R.id.ll_liked).performClick();
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        assertTrue(host.waitUntil(() -> server("api/dynamic/list", "userid", me).contains("\"isLike\":\"Y\""), 5000));
+        row.findViewById(com.obrevia.chat.R.id.btn_layout).performClick();
+        assertTrue(home.getSharedPreferences("ZimSharedPrefsUtil", 0).getAll().entrySet().stream().anyMatch(e -> e.getKey().startsWith("hi_") && Boolean.TRUE.equals(e.getValue())));
+        String[][] opens = {{"comment", "ZimDynamicDetailsActivity_yueduiwangluo"}, {"dynamic_lookMore", "ZimTopicListActivity_yueduiwangluo"},
+                {"ivEdit", "ZimReleaseDynamicActivity_yueduiwangluo"}};
+        for (String[] open : opens) {
+            View inRow = row.findViewById(home.getResources().getIdentifier(open[0], "id", home.getPackageName()));
+            (inRow != null ? inRow : tab.getView().findViewById(home.getResources().getIdentifier(open[0], "id", home.getPackageName()))).performClick();
+            host.follow();
+            assertEquals(open[0], open[1], host.top().getClass().getSimpleName());
+            host.top().finish();
+            host.follow();
+        }
     }
 
     @Test
