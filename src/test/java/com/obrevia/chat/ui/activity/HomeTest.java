@@ -3,6 +3,7 @@ package com.obrevia.chat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,7 @@ public class HomeTest {
                 && "您好，有什么可以帮您？".equals(ZimKefuActivity_yueduiwangluo.greeting), 5000));
         assertEquals("小雨", ChatState.names[0]);
         assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(1L).size());
+        assertFalse("the installed version is the server's latest", host.shown("dialog_sure"));
         assertTrue(host.waitUntil(() -> "1".equals(((TextView) host.view("tv_msg_count")).getText().toString()), 5000));
         assertTrue(host.waitUntil(() -> server("api/user/info", "userid", me).contains("\"address\""), 5000));
 
@@ -96,7 +99,16 @@ public class HomeTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obrevia.chat.R.id.photo).performClick();
         host.follow();
         assertTrue(host.top() instanceof ZimAnchorDetailActivity_yueduiwangluo);
-        assertFalse(host.top().getIntent().getStringExtra("userid").isEmpty());
+        String anchor = host.top().getIntent().getStringExtra("userid");
+        host.top().finish();
+        host.follow();
+        // an unpaid user's card action greets (a voice anchor) or says hi, and the tap is kept
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obrevia.chat.R.id.clickBtn).performClick();
+        assertEquals(anchor, SharedPrefsUtil.getString2(home, anchor + "click_item", ""));
+        assertTrue(SharedPrefsUtil.getBoolean2(home, "hi_" + anchor, false));
+        int shown = list.getAdapter().getItemCount();
+        ((com.scwang.smart.refresh.layout.api.RefreshLayout) grid.findViewById(com.obrevia.chat.R.id.refresh_layout)).autoLoadMore();
+        assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() > shown, 10000));
     }
 
     @Test
@@ -118,6 +130,27 @@ public class HomeTest {
         RecyclerView topics = tab.getView().findViewById(com.obrevia.chat.R.id.dynamic_topic);
         assertTrue(host.waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1
                 && topics.getAdapter() != null && topics.getAdapter().getItemCount() > 1, 10000));
+        String me = SharedPrefsUtil.getString2(home, "userid", "");
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1080, 4000);
+        View row = feed.findViewHolderForAdapterPosition(0).itemView;
+        TextView likes = row.findViewById(com.obrevia.chat.R.id.like_num);
+        int before = Integer.parseInt(likes.getText().toString());
+        row.findViewById(com.obrevia.chat.R.id.ll_liked).performClick();
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        assertTrue(host.waitUntil(() -> server("api/dynamic/list", "userid", me).contains("\"isLike\":\"Y\""), 5000));
+        row.findViewById(com.obrevia.chat.R.id.btn_layout).performClick();
+        assertTrue(home.getSharedPreferences("ZimSharedPrefsUtil", 0).getAll().entrySet().stream().anyMatch(e -> e.getKey().startsWith("hi_") && Boolean.TRUE.equals(e.getValue())));
+        String[][] opens = {{"comment", "ZimDynamicDetailsActivity_yueduiwangluo"}, {"dynamic_lookMore", "ZimTopicListActivity_yueduiwangluo"},
+                {"ivEdit", "ZimReleaseDynamicActivity_yueduiwangluo"}};
+        for (String[] open : opens) {
+            View inRow = row.findViewById(home.getResources().getIdentifier(open[0], "id", home.getPackageName()));
+            (inRow != null ? inRow : tab.getView().findViewById(home.getResources().getIdentifier(open[0], "id", home.getPackageName()))).performClick();
+            host.follow();
+            assertEquals(open[0], open[1], host.top().getClass().getSimpleName());
+            host.top().finish();
+            host.follow();
+        }
     }
 
     @Test
@@ -212,6 +245,18 @@ public class HomeTest {
         restart(host);
         host.waitUntil(() -> false, 2000);
         assertFalse(host.shown("dialog_accost"));
+    }
+
+    @Test
+    public void anOlderInstallIsToldToUpdate() throws Exception {
+        // the installed version is below the server's latest and its minimum
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        host = HomeUser.onHome(LOCATION);
+        assertTrue(host.waitUntil(() -> host.shown("dialog_sure"), 5000));
+        assertEquals("新版本：更流畅的聊天", ((TextView) host.view("dialog_top")).getText().toString());
+        assertFalse("a forced update has no cancel", host.shown("dialog_cancel"));
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
     }
 
     void restart(HostLauncher host) throws Exception {
