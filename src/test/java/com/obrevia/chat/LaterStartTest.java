@@ -1,6 +1,7 @@
 package com.obrevia.chat;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obrevia.chat.host.HostLauncher;
@@ -26,5 +27,9 @@ public class LaterStartTest {
         HostLauncher host = new HostLauncher().boot();
         host.start(host.launcher());
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        host.waitUntil(() -> false, 2000);
+        host.top().finish();
+        host.follow();
+        assertNull("the second login answer brought the same Home back", host.top());
     }
 }

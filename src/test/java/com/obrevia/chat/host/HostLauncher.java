@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,7 +43,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
  * application class, this starts the manifest's launcher activity (or the one named), follows every
- * activity and service the app starts as the activity manager would, and runs typed commands:
+ * activity and service the app starts as the activity manager would (a singleTask activity already
+ * running is brought back with the new intent), and runs typed commands:
  * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
  * standard input, or in the file named by -Dhost.script.
@@ -204,6 +206,18 @@ public class HostLauncher {
         if (intent.getComponent() == null) {
             System.out.println("left to the system: " + intent);
             return;
+        }
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<? extends Activity> task : stack) {
+                if (!task.get().getClass().getName().equals(intent.getComponent().getClassName())) continue;
+                // A singleTask activity already running: what is above it goes, it gets the intent.
+                boolean above = stack.peek() != task;
+                if (above) stack.pop().pause().stop().destroy();
+                while (stack.peek() != task) stack.pop().destroy();
+                task.newIntent(intent);
+                if (above) task.restart().resume();
+                return;
+            }
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
