@@ -43,7 +43,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
  * application class, this starts the manifest's launcher activity (or the one named), follows every
- * activity and service the app starts as the activity manager would, and runs typed commands:
+ * activity and service the app starts as the activity manager would (a singleTask activity already
+ * running is brought back with the new intent), and runs typed commands:
  * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
  * standard input, or in the file named by -Dhost.script.
