@@ -87,7 +87,11 @@ class Api {
         String me = req.param("userid");
         JSONObject user = users.get(me);
         if (path.startsWith("/charge/warning/")) {
-            return ok(JSON.parseObject("{\"flag\":false,\"msg\":\"\"}"));
+            boolean unpaid = orders.stream().anyMatch(o -> me.equals(o.getString("userid")) && "NOTPAY".equals(o.getString("status")));
+            JSONObject w = new JSONObject(true);
+            w.put("flag", unpaid);
+            w.put("msg", unpaid ? "您有未支付的订单，确定要再次充值吗？" : "");
+            return ok(w);
         }
         switch (path) {
             // device, settings, app config
@@ -164,7 +168,7 @@ class Api {
             case "/api/user/appointment/release":
                 return ok(null);
             case "/api/user/free/call/query":
-                return ok("false");
+                return ok(String.valueOf(users.containsKey(req.param("userId"))));
 
             // anchors
             case "/api/voice/anchor/list":
