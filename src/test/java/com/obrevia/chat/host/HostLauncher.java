@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -36,6 +37,8 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +61,8 @@ public class HostLauncher {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Who gets each activity's result: the one that started it for a result. */
+    private final Map<Activity, Activity> resultTo = new HashMap<>();
     private Application app;
 
     /** The device's part before the app runs; tests drive the app through the returned host. */
@@ -183,18 +188,25 @@ public class HostLauncher {
         }
     }
 
-    /** What the activity manager does: start what the app started, pop what finished. */
+    /** What the activity manager does: start what the app started, pop what finished and hand its result back. */
     @SuppressWarnings("unchecked")
     public void follow() throws Exception {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            Activity caller = top();
+            ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
             start(intent);
+            if (asked != null && asked.requestCode >= 0 && top() != caller) resultTo.put(top(), caller);
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
+            Activity caller = resultTo.remove(done.get());
+            if (caller != null && caller == top()) {
+                shadowOf(caller).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
             if (!stack.isEmpty()) stack.peek().restart().resume();
         }
     }

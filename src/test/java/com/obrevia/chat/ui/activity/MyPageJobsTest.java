@@ -10,8 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 public class MyPageJobsTest {
 
     private HostLauncher host;
-    private android.app.Activity myHome;
+    private Activity myHome;
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A new install registered through the real screens, location allowed, on My page. */
@@ -97,7 +97,7 @@ public class MyPageJobsTest {
     }
 
     @Test
-    public void albumAddsPicturesFromTheGalleryListsThemAndDeletesOnLongPress() throws Exception {
+    public void albumAddsPicturesFromGalleryAndCameraListsThemAndDeletesOnLongPress() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         for (String name : new String[]{"a.png", "b.png", "c.png"}) {
@@ -110,22 +110,23 @@ public class MyPageJobsTest {
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimAlbumActivity_yueduiwangluo, 10000));
         RecyclerView list = (RecyclerView) host.view("recyclerView");
 
-        pick(2);
+        pick(1, 2); // 相册
         assertTrue(host.waitUntil(() -> listed(list) == 2, 10000));
-
+        pick(0, 1); // 拍照: the camera screen's pictures
+        assertTrue(host.waitUntil(() -> listed(list) == 3, 10000));
         host.waitUntil(() -> false, 1000); // each upload reloads the list: the last answer stands
-        assertEquals(2, listed(list));
+        assertEquals(3, listed(list));
 
-        pick(2); // two listed and two more would pass the album's four
+        pick(1, 1); // three listed and one more would reach the album's four
         assertEquals(app.getString(com.obrevia.chat.R.string.add_photo_four), ShadowToast.getTextOfLatestToast());
         host.waitUntil(() -> false, 1000);
-        assertEquals(2, listed(list));
+        assertEquals(3, listed(list));
 
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(com.obrevia.chat.R.id.iv_img).performLongClick();
         host.command("click", "dialog_sure");
-        assertTrue(host.waitUntil(() -> listed(list) == 1, 10000));
+        assertTrue(host.waitUntil(() -> listed(list) == 2, 10000));
     }
 
     @Test
@@ -334,11 +335,10 @@ public class MyPageJobsTest {
         return null;
     }
 
-    /** 添加 → 相册 → the picker: ticks the first n pictures and confirms. */
-    private void pick(int n) throws Exception {
+    /** 添加 → 拍照 (0) or 相册 (1) → the picker: ticks the first n pictures and confirms. */
+    private void pick(int action, int n) throws Exception {
         host.command("click", "photo_add");
-        ListView actions = (ListView) host.view("dialog_items");
-        actions.performItemClick(null, 1, 1);
+        ((ListView) host.view("dialog_items")).performItemClick(null, action, action);
         host.follow();
         assertTrue(host.top() instanceof ImageGridActivity);
         ViewGroup root = (ViewGroup) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
