@@ -289,8 +289,7 @@ public class MyPageJobsTest {
         assertFalse(SharedPrefsUtil.getBoolean2(app, "isFirstReleaseDialog", true));
         host.command("click", "back");
         host.follow();
-        assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
-        assertNotEquals(host.top(), myHome);
+        assertEquals(myHome, host.top()); // Home is singleTask: the running one comes back
     }
 
     @Test
