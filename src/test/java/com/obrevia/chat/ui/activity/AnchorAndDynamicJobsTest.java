@@ -1,0 +1,111 @@
+package com.obrevia.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The anchor pages, dynamics and topics, run on a registered user (unpaid) against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorAndDynamicJobsTest {
+
+    /** A new install registered through the real screens, location allowed at the system prompt. */
+    static HostLauncher registered() throws Exception {
+        HostLauncher host = new HostLauncher().boot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        host.start(host.launcher());
+        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 10000));
+        host.command("click", "dialog_yes");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
+        host.command("click", "login_select");
+        host.command("click", "iv_login");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 10000));
+        host.command("click", "login_select");
+        host.command("click", "boy");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 10000));
+        host.command("click", "ok");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        return host;
+    }
+
+    static String text(HostLauncher host, String id) {
+        return host.shown(id) ? ((TextView) host.view(id)).getText().toString() : "";
+    }
+
+    static String me() {
+        return SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "userid", "");
+    }
+
+    /** What the server holds: a form POST to its API, the reply's data. */
+    static Object server(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/chatserver" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).get("data");
+    }
+
+    /** The anchor page as the dynamics list opens it (an avatar tap). */
+    static Intent anchorPage(HostLauncher host, String id) {
+        return new Intent(host.top(), ZimAnchorDetailActivity_yueduiwangluo.class).putExtra("userid", id).putExtra("name", "").putExtra("anchorType", "voice");
+    }
+
+    @Test
+    public void anAnchorPageShowsTheProfileSaysHiFollowsAndOpensChatAndReport() throws Exception {
+        HostLauncher host = registered();
+        host.start(anchorPage(host, "101"));
+        assertTrue(host.waitUntil(() -> text(host, "name").equals("小雨"), 10000));
+        assertEquals("电影院", text(host, "tvWantPlaceName"));
+        assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
+
+        host.command("click", "hiFl");
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SharedPrefsUtil.getBoolean2(host.top(), "hi_101", false));
+        assertFalse(host.shown("hiFl"));
+
+        host.command("click", "btn_layout1");
+        assertTrue(host.waitUntil(() -> "Y".equals(detail("101").getString("isAttention")), 5000));
+        host.command("click", "btn_layout1");
+        assertTrue(host.waitUntil(() -> "N".equals(detail("101").getString("isAttention")), 5000));
+
+        host.command("click", "text_chat");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+        assertEquals("101", host.top().getIntent().getStringExtra("friendId"));
+        host.top().finish();
+        host.follow();
+
+        host.command("click", "show_menu");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.obrevia.chat.R.id.menu_report).performClick();
+        host.follow();
+        assertTrue(host.top() instanceof ZimActivity_Report_yueduiwangluo);
+    }
+
+    static JSONObject detail(String anchor) {
+        try {
+            return (JSONObject) server("/api/anchor/detail", "anchorid=" + anchor + "&userid=" + me());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
