@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -99,6 +100,61 @@ public class AnchorAndDynamicJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.obrevia.chat.R.id.menu_report).performClick();
         host.follow();
         assertTrue(host.top() instanceof ZimActivity_Report_yueduiwangluo);
+    }
+
+    @Test
+    public void aRealAnchorPageShowsLabelsSaysHiThenChats() throws Exception {
+        HostLauncher host = registered();
+        host.start(new Intent(host.top(), ZimRealAnchorDetailActivity_yueduiwangluo.class).putExtra("userid", "1000001")
+                .putExtra("anchorType", "video").putExtra("photoUrl", "http://static.chat.example/anchor/1000001.png"));
+        assertTrue(host.waitUntil(() -> text(host, "item_string").equals("温柔"), 10000));
+        assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
+        assertFalse("no chat before the hi", host.shown("voiceFl"));
+
+        host.command("click", "hiFl");
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SharedPrefsUtil.getBoolean2(host.top(), "hi_1000001", false));
+        host.command("click", "voiceFl");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+        assertEquals("1000001", host.top().getIntent().getStringExtra("friendId"));
+    }
+
+    @Test
+    public void anAnchorsDynamicIsLikedOnTheServerCommentedOnceAndItsVideoPlays() throws Exception {
+        HostLauncher host = registered();
+        host.start(anchorPage(host, "102"));
+        assertTrue(host.waitUntil(() -> text(host, "name").equals("阿琳"), 10000));
+        host.command("click", "dongtai");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMyDynamicActivity_yueduiwangluo && text(host, "topic").contains("海边的风"), 10000));
+
+        host.command("click", "comment");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicDetailsActivity_yueduiwangluo, 5000));
+        assertEquals("海边的风", text(host, "topic"));
+        host.command("click", "ll_liked");
+        assertEquals("4", text(host, "like_num"));
+        assertTrue(host.waitUntil(() -> "Y".equals(dynamicOf("102", "204").getString("isLike")), 5000));
+        // The server's settings switch the VIP display off (vip.show=off): then anyone may comment, once.
+        host.command("type", "tv_write_vip_ed", "真好看");
+        ((TextView) host.view("tv_write_vip_ed")).onEditorAction(KeyEvent.KEYCODE_BACK);
+        assertEquals("1条评论", text(host, "tvCommentNum"));
+        assertFalse(host.shown("tv_write_vip_ed"));
+        assertTrue(host.shown("tv_write_vip_ed_but_commented"));
+
+        host.command("click", "play");
+        assertTrue(host.waitUntil(() -> host.top() instanceof VideoActivity_yueduiwangluo, 5000));
+        assertEquals("http://media.example/video/101.mp4", host.top().getIntent().getStringExtra("url"));
+        assertTrue(host.shown("video_view"));
+    }
+
+    static JSONObject dynamicOf(String anchor, String id) {
+        try {
+            for (Object d : (com.alibaba.fastjson.JSONArray) server("/api/anchor/dynamic/info/list", "anchorId=" + anchor + "&userid=" + me())) {
+                if (id.equals(((JSONObject) d).getString("dynamicid"))) return (JSONObject) d;
+            }
+            return null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static JSONObject detail(String anchor) {
