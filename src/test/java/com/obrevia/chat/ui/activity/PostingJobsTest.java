@@ -1,0 +1,88 @@
+package com.obrevia.chat.ui.activity;
+
+import static com.obrevia.chat.ui.activity.AnchorAndDynamicJobsTest.me;
+import static com.obrevia.chat.ui.activity.AnchorAndDynamicJobsTest.registered;
+import static com.obrevia.chat.ui.activity.AnchorAndDynamicJobsTest.server;
+import static com.obrevia.chat.ui.activity.AnchorAndDynamicJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.obrevia.chat.host.HostLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Writing dynamics, reports and care answers; the previews of picked pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class PostingJobsTest {
+
+    /** Two pictures in the device's gallery, storage allowed at the system prompt. */
+    static void pictures() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Ticks the first n pictures on the picker screen and confirms. */
+    static void pick(HostLauncher host, int n) throws Exception {
+        ViewGroup root = (ViewGroup) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < n; i++) ((ListView) root.getChildAt(1)).performItemClick(null, i, i);
+        root.getChildAt(2).performClick();
+        host.follow();
+    }
+
+    @Test
+    public void aDynamicWithTopicAndPictureIsPublishedAndListedAndItsPictureIsPreviewed() throws Exception {
+        HostLauncher host = registered();
+        pictures();
+        host.start(new Intent(host.top(), ZimDynamicListActivity_yueduiwangluo.class));
+        host.command("click", "tvAddDynamic");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo && host.shown("item_release_tv"), 10000));
+
+        host.command("click", "tvPublishDynamic");
+        assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo);
+
+        host.command("click", "item_release_tv");
+        assertEquals("晒晒日常", text(host, "edtTextInfo"));
+        host.command("click", "ivAddImg");
+        host.command("click", "btn_choose_img");
+        host.follow();
+        pick(host, 1);
+        assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 5000));
+        host.command("click", "ivshowImg");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity_yueduiwangluo, 5000));
+        assertTrue(host.top().getIntent().getStringExtra("imgUrls").endsWith(".png"));
+        host.command("click", "viewpage");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo, 5000));
+
+        host.command("type", "edtTextInfo", "晒晒日常 海边散步");
+        Thread.sleep(1000); // the picture's upload
+        host.command("click", "tvPublishDynamic");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicListActivity_yueduiwangluo && text(host, "tvDynamicContent").equals("晒晒日常 海边散步"), 10000));
+        JSONObject mine = ((JSONArray) server("/api/user/dynamic/info/list", "userid=" + me())).getJSONObject(0);
+        assertEquals("晒晒日常 海边散步", mine.getString("content"));
+        assertTrue(mine.getString("photoUrl").startsWith("http"));
+    }
+}
