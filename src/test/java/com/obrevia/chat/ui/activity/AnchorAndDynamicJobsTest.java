@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obrevia.chat.R;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
@@ -97,7 +101,7 @@ public class AnchorAndDynamicJobsTest {
         host.follow();
 
         host.command("click", "show_menu");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.obrevia.chat.R.id.menu_report).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_report).performClick();
         host.follow();
         assertTrue(host.top() instanceof ZimActivity_Report_yueduiwangluo);
     }
@@ -144,6 +148,21 @@ public class AnchorAndDynamicJobsTest {
         assertTrue(host.waitUntil(() -> host.top() instanceof VideoActivity_yueduiwangluo, 5000));
         assertEquals("http://media.example/video/101.mp4", host.top().getIntent().getStringExtra("url"));
         assertTrue(host.shown("video_view"));
+    }
+
+    @Test
+    public void theTopicListOpensATopicShowingItsDynamics() throws Exception {
+        HostLauncher host = registered();
+        host.start(new Intent(host.top(), ZimTopicListActivity_yueduiwangluo.class));
+        assertTrue(host.waitUntil(() -> host.shown("item_topic_list_topic"), 10000));
+        ViewGroup topics = (ViewGroup) host.view("topiclist_rv");
+        assertEquals(2, topics.getChildCount());
+        topics.getChildAt(1).findViewById(R.id.item_ll_topic).performClick();
+        host.follow();
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimTopicActivity_yueduiwangluo && host.shown("topic"), 10000));
+        assertEquals("周末去哪儿", text(host, "topic_topic"));
+        assertEquals("周末去哪儿 海边的风", text(host, "topic"));
+        assertEquals(2, ((RecyclerView) host.view("topic_rv")).getAdapter().getItemCount());
     }
 
     static JSONObject dynamicOf(String anchor, String id) {
