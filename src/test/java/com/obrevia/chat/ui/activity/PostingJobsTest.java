@@ -15,6 +15,8 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.host.HostLauncher;
@@ -84,5 +86,50 @@ public class PostingJobsTest {
         JSONObject mine = ((JSONArray) server("/api/user/dynamic/info/list", "userid=" + me())).getJSONObject(0);
         assertEquals("晒晒日常 海边散步", mine.getString("content"));
         assertTrue(mine.getString("photoUrl").startsWith("http"));
+    }
+    @Test
+    public void aReportWithReasonAndPicturesIsSentAndItsPicturesPreviewed() throws Exception {
+        HostLauncher host = registered();
+        pictures();
+        host.start(new Intent(host.top(), ZimActivity_Report_yueduiwangluo.class).putExtra("anchorId", "101"));
+        host.command("click", "report_commit");
+        assertEquals("请填入内容,感谢配合", ShadowToast.getTextOfLatestToast());
+
+        host.command("click", "report_add_image");
+        host.command("click", "btn_choose_img");
+        host.follow();
+        pick(host, 2);
+        assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 5000));
+        assertEquals(2, ((RecyclerView) host.view("report_rv")).getAdapter().getItemCount());
+        host.command("click", "ivshowImg");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity, 5000));
+        assertTrue(host.top().getIntent().getStringExtra("imgUrls").endsWith(".png"));
+        host.command("click", "viewpage");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimActivity_Report_yueduiwangluo, 5000));
+
+        host.command("type", "report_editv", "冒充他人");
+        host.waitUntil(() -> false, 1000); // the pictures' uploads
+        host.command("click", "report_commit");
+        assertTrue(host.waitUntil(() -> text(host, "dialog_message").equals("举报成功，我们会尽快核实处理"), 10000));
+    }
+
+    @Test
+    public void aCareAnswerIsSavedAndShownOnTheCareScreen() throws Exception {
+        HostLauncher host = registered();
+        host.start(new Intent(host.top(), ZimMyCareActivity_yueduiwangluo.class));
+        assertEquals("A：是的", text(host, "care_quest1_quest1_tv"));
+        host.command("click", "care_quest1_quest1");
+        host.follow();
+        assertTrue(host.top() instanceof ZimCareQuestionActivity_yueduiwangluo);
+        assertEquals("是的", text(host, "care_question_editor"));
+        host.command("type", "care_question_editor", " ");
+        host.command("click", "commpont");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        host.command("type", "care_question_editor", "是本地人");
+        host.command("click", "commpont");
+        host.follow();
+        assertTrue(host.top() instanceof ZimMyCareActivity_yueduiwangluo);
+        assertEquals("A：是本地人", text(host, "care_quest1_quest1_tv"));
     }
 }
