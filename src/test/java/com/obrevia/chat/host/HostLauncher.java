@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -36,13 +37,16 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
  * application class, this starts the manifest's launcher activity (or the one named), follows every
- * activity and service the app starts as the activity manager would, and runs typed commands:
+ * activity and service the app starts as the activity manager would (results go back to the
+ * activity that asked for them), and runs typed commands:
  * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
  * standard input, or in the file named by -Dhost.script.
@@ -59,6 +63,7 @@ public class HostLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     /** The device's part before the app runs; tests drive the app through the returned host. */
     public HostLauncher boot() {
@@ -190,12 +195,21 @@ public class HostLauncher {
             Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(intent)) shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+            else forResult = null;
             start(intent);
+            if (forResult != null) requestCodes.put(top(), forResult.requestCode);
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            if (stack.isEmpty()) continue;
+            // the result goes back to the one that started it for a result, before it resumes
+            Integer requestCode = requestCodes.remove(done.get());
+            stack.peek().restart();
+            if (requestCode != null) shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            stack.peek().resume();
         }
     }
 

@@ -415,6 +415,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                 break;
             case 525:
                 //从map界面返回
+                if (resultCode != RESULT_OK) break;
                 String msg = data.getStringExtra("locationPoint");
                 tvAddress.setText(msg);
                 break;
