@@ -81,7 +81,7 @@ public class AnchorAndDynamicJobsTest {
         HostLauncher host = registered();
         host.start(anchorPage(host, "101"));
         assertTrue(host.waitUntil(() -> text(host, "name").equals("小雨"), 10000));
-        assertEquals("电影院", text(host, "tvWantPlaceName"));
+        assertTrue("a wanted place is drawn from the server's items", text(host, "tvWantPlaceName").matches("咖啡馆|电影院"));
         assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
 
         host.command("click", "hiFl");
@@ -97,6 +97,17 @@ public class AnchorAndDynamicJobsTest {
         host.command("click", "text_chat");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
         assertEquals("101", host.top().getIntent().getStringExtra("friendId"));
+        host.top().finish();
+        host.follow();
+
+        host.command("click", "want_iv");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMyWantActivity_yueduiwangluo && host.shown("tvPlaceInfo"), 5000));
+        assertEquals("她想去", text(host, "my_want"));
+        host.command("click", "ivPlaceBg");
+        host.follow();
+        assertTrue(host.top() instanceof ZimPlaceDescActivity_yueduiwangluo);
+        host.top().finish();
+        host.follow();
         host.top().finish();
         host.follow();
 
