@@ -47,7 +47,8 @@ import java.util.function.BooleanSupplier;
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
  * application class, this starts the manifest's launcher activity (or the one named), follows every
  * activity and service the app starts as the activity manager would (a singleTask activity already
- * running is brought back with the new intent), and runs typed commands:
+ * running is brought back with the new intent; results go back to the activity that asked for
+ * them), and runs typed commands:
  * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
  * standard input, or in the file named by -Dhost.script.
@@ -63,9 +64,8 @@ public class HostLauncher {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** Who gets each activity's result: the one that started it for a result. */
-    private final Map<Activity, Activity> resultTo = new HashMap<>();
     private Application app;
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     /** The device's part before the app runs; tests drive the app through the returned host. */
     public HostLauncher boot() {
@@ -197,19 +197,21 @@ public class HostLauncher {
             Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            Activity caller = top();
-            ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(intent)) shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+            else forResult = null;
             start(intent);
-            if (asked != null && asked.requestCode >= 0 && top() != caller) resultTo.put(top(), caller);
+            if (forResult != null) requestCodes.put(top(), forResult.requestCode);
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
-            Activity caller = resultTo.remove(done.get());
-            if (caller != null && caller == top()) {
-                shadowOf(caller).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-            }
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            if (stack.isEmpty()) continue;
+            // the result goes back to the one that started it for a result, before it resumes
+            Integer requestCode = requestCodes.remove(done.get());
+            stack.peek().restart();
+            if (requestCode != null) shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            stack.peek().resume();
         }
     }
 
