@@ -60,6 +60,9 @@ class Api {
         appointments = JSON.parseArray(read(data, "appointments.json"));
         config = JSON.parseObject(read(data, "config.json"));
         robot = JSON.parseObject(read(data, "robot.json"));
+        for (Object u : JSON.parseArray(read(data, "users.json"))) {
+            users.put(((JSONObject) u).getString("userid"), (JSONObject) u);
+        }
     }
 
     static String read(File dir, String name) throws IOException {

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +50,25 @@ class ChatJobs {
         host.command("wait", "5000");
         host.command("show");
         return host;
+    }
+
+    /** A returning user's start (the prefs the start path wrote before) straight to Home. */
+    static HostLauncher returning(String userId) throws Exception {
+        HostLauncher host = new HostLauncher().boot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isChangeFirsStart", true);
+        SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "userid", userId);
+        host.start(host.launcher());
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        // the start logs in twice and so opens Home twice, 1.5 s apart (ZimStartActivity.decideNextStep)
+        host.command("wait", "2000");
+        return host;
+    }
+
+    /** The chat with peer, opened as the message tab opens it. */
+    static void chat(HostLauncher host, String peer, String name) throws Exception {
+        host.start(new Intent(host.top(), ZimMessageActivity_yueduiwangluo.class).putExtra("chatMode", true).putExtra("targetName", name)
+                .putExtra("friendId", peer).putExtra("userId", SharedPrefsUtil.getString2(host.top(), "userid", "")));
     }
 
     /** A peer logged in on RTM under uid, whose received texts go to inbox. */

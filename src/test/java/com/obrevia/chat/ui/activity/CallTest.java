@@ -1,0 +1,53 @@
+package com.obrevia.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.obrevia.chat.config.ChatState;
+import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.agora.rtm.RtmClient;
+
+/** Voice calls from the chat, signalled over RTM through Home. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    @Test
+    public void anOutgoingCallIsAnsweredChargedAndHungUpByThePeer() throws Exception {
+        // a returning user with 2000 coins (stubs/server/data/users.json)
+        HostLauncher host = ChatJobs.returning("4000001");
+        assertEquals(2000, SharedPrefsUtil.getInt3(host.top(), "coin", 0));
+        List<String> inbox = new CopyOnWriteArrayList<>();
+        RtmClient peer = ChatJobs.peer("1000002", inbox);
+        ChatJobs.chat(host, "1000002", "晓晓");
+        host.command("click", "bar_voice_call");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 5000));
+        assertEquals("语音", JSON.parseObject(inbox.get(0)).getString("type"));
+        assertTrue(ChatState.enabled);
+
+        ChatJobs.send(peer, "4000001", "{\"senderid\":\"1000002\",\"type\":\"接收\"}");
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "通话中") != null, 5000));
+        // the first minute is charged callStartDeductionTime (5) seconds in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1700, SharedPrefsUtil.getInt3(host.top(), "coin", 0));
+
+        ChatJobs.send(peer, "4000001", "{\"senderid\":\"1000002\",\"type\":\"挂断\"}");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+        assertFalse(ChatState.enabled);
+    }
+}
