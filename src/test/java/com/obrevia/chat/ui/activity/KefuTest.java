@@ -1,0 +1,36 @@
+package com.obrevia.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.utils.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Customer service from the message tab: the greeting, a message sent and read back from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class KefuTest {
+    @Test
+    public void aMessageToCustomerServiceIsSentAndShownBackAndTheBadgeCleared() throws Exception {
+        HostLauncher host = ChatJobs.home();
+        SharedPrefsUtil.putInt(host.top(), "kefu_message", 2);
+        host.command("click", "item_tab4");
+        host.command("click", "kefu_row");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimKefuActivity_yueduiwangluo, 5000));
+        assertEquals(0, SharedPrefsUtil.getInt3(host.top(), "kefu_message", -1));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "您好，有什么可以帮您？") != null, 5000));
+
+        host.command("click", "bar_btn_send");
+        host.command("type", "bar_edit_text", "请问怎么充值");
+        host.command("click", "bar_btn_send");
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "请问怎么充值") != null, 5000));
+        assertEquals("the empty send sent nothing", 2, ((RecyclerView) host.view("kefu_list")).getAdapter().getItemCount());
+        assertNotNull(ChatJobs.withText(host, "您好，有什么可以帮您？"));
+    }
+}
