@@ -75,8 +75,6 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
 
     private boolean isSelfCall;
     private boolean connected;
-    /** The peer's 接收 was acted on (it may arrive more than once). */
-    private boolean answered;
     private boolean joined;
     private boolean ended;
     private boolean muted;
@@ -167,8 +165,7 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
             return;
         }
         if ("接收".equals(event.getType())) {
-            if (isSelfCall && !answered) {
-                answered = true;
+            if (isSelfCall && !connected) {
                 loadUserInfo(false);
             }
         } else if ("拒绝".equals(event.getType())) {

@@ -60,8 +60,6 @@ class ChatJobs {
         SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "userid", userId);
         host.start(host.launcher());
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
-        // the start logs in twice and so opens Home twice, 1.5 s apart (ZimStartActivity.decideNextStep)
-        host.command("wait", "2000");
         return host;
     }
 
