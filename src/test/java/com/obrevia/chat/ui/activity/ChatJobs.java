@@ -46,9 +46,8 @@ class ChatJobs {
         assertTrue(host.waitUntil(() -> host.shown("ok"), 10000));
         host.command("click", "ok");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
-        // Home offers anchors to greet in a dialog; a person closes it
+        // Home's first loads settle
         host.command("wait", "5000");
-        host.command("show");
         return host;
     }
 

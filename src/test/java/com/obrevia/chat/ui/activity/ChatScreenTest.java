@@ -2,9 +2,7 @@ package com.obrevia.chat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -19,7 +17,6 @@ import com.obrevia.chat.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,5 +48,6 @@ public class ChatScreenTest {
         List<MessageEntity> stored = ChatMessageDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000001L);
         assertEquals("你好[微笑]", stored.get(stored.size() - 1).getContent());
         assertEquals("", ((EditText) host.view("bar_edit_text")).getText().toString());
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "你好[微笑]") != null, 5000));
     }
 }
