@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -48,6 +49,9 @@ class Api {
     final Map<String, JSONObject> telFeeClaims = new HashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Set<String> initSent = new HashSet<>();
+    final Random random = new Random();
     long nextId = 5000001;
 
     Api(File data, File uploads) throws IOException {
@@ -148,6 +152,42 @@ class Api {
             case "/api/user/location/save":
                 update(user, "lat", req.param("lat"));
                 return update(user, "lng", req.param("lng"));
+            case "/api/sms/send": {
+                // No SMS is sent: the code is kept per phone until used, written to the log and
+                // answered in data (the app reads only the code field of this reply).
+                String phone = req.param("phone");
+                String code = smsCodes.computeIfAbsent(phone, k -> String.format("%06d", random.nextInt(1000000)));
+                System.out.println("sms to " + phone + ": verification code " + code);
+                return ok(code);
+            }
+            case "/api/user/phone/bind": {
+                String phone = req.param("phone");
+                JSONObject owner = userByPhone(phone);
+                if (user == null) {
+                    return fail("no such user");
+                }
+                if (owner != null && owner != user) {
+                    return fail("phone bound to another account");
+                }
+                if (!verify(phone, req.param("verifyCode"))) {
+                    return fail("wrong verification code");
+                }
+                return update(user, "phone", phone);
+            }
+            case "/api/user/phone/login": {
+                String phone = req.param("phone");
+                if (!verify(phone, req.param("verifyCode"))) {
+                    return fail("wrong verification code");
+                }
+                JSONObject owner = userByPhone(phone);
+                if (owner == null) {
+                    owner = newUser(String.valueOf(nextId++));
+                    owner.put("phone", phone);
+                }
+                return ok(owner);
+            }
+            case "/api/ip/json":
+                return ok(req.remote);
             case "/api/user/logoff": {
                 String id = req.param("userId");
                 users.remove(id);
@@ -200,7 +240,10 @@ class Api {
                 Object real = anchor == null ? null : anchor.get("realAnchor");
                 return ok(real == null ? null : new JSONObject().fluentPut("anchorid", real));
             }
-            case "/api/anchor/push/info":
+            case "/api/anchor/push/info": {
+                String id = req.param("userid");
+                return ok(config.getJSONArray("pushIds").contains(id) ? anchor(id) : null);
+            }
             case "/api/anchor/fetch/get":
                 return ok(null);
             case "/api/anchor/fetch/getTextSimulation":
@@ -334,6 +377,12 @@ class Api {
             }
 
             // album and uploads
+            case "/api/image/check": {
+                // "0" passes a picture this server stored; any other URL is not passed ("1").
+                String url = req.param("url");
+                int at = url.indexOf("/chatserver/files/");
+                return ok(at >= 0 && uploaded(url.substring(at + 18)) != null ? "0" : "1");
+            }
             case "/api/image/upload":
                 return "{\"code\":0,\"msg\":\"success\",\"url\":\"" + store(req) + "\"}";
             case "/api/album/upload": {
@@ -465,6 +514,24 @@ class Api {
         return u;
     }
 
+    JSONObject userByPhone(String phone) {
+        for (JSONObject u : users.values()) {
+            if (!phone.isEmpty() && phone.equals(u.getString("phone"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Whether code is the one sent to phone; a matching code is used up. */
+    boolean verify(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
     static String update(JSONObject user, String key, String value) {
         if (user == null) {
             return fail("no such user");
@@ -563,14 +630,24 @@ class Api {
         return name.matches("[0-9]+\\.[A-Za-z0-9]{1,5}") && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
     }
 
-    /** The robot's answer to a client message: a rule record from the anchor, text from data/robot.json. */
-    synchronized JSONObject ruleRecord(String userId, String anchorId, String type, String content) {
-        String kind = "init_default".equals(type) ? "init" : type;
+    /**
+     * The anchors pushed to a new user (the push list of config.json, also answered at
+     * /api/virtual/push/anchor/ids): the first time a user asks, or again when he asks to resend.
+     */
+    synchronized List<String> pushedAnchors(String userId, boolean resend) {
+        if (!initSent.add(userId) && !resend) {
+            return new ArrayList<>();
+        }
+        return config.getJSONArray("pushIds").toJavaList(String.class);
+    }
+
+    /**
+     * The robot's answer to a client message: a rule record from the anchor, text from the list
+     * {@code kind} of data/robot.json.
+     */
+    synchronized JSONObject ruleRecord(String userId, String anchorId, String kind, String content) {
         JSONArray replies = kind == null ? null : robot.getJSONArray(kind);
         JSONObject anchor = anchorId == null ? null : anchor(anchorId);
-        if (anchor == null && "init".equals(kind)) {
-            anchor = anchors.getJSONObject(0);
-        }
         if (replies == null || replies.isEmpty() || anchor == null) {
             return null;
         }

@@ -27,9 +27,10 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend server (the hosts chat.example, api.example, server.example and the
  * others listed in stubs/hosts, which this machine answers for through that hosts file). One small
  * HTTP/1.1 server listens on 80 and 81 and, with a self-signed certificate, on 443; it answers the
- * /chatserver API (see Api), the robot chat WebSocket (see RobotChat), the two pages under /qinq/
- * and placeholder images for any other picture URL. The JDK's com.sun.net.httpserver cannot hand a
- * connection over to the WebSocket upgrade the ws:// URLs on port 80 need, hence the own loop here.
+ * /chatserver API (see Api; /api/ip answers the caller's address as plain text), the robot chat
+ * WebSocket (see RobotChat), the two pages under /qinq/ and placeholder images for any other picture
+ * URL and for the map host's static maps (/ws/staticmap/). The JDK's com.sun.net.httpserver cannot
+ * hand a connection over to the WebSocket upgrade the ws:// URLs on port 80 need, hence the own loop.
  *
  * Usage: java stubserver.ChatServer DIR, DIR holding data/ and target/ (keystore, uploads).
  */
@@ -80,6 +81,7 @@ public class ChatServer {
                 Request req = Request.read(in, scheme);
                 if (req != null) {
                     req.port = s.getLocalPort();
+                    req.remote = s.getInetAddress().getHostAddress();
                 }
                 if (req == null) {
                     return;
@@ -120,12 +122,14 @@ public class ChatServer {
             if (file != null) {
                 return new Response(200, contentType(path), file);
             }
+        } else if (path.equals("/chatserver/api/ip")) {
+            return new Response(200, "text/plain; charset=utf-8", req.remote.getBytes(StandardCharsets.US_ASCII));
         } else if (path.startsWith("/chatserver/")) {
             String json = api.call(path.substring(11), req);
             if (json != null) {
                 return new Response(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }
-        } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)")) {
+        } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)") || path.startsWith("/ws/staticmap/")) {
             return new Response(200, "image/png", Images.placeholder(path));
         }
         return new Response(404, "text/plain", "not found".getBytes(StandardCharsets.US_ASCII));
@@ -154,6 +158,8 @@ public class ChatServer {
         String path;
         String scheme;
         int port;
+        /** The caller's address as this server sees it. */
+        String remote;
         final Map<String, String> headers = new HashMap<>();
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
