@@ -49,6 +49,7 @@ class Api {
     final Map<String, JSONObject> telFeeClaims = new HashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
+    final Set<String> initSent = new HashSet<>();
     long nextId = 5000001;
 
     Api(File data, File uploads) throws IOException {
@@ -182,6 +183,8 @@ class Api {
             case "/api/user/location/save":
                 update(user, "lat", req.param("lat"));
                 return update(user, "lng", req.param("lng"));
+            case "/api/ip/json":
+                return ok(req.remote);
             case "/api/user/logoff": {
                 String id = req.param("userId");
                 users.remove(id);
@@ -234,7 +237,10 @@ class Api {
                 Object real = anchor == null ? null : anchor.get("realAnchor");
                 return ok(real == null ? null : new JSONObject().fluentPut("anchorid", real));
             }
-            case "/api/anchor/push/info":
+            case "/api/anchor/push/info": {
+                String id = req.param("userid");
+                return ok(config.getJSONArray("pushIds").contains(id) ? anchor(id) : null);
+            }
             case "/api/anchor/fetch/get":
                 return ok(null);
             case "/api/anchor/fetch/getTextSimulation":
@@ -368,6 +374,12 @@ class Api {
             }
 
             // album and uploads
+            case "/api/image/check": {
+                // "0" passes a picture this server stored; any other URL is not passed ("1").
+                String url = req.param("url");
+                int at = url.indexOf("/chatserver/files/");
+                return ok(at >= 0 && uploaded(url.substring(at + 18)) != null ? "0" : "1");
+            }
             case "/api/image/upload":
                 return "{\"code\":0,\"msg\":\"success\",\"url\":\"" + store(req) + "\"}";
             case "/api/album/upload": {
@@ -597,14 +609,24 @@ class Api {
         return name.matches("[0-9]+\\.[A-Za-z0-9]{1,5}") && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
     }
 
-    /** The robot's answer to a client message: a rule record from the anchor, text from data/robot.json. */
-    synchronized JSONObject ruleRecord(String userId, String anchorId, String type, String content) {
-        String kind = "init_default".equals(type) ? "init" : type;
+    /**
+     * The anchors pushed to a new user (the push list of config.json, also answered at
+     * /api/virtual/push/anchor/ids): the first time a user asks, or again when he asks to resend.
+     */
+    synchronized List<String> pushedAnchors(String userId, boolean resend) {
+        if (!initSent.add(userId) && !resend) {
+            return new ArrayList<>();
+        }
+        return config.getJSONArray("pushIds").toJavaList(String.class);
+    }
+
+    /**
+     * The robot's answer to a client message: a rule record from the anchor, text from the list
+     * {@code kind} of data/robot.json.
+     */
+    synchronized JSONObject ruleRecord(String userId, String anchorId, String kind, String content) {
         JSONArray replies = kind == null ? null : robot.getJSONArray(kind);
         JSONObject anchor = anchorId == null ? null : anchor(anchorId);
-        if (anchor == null && "init".equals(kind)) {
-            anchor = anchors.getJSONObject(0);
-        }
         if (replies == null || replies.isEmpty() || anchor == null) {
             return null;
         }
