@@ -4,17 +4,17 @@ package com.obrevia.chat.ui.entity;
  * A venue series of /api/serial/list.
  */
 public class ZimChatPlaceEntity {
-    private long serialid;
+    private int serialid;
     private String serialName;
     private String photo;
     private String serialDescr;
     private String address;
 
-    public long getSerialid() {
+    public int getSerialid() {
         return serialid;
     }
 
-    public void setSerialid(long serialid) {
+    public void setSerialid(int serialid) {
         this.serialid = serialid;
     }
 

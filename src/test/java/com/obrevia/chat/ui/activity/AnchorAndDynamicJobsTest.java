@@ -106,6 +106,7 @@ public class AnchorAndDynamicJobsTest {
         host.command("click", "ivPlaceBg");
         host.follow();
         assertTrue(host.top() instanceof ZimPlaceDescActivity_yueduiwangluo);
+        assertTrue("the place's page shows the wanted place", host.waitUntil(() -> !text(host, "tvName").isEmpty(), 5000));
         host.top().finish();
         host.follow();
         host.top().finish();
