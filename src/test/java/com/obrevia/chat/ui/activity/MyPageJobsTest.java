@@ -318,11 +318,14 @@ public class MyPageJobsTest {
         // as the appointment form's startImageClip opens it
         host.start(new Intent(app, ZimClipImageActivity_yueduiwangluo.class).putExtra("type", 2).setData(Uri.fromFile(photo)));
         assertTrue(host.shown("clipViewLayout2") && !host.shown("clipViewLayout1"));
-        // bt_ok saves this through the ContentResolver, which under this JVM needs java.io opened to Robolectric
         ViewGroup clip = (ViewGroup) host.view("clipViewLayout2");
         assertTrue("the picture is under the frame", ((android.widget.ImageView) clip.getChildAt(0)).getDrawable() != null);
         Bitmap cropped = ((com.obrevia.chat.utils.ZimClipViewLayout) clip).getClippedBitmap();
         assertEquals(200, cropped.getHeight());
+        android.app.Activity clipScreen = host.top();
+        host.command("click", "bt_ok");
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(clipScreen).getResultCode());
+        assertTrue("the cut is saved", new File(shadowOf(clipScreen).getResultIntent().getData().getPath()).length() > 0);
     }
 
     /** The free-trial banner of the home tab shown. */
