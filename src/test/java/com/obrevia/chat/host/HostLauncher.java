@@ -165,10 +165,12 @@ public class HostLauncher {
         }
     }
 
-    /** The showing dialog's window, else the top activity's. */
+    /** The showing dialog's window (of the top activity, if it has an owner), else the top activity's. */
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+            return dialog.getWindow().getDecorView();
+        }
         return stack.peek().get().getWindow().getDecorView();
     }
 
