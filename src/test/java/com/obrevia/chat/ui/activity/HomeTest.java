@@ -213,6 +213,14 @@ public class HomeTest {
         host.follow();
         assertTrue(host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo);
         assertEquals("周六下午一起喝咖啡吗", ((TextView) host.view("tvContent")).getText().toString());
+        host.command("click", "llAnswer");
+        host.follow();
+        assertTrue(host.top() instanceof ZimCommissionActivity_yueduiwangluo);
+        host.command("type", "edtContent", "周六我有空");
+        host.command("click", "btnConfirmationShould");
+        host.follow();
+        assertEquals("应约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo);
         host.top().finish();
         host.follow();
         host.command("click", "ivPlaceBg");
