@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.R;
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
@@ -36,21 +37,7 @@ public class AnchorAndDynamicJobsTest {
 
     /** A new install registered through the real screens, location allowed at the system prompt. */
     static HostLauncher registered() throws Exception {
-        HostLauncher host = new HostLauncher().boot();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 10000));
-        host.command("click", "dialog_yes");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
-        host.command("click", "login_select");
-        host.command("click", "iv_login");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 10000));
-        host.command("click", "login_select");
-        host.command("click", "boy");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 10000));
-        host.command("click", "ok");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
-        return host;
+        return HomeUser.onHome(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     static String text(HostLauncher host, String id) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
@@ -31,21 +32,8 @@ class ChatJobs {
 
     /** A new install through the privacy dialog, the login choosers and registration to Home. */
     static HostLauncher home() throws Exception {
-        HostLauncher host = new HostLauncher().boot();
         // the person allows location when the app asks (a nearby-dating app asks at once)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 10000));
-        host.command("click", "dialog_yes");
-        assertTrue(host.waitUntil(() -> host.shown("login_select"), 10000));
-        host.command("click", "login_select");
-        host.command("click", "iv_login");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 10000));
-        host.command("click", "login_select");
-        host.command("click", "boy");
-        assertTrue(host.waitUntil(() -> host.shown("ok"), 10000));
-        host.command("click", "ok");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        HostLauncher host = HomeUser.onHome(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // Home's first loads settle
         host.command("wait", "5000");
         return host;

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -49,20 +50,7 @@ public class MyPageJobsTest {
 
     /** A new install registered through the real screens, location allowed, on My page. */
     private void myPage(boolean menusSwitchedOn) throws Exception {
-        host = new HostLauncher().boot();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 10000));
-        host.command("click", "dialog_yes");
-        assertTrue(host.waitUntil(() -> host.shown("login_select"), 10000));
-        host.command("click", "login_select");
-        host.command("click", "iv_login");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 10000));
-        host.command("click", "login_select");
-        host.command("click", "boy");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 10000));
-        host.command("click", "ok");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        host = HomeUser.onHome(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         myHome = host.top();
         if (menusSwitchedOn) {
             // the operator's switches (/api/sys/setting/list) as the start screen stores them
