@@ -246,7 +246,7 @@ public final class MeasurementServiceConnection
         this.checkOnWorkerThread();
         this.checkInitialized();
         AppMetadataParcel metadata = this.buildRequestInfo(true);
-        this.queueOrRun(new ResetDataTask(this, metadata));
+        this.queueOrRun(new ResetServiceDataTask(this, metadata));
     }
 
     protected final void clearStoredData() {

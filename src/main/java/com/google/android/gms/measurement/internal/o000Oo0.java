@@ -138,9 +138,9 @@ public final class o000Oo0 extends OooOO0O {
         // The app id comes from the checked appInfo, not from the incoming condition.
         conditionCopy.OooO0O0 = appInfo.OooO0O0;
         if (condition.OooO0Oo.OooOOOo() == null) {
-            Ooooooo(new o000O00O(this, conditionCopy, appInfo));
+            Ooooooo(new ClearConditionalPropertyTask(this, conditionCopy, appInfo));
         } else {
-            Ooooooo(new o000O0(this, conditionCopy, appInfo));
+            Ooooooo(new SetConditionalPropertyTask(this, conditionCopy, appInfo));
         }
     }
     @Override
@@ -151,9 +151,9 @@ public final class o000Oo0 extends OooOO0O {
         OoooooO(condition.OooO0O0, true);
         zzl conditionCopy = new zzl(condition);
         if (condition.OooO0Oo.OooOOOo() == null) {
-            Ooooooo(new o000O0Oo(this, conditionCopy));
+            Ooooooo(new DeleteConditionalPropertyTask(this, conditionCopy));
         } else {
-            Ooooooo(new o000O0O0(this, conditionCopy));
+            Ooooooo(new GetConditionalPropertyTask(this, conditionCopy));
         }
     }
     @Override
@@ -167,7 +167,7 @@ public final class o000Oo0 extends OooOO0O {
     public final List<zzfh> OoooOoO(String field, String otherField, boolean includeAuto, zzh appInfo) {
         Oooooo(appInfo, false);
         // get() blocks the calling thread until the worker has produced the list.
-        Future rawValues = OooO00o.OooO0Oo().OooOo(new o000O(this, appInfo, field, otherField));
+        Future rawValues = OooO00o.OooO0Oo().OooOo(new GetUserPropertiesCallable(this, appInfo, field, otherField));
 
         try {
             List atts = (List) rawValues.get();
@@ -192,7 +192,7 @@ public final class o000Oo0 extends OooOO0O {
     @Override
     public final List<zzfh> OooOOo0(String packageName, String origin, String msgId, boolean includeAuto) {
         OoooooO(packageName, true);
-        Future rawValues = OooO00o.OooO0Oo().OooOo(new o000OO00(this, packageName, origin, msgId));
+        Future rawValues = OooO00o.OooO0Oo().OooOo(new GetUserPropertiesNoAppCallable(this, packageName, origin, msgId));
 
         try {
             List atts = (List) rawValues.get();
@@ -237,7 +237,7 @@ public final class o000Oo0 extends OooOO0O {
     @Override
     public final List<zzl> OoooOoo(String field, String msg, zzh appInfo) {
         Oooooo(appInfo, false);
-        Future rawValues = OooO00o.OooO0Oo().OooOo(new o000OOo0(this, appInfo, field, msg));
+        Future rawValues = OooO00o.OooO0Oo().OooOo(new QueryAppMetadataCallable(this, appInfo, field, msg));
 
         try {
             List atts = (List) rawValues.get();
@@ -275,7 +275,7 @@ public final class o000Oo0 extends OooOO0O {
     @Override
     public final void OooOoOO(zzh appInfo) {
         Oooooo(appInfo, false);
-        Ooooooo(new oOO00O(this, appInfo));
+        Ooooooo(new ResetDataTask(this, appInfo));
     }
     @Override
     public final void OooOooO(long timestamp, String origin, String value, String key) {

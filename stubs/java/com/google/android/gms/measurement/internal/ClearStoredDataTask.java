@@ -1,0 +1,21 @@
+package com.google.android.gms.measurement.internal;
+
+/**
+ * The client's clear task (MeasurementServiceConnection.clearStoredData): drops the entries the
+ * local store still holds for the service.
+ */
+final class ClearStoredDataTask implements Runnable {
+    private final MeasurementServiceConnection connection;
+    private final AppMetadataParcel metadata;
+
+    ClearStoredDataTask(MeasurementServiceConnection connection, AppMetadataParcel metadata) {
+        this.connection = connection;
+        this.metadata = metadata;
+    }
+
+    @Override
+    public final void run() {
+        connection.getLocalStore().clear();
+        connection.resetInactivityTimer();
+    }
+}
