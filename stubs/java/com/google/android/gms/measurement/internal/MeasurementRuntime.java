@@ -3,7 +3,6 @@ package com.google.android.gms.measurement.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.util.Clock;
@@ -48,43 +47,26 @@ public class MeasurementRuntime {
         return serviceMode;
     }
 
-    /** The logger and its levels. */
-    static final class Logger {
+    /** The logger under the names the client uses. */
+    static final class Logger extends o000oOoO {
         final Level error() {
-            return new Level(Log.ERROR);
+            return OooOooo();
         }
 
         final Level warn() {
-            return new Level(Log.WARN);
+            return Oooo000();
         }
 
         final Level debug() {
-            return new Level(Log.DEBUG);
+            return Oooo0OO();
         }
 
         final Level verbose() {
-            return new Level(Log.VERBOSE);
+            return Oooo0o0();
         }
 
         final String getDiagnosticTag() {
             return "FA";
-        }
-    }
-
-    /** One log level. */
-    static final class Level {
-        private final int priority;
-
-        Level(int priority) {
-            this.priority = priority;
-        }
-
-        final void log(String message) {
-            Log.println(priority, "FA", message);
-        }
-
-        final void logWithValue(String message, Object value) {
-            log(message + ": " + value);
         }
     }
 

@@ -4,9 +4,10 @@ import android.util.Log;
 
 /**
  * Stand-in for the analytics SDK's logger (obfuscated name as the measurement files use it):
- * writes each message with its values to the Android log under the tag "FA".
+ * writes each message with its values to the Android log under the tag "FA". MeasurementRuntime's
+ * Logger gives its levels the client's names (log, logWithValue).
  */
-final class o000oOoO {
+class o000oOoO {
     static Object OooOoo(String appId) {
         return appId;
     }
@@ -41,6 +42,14 @@ final class o000oOoO {
 
         final void OooO00o(String message) {
             Log.println(priority, "FA", message);
+        }
+
+        final void log(String message) {
+            OooO00o(message);
+        }
+
+        final void logWithValue(String message, Object value) {
+            OooO0Oo(message, value);
         }
 
         final void OooO0Oo(String message, Object value) {
