@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
  * activity and service the app starts as the activity manager would (a singleTask activity already
  * running is brought back with the new intent; results go back to the activity that asked for
  * them), and runs typed commands:
- * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
+ * click ID, type ID TEXT, back, home, wait MS, show, shot FILE.png.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
  * standard input, or in the file named by -Dhost.script.
  */
@@ -117,6 +117,10 @@ public class HostLauncher {
             case "back":
                 stack.peek().get().onBackPressed();
                 break;
+            case "home":
+                // the device's home key: the top activity leaves the screen, nothing of the app is started
+                stack.peek().pause().stop();
+                break;
             case "wait":
                 waitUntil(() -> false, Long.parseLong(parts[1]));
                 break;
@@ -134,7 +138,7 @@ public class HostLauncher {
                 System.out.println("wrote " + parts[1]);
                 break;
             default:
-                System.out.println("? click ID | type ID TEXT | back | wait MS | show | shot FILE.png");
+                System.out.println("? click ID | type ID TEXT | back | home | wait MS | show | shot FILE.png");
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

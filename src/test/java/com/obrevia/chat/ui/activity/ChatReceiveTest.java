@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.obrevia.chat.host.HostLauncher;
@@ -14,12 +20,13 @@ import com.obrevia.chat.utils.SharedPrefsUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
 
 import io.agora.rtm.RtmClient;
 
-/** A peer's text received over RTM: stored by Home, shown in the message list and in the open chat. */
+/** A peer's text received over RTM: stored by Home, shown in the message list and in the open chat, notified when no screen is started. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatReceiveTest {
     @Test
@@ -41,5 +48,20 @@ public class ChatReceiveTest {
         assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "还在吗") != null, 5000));
         assertEquals(0, ChatSessionDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L).get(0).getUnreadCount());
         assertNotNull(ChatJobs.withText(host, "晓晓"));
+    }
+
+    @Test
+    public void aTextReceivedWhileTheAppIsInTheBackgroundPostsANotificationThatOpensTheChat() throws Exception {
+        HostLauncher host = ChatJobs.home();
+        String me = SharedPrefsUtil.getString2(host.top(), "userid", "");
+        host.command("home");
+        ChatJobs.send(ChatJobs.peer("1000003", new ArrayList<>()), me, "{\"content\":\"睡了吗\",\"senderid\":\"1000003\",\"senderName\":\"小雨\",\"type\":\"文字\"}");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) host.top().getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(host.waitUntil(() -> notifications.getNotification(1000003) != null, 5000));
+        Notification notification = notifications.getNotification(1000003);
+        assertEquals("睡了吗", shadowOf(notification).getContentText().toString());
+        Intent chat = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ZimMessageActivity_yueduiwangluo.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1000003", chat.getStringExtra("friendId"));
     }
 }
