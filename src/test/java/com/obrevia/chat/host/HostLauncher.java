@@ -67,6 +67,13 @@ public class HostLauncher {
     private Application app;
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
+    private final Map<String, Intent> answers = new HashMap<>();
+
+    /** Another app that answers a started-for-result intent of this action with RESULT_OK and data. */
+    public void answer(String action, Intent data) {
+        answers.put(action, data);
+    }
+
     /** The device's part before the app runs; tests drive the app through the returned host. */
     public HostLauncher boot() {
         app = RuntimeEnvironment.getApplication();
@@ -206,6 +213,13 @@ public class HostLauncher {
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
             if (forResult != null && forResult.intent.filterEquals(intent)) shadowOf(stack.peek().get()).getNextStartedActivityForResult();
             else forResult = null;
+            if (forResult != null && intent.getComponent() == null && answers.containsKey(intent.getAction())) {
+                // another app (a picker) answers: the asking activity is covered, gets the result and resumes
+                stack.peek().pause().stop().restart();
+                shadowOf(stack.peek().get()).callOnActivityResult(forResult.requestCode, Activity.RESULT_OK, answers.get(intent.getAction()));
+                stack.peek().resume();
+                continue;
+            }
             start(intent);
             if (forResult != null) requestCodes.put(top(), forResult.requestCode);
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,5 +54,25 @@ public class ChatScreenTest {
         assertEquals("你好[微笑]", stored.get(stored.size() - 1).getContent());
         assertEquals("", ((EditText) host.view("bar_edit_text")).getText().toString());
         assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "你好[微笑]") != null, 5000));
+    }
+
+    @Test
+    public void aPicturePickedInTheGalleryIsUploadedCheckedSentAndStored() throws Exception {
+        HostLauncher host = ChatJobs.home();
+        List<String> inbox = new CopyOnWriteArrayList<>();
+        ChatJobs.peer("1000002", inbox);
+        ChatJobs.chat(host, "1000002", "晓晓");
+        File picture = new File(host.top().getCacheDir(), "beach.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.answer(Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(picture)));
+        host.command("click", "bar_pic");
+        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 10000));
+        String url = JSON.parseObject(inbox.get(0)).getString("content");
+        assertTrue(url, url.contains("/chatserver/files/"));
+        List<MessageEntity> stored = ChatMessageDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L);
+        assertEquals("pic", stored.get(stored.size() - 1).getType());
+        assertEquals(url, stored.get(stored.size() - 1).getContent());
     }
 }
