@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -70,6 +71,15 @@ public class AnchorAndDynamicJobsTest {
         assertTrue(host.waitUntil(() -> text(host, "name").equals("小雨"), 10000));
         assertTrue("a wanted place is drawn from the server's items", text(host, "tvWantPlaceName").matches("咖啡馆|电影院"));
         assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
+
+        // the album's second photo opens the gallery pager on it; a tap closes it
+        ((ViewGroup) host.view("scrollContainer")).getChildAt(1).findViewById(R.id.photo).performClick();
+        ViewPager pager = (ViewPager) host.view("vp");
+        assertTrue(pager.isShown());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        assertFalse(pager.isShown());
 
         host.command("click", "hiFl");
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());

@@ -75,7 +75,15 @@ public class PostingJobsTest {
         assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 5000));
         host.command("click", "ivshowImg");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity_yueduiwangluo, 5000));
+        int toasts = ShadowToast.shownToastCount();
         assertTrue(host.top().getIntent().getStringExtra("imgUrls").endsWith(".png"));
+        // its say-hi (no caller passes an anchor: it greets id 0) works once
+        assertEquals("打招呼", text(host, "tvText"));
+        host.command("click", "tvHiTip");
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已打招呼", text(host, "tvText"));
+        host.command("click", "tvHiTip");
+        assertEquals(1, ShadowToast.shownToastCount() - toasts);
         host.command("click", "viewpage");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo, 5000));
 
