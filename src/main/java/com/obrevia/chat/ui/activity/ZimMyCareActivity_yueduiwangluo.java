@@ -160,6 +160,7 @@ public class ZimMyCareActivity_yueduiwangluo extends AppCompatActivity implement
         // Binding must follow setContentView and come before setupVipAndRecorder and
         // updateVipQuestionVisibility, which both touch bound views.
         ButterKnife.bind(this);
+        soundItemView = findViewById(R.id.care_sound);
 
         // Registered here and unregistered in onDestroy, so each instance keeps the two paired.
         EventBus.getDefault().register(this);

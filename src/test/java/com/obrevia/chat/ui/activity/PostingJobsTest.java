@@ -5,6 +5,7 @@ import static com.obrevia.chat.ui.activity.AnchorAndDynamicJobsTest.registered;
 import static com.obrevia.chat.ui.activity.AnchorAndDynamicJobsTest.server;
 import static com.obrevia.chat.ui.activity.AnchorAndDynamicJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -25,12 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Writing dynamics, reports and care answers; the previews of picked pictures. */
+/** Writing dynamics, reports, care answers and care voice clips; the previews of picked pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PostingJobsTest {
 
@@ -139,5 +146,31 @@ public class PostingJobsTest {
         host.follow();
         assertTrue(host.top() instanceof ZimMyCareActivity_yueduiwangluo);
         assertEquals("A：是本地人", text(host, "care_quest1_quest1_tv"));
+    }
+
+    @Test
+    @Config(shadows = VoiceClipTest.Recorder.class)
+    public void aCareVoiceClipSlidAwayIsDroppedAndAHeldOneIsShownAndPlays() throws Exception {
+        HostLauncher host = registered();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        host.start(new Intent(host.top(), ZimMyCareActivity_yueduiwangluo.class));
+        View button = host.view("bar_edit_btn");
+        VoiceClipTest.touch(button, MotionEvent.ACTION_DOWN, 0);
+        VoiceClipTest.touch(button, MotionEvent.ACTION_MOVE, -300);
+        VoiceClipTest.touch(button, MotionEvent.ACTION_UP, -300);
+        assertFalse(host.shown("care_sound"));
+        assertEquals(0, new File(host.top().getExternalCacheDir(), "audio_cache").list().length);
+
+        VoiceClipTest.touch(button, MotionEvent.ACTION_DOWN, 0);
+        VoiceClipTest.touch(button, MotionEvent.ACTION_UP, 0);
+        assertTrue(host.shown("care_sound"));
+        assertEquals(" 0\u2019 3\u201D", text(host, "tv_sound_duration"));
+        host.command("click", "care_sound");
+        ShadowMediaPlayer playing = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
+        host.command("click", "care_sound");
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 }

@@ -85,7 +85,7 @@ public class VoiceClipTest {
         return host.top().getCacheDir().listFiles((dir, name) -> name.startsWith("voice_"));
     }
 
-    private static void touch(View view, int action, int dy) {
+    static void touch(View view, int action, int dy) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f + dy, 0);
