@@ -28,8 +28,8 @@ import javax.net.ssl.SSLContext;
  * others listed in stubs/hosts, which this machine answers for through that hosts file). One small
  * HTTP/1.1 server listens on 80 and 81 and, with a self-signed certificate, on 443; it answers the
  * /chatserver API (see Api; /api/ip answers the caller's address as plain text), the robot chat
- * WebSocket (see RobotChat), the two pages under /qinq/ and placeholder images for any other picture
- * URL and for the map host's static maps (/ws/staticmap/). The JDK's com.sun.net.httpserver cannot
+ * WebSocket (see RobotChat), the two pages under /qinq/, placeholder images for any other picture
+ * URL and for the map host's static maps (/ws/staticmap/) and an empty package for an update's .apk. The JDK's com.sun.net.httpserver cannot
  * hand a connection over to the WebSocket upgrade the ws:// URLs on port 80 need, hence the own loop.
  *
  * Usage: java stubserver.ChatServer DIR, DIR holding data/ and target/ (keystore, uploads).
@@ -94,6 +94,7 @@ public class ChatServer {
                 byte[] body = res.body;
                 String head = "HTTP/1.1 " + res.status + (res.status == 200 ? " OK" : " Not Found") + "\r\n"
                         + "Content-Type: " + res.type + "\r\n"
+                        + "ETag: \"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"\r\n" // as web servers tag what they serve (the update's download reads it)
                         + "Content-Length: " + body.length + "\r\n\r\n";
                 out.write(head.getBytes(StandardCharsets.US_ASCII));
                 if (!"HEAD".equals(req.method)) {
@@ -131,6 +132,9 @@ public class ChatServer {
             }
         } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)") || path.startsWith("/ws/staticmap/")) {
             return new Response(200, "image/png", Images.placeholder(path));
+        } else if (path.endsWith(".apk")) {
+            // the update's package (config.json version.appUrl): an empty zip
+            return new Response(200, "application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         }
         return new Response(404, "text/plain", "not found".getBytes(StandardCharsets.US_ASCII));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.host.HomeUser;
@@ -35,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -49,6 +53,7 @@ public class HomeTest {
     /** The activities end, as the process would end them, so the next test's app is alone. */
     @After
     public void endActivities() throws Exception {
+        System.clearProperty("robolectric.bindRealServices");
         while (host != null && host.top() != null) {
             host.top().finish();
             host.follow();
@@ -256,7 +261,7 @@ public class HomeTest {
     }
 
     @Test
-    public void anOlderInstallIsToldToUpdate() throws Exception {
+    public void anOlderInstallIsToldToUpdateAndDownloadsTheNewVersion() throws Exception {
         // the installed version is below the server's latest and its minimum
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
@@ -265,6 +270,17 @@ public class HomeTest {
         assertEquals("新版本：更流畅的聊天", ((TextView) host.view("dialog_top")).getText().toString());
         assertFalse("a forced update has no cancel", host.shown("dialog_cancel"));
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        // storage allowed, the update is downloaded through FileDownloader's bound service and handed to the installer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        System.setProperty("robolectric.bindRealServices", "true");
+        // one process here: FileDownloader's ":filedownloader" process is this one, as in its non-separate mode
+        Field oneProcess = FileDownloadProperties.class.getField("processNonSeparate");
+        oneProcess.setAccessible(true);
+        oneProcess.setBoolean(FileDownloadProperties.getImpl(), true);
+        host.command("click", "dialog_sure");
+        assertTrue(host.waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(22, new File(Environment.getExternalStorageDirectory(), "jytvikvivo_tai.apkvivo_tai.apk").length());
+        assertTrue(host.waitUntil(() -> !(host.top() instanceof ZimHomeActivity_yueduiwangluo), 5000));
     }
 
     void restart(HostLauncher host) throws Exception {
