@@ -29,8 +29,9 @@ import javax.net.ssl.SSLContext;
  * HTTP/1.1 server listens on 80 and 81 and, with a self-signed certificate, on 443; it answers the
  * /chatserver API (see Api; /api/ip answers the caller's address as plain text), the robot chat
  * WebSocket (see RobotChat), the two pages under /qinq/, placeholder images for any other picture
- * URL and for the map host's static maps (/ws/staticmap/) and an empty package for an update's .apk. The JDK's com.sun.net.httpserver cannot
- * hand a connection over to the WebSocket upgrade the ws:// URLs on port 80 need, hence the own loop.
+ * URL and for the map host's static maps (/ws/staticmap/) and an empty package for an update's .apk.
+ * The JDK's com.sun.net.httpserver cannot hand a connection over to the WebSocket upgrade the ws://
+ * URLs on port 80 need, hence the own loop.
  *
  * Usage: java stubserver.ChatServer DIR, DIR holding data/ and target/ (keystore, uploads).
  */
