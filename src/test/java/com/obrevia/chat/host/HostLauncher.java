@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
  * activity and service the app starts as the activity manager would (a singleTask activity already
  * running is brought back with the new intent; results go back to the activity that asked for
  * them), and runs typed commands:
- * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
+ * click ID, type ID TEXT, back, home, wait MS, show, shot FILE.png.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
  * standard input, or in the file named by -Dhost.script.
  */
@@ -66,6 +66,13 @@ public class HostLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+
+    private final Map<String, Intent> answers = new HashMap<>();
+
+    /** Another app that answers a started-for-result intent of this action with RESULT_OK and data. */
+    public void answer(String action, Intent data) {
+        answers.put(action, data);
+    }
 
     /** The device's part before the app runs; tests drive the app through the returned host. */
     public HostLauncher boot() {
@@ -117,6 +124,10 @@ public class HostLauncher {
             case "back":
                 stack.peek().get().onBackPressed();
                 break;
+            case "home":
+                // the device's home key: the top activity leaves the screen, nothing of the app is started
+                stack.peek().pause().stop();
+                break;
             case "wait":
                 waitUntil(() -> false, Long.parseLong(parts[1]));
                 break;
@@ -134,7 +145,7 @@ public class HostLauncher {
                 System.out.println("wrote " + parts[1]);
                 break;
             default:
-                System.out.println("? click ID | type ID TEXT | back | wait MS | show | shot FILE.png");
+                System.out.println("? click ID | type ID TEXT | back | home | wait MS | show | shot FILE.png");
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -202,6 +213,13 @@ public class HostLauncher {
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
             if (forResult != null && forResult.intent.filterEquals(intent)) shadowOf(stack.peek().get()).getNextStartedActivityForResult();
             else forResult = null;
+            if (forResult != null && intent.getComponent() == null && answers.containsKey(intent.getAction())) {
+                // another app (a picker) answers: the asking activity is covered, gets the result and resumes
+                stack.peek().pause().stop().restart();
+                shadowOf(stack.peek().get()).callOnActivityResult(forResult.requestCode, Activity.RESULT_OK, answers.get(intent.getAction()));
+                stack.peek().resume();
+                continue;
+            }
             start(intent);
             if (forResult != null) requestCodes.put(top(), forResult.requestCode);
         }
