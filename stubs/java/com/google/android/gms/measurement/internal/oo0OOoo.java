@@ -1,6 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,8 +109,14 @@ public class oo0OOoo {
         store.reset(appInfo.OooO0O0);
     }
 
-    final synchronized void OooOOOO(zzad event, String packageName) {
+    // Keeps the event and answers it as the bytes of its parcel, the bundle the app would upload.
+    final synchronized byte[] OooOOOO(zzad event, String packageName) {
         OooO00o.add(event);
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        byte[] bundle = parcel.marshall();
+        parcel.recycle();
+        return bundle;
     }
 
     final void handleEvent(EventParcel event, String origin) {

@@ -20,7 +20,6 @@ final class o00O000 implements Callable<byte[]> {
     @Override
     public final byte[] call() {
         OooO0Oo.OooO00o.Oooooo0();
-        OooO0Oo.OooO00o.OooOOOO(OooO0O0, OooO0OO);
-        throw null;
+        return OooO0Oo.OooO00o.OooOOOO(OooO0O0, OooO0OO);
     }
 }

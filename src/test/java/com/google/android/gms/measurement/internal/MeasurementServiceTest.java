@@ -47,6 +47,9 @@ public class MeasurementServiceTest {
     @Test
     public void onlyThePackageOfTheCallingUidIsServed() {
         assertEquals(engine.OoooO0(me), service.OooOO0o(me));
+        zzad purchase = new zzad("purchase", new zzad.Params(new Bundle()), "app", 1L);
+        assertTrue(service.Ooooo00(purchase, me.OooO0O0).length > 0);
+        assertSame(purchase, engine.OooO00o.get(0));
         try {
             service.OooOO0o(new zzh("com.other.app", "1:other", null));
             fail();
