@@ -192,6 +192,7 @@ class Api {
                 return ok(null);
             }
             case "/api/user/heart":
+                return update(user, "heartTime", now());
             case "/api/user/logout":
             case "/api/user/push/select":
             case "/api/msg/push":

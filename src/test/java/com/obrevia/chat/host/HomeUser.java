@@ -3,6 +3,7 @@ package com.obrevia.chat.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,10 +14,21 @@ public final class HomeUser {
 
     /** granted: the permissions the person allows when the app asks for them at its start. */
     public static HostLauncher onHome(String... granted) throws Exception {
+        return onHome(new String[0], granted);
+    }
+
+    /**
+     * switches: operator settings (key, value, ...) other than the server's, stored as the start screen
+     * stores the server's settings list (/api/sys/setting/list), after it has.
+     */
+    public static HostLauncher onHome(String[] switches, String... granted) throws Exception {
         HostLauncher host = new HostLauncher().boot();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         host.start(host.launcher());
         if (!host.waitUntil(() -> host.shown("dialog_yes"), 10000)) throw new AssertionError("no privacy dialog");
+        for (int i = 0; i < switches.length; i += 2) {
+            SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), switches[i], switches[i + 1]);
+        }
         host.command("click", "dialog_yes");
         host.waitUntil(() -> host.shown("login_select"), 10000);
         host.command("click", "login_select");

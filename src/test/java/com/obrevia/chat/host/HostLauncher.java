@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -27,14 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -46,7 +50,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
  * application class, this starts the manifest's launcher activity (or the one named), follows every
- * activity and service the app starts as the activity manager would (a singleTask activity already
+ * activity and service the app starts or binds as the activity manager would (a singleTask activity already
  * running is brought back with the new intent; results go back to the activity that asked for
  * them), and runs typed commands:
  * click ID, type ID TEXT, back, wait MS, show, shot FILE.png.
@@ -72,6 +76,9 @@ public class HostLauncher {
         app = RuntimeEnvironment.getApplication();
         // A device has its own id; Robolectric's has none until the host gives it one.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        // bindService as the activity manager binds: the service is created, its onBind's binder goes to
+        // onServiceConnected; the last unbind runs onUnbind and onDestroy (Robolectric's real bound services)
+        System.setProperty("robolectric.bindRealServices", "true");
         return this;
     }
 
@@ -196,6 +203,7 @@ public class HostLauncher {
     @SuppressWarnings("unchecked")
     public void follow() throws Exception {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (bound(intent.getComponent())) continue; // a bind is listed with the starts; it runs already
             Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -215,6 +223,15 @@ public class HostLauncher {
             if (requestCode != null) shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             stack.peek().resume();
         }
+    }
+
+    /** Whether the service runs bound (Robolectric keeps its real bound services in its instrumentation's shadow). */
+    private static boolean bound(ComponentName component) throws Exception {
+        Field services = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
+        Field records = services.getType().getDeclaredField("records");
+        services.setAccessible(true);
+        records.setAccessible(true);
+        return ((Map<?, ?>) records.get(services.get(Shadow.extract(ShadowInstrumentation.getInstrumentation())))).containsKey(component);
     }
 
     @SuppressWarnings("unchecked")

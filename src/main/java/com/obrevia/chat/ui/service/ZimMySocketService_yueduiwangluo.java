@@ -27,6 +27,7 @@ public class ZimMySocketService_yueduiwangluo extends Service {
                 }
             }
         });
+        heartbeatThread.start();
         binder = new Binder();
     }
     private void sendHeartbeat() {
