@@ -51,6 +51,7 @@ class Api {
     final List<JSONObject> reports = new ArrayList<>();
     final Set<String> initSent = new HashSet<>();
     long nextId = 5000001;
+    int fetches;
 
     Api(File data, File uploads) throws IOException {
         this.uploads = uploads;
@@ -243,9 +244,10 @@ class Api {
                 return ok(config.getJSONArray("pushIds").contains(id) ? anchor(id) : null);
             }
             case "/api/anchor/fetch/get":
-                return ok(null);
+                // the online anchors in turn, one for each simulated call
+                return ok(online().get(fetches++ % online().size()));
             case "/api/anchor/fetch/getTextSimulation":
-                return ok(new JSONArray());
+                return ok(online());
             case "/api/attention/add":
                 attentions.add(me + ":" + req.param("friendid"));
                 return ok(null);
@@ -518,6 +520,17 @@ class Api {
         }
         user.put(key, value);
         return ok(null);
+    }
+
+    /** The anchors online now. */
+    List<JSONObject> online() {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < anchors.size(); i++) {
+            if ("在线".equals(anchors.getJSONObject(i).getString("onlineState"))) {
+                list.add(anchors.getJSONObject(i));
+            }
+        }
+        return list;
     }
 
     JSONObject anchor(String id) {

@@ -72,7 +72,7 @@ public class BackgroundServicesTest {
 
     @Test
     public void homeStartsTheHeartBeatAndBindsTheRobotChatServices() throws Exception {
-        ZimHomeActivity_yueduiwangluo home = home("vip.show", "on", "robot.run", "on");
+        ZimHomeActivity_yueduiwangluo home = home("vip.show", "on", "robot.run", "on", "analog.phone", "on");
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         assertTrue("the heart beat reached the server", host.waitUntil(() -> HomeTest.server("api/user/info", "userid", me).contains("heartTime"), 10000));
         assertTrue("the socket service pings", host.waitUntil(() -> serverLog().contains("robot chat " + me + " <- {\"type\":\"ping\"}"), 10000));
@@ -90,6 +90,17 @@ public class BackgroundServicesTest {
         assertTrue(host.waitUntil(() -> !heard.records.isEmpty(), 10000));
         EventBus.getDefault().unregister(heard);
         assertEquals("103", heard.records.get(0).getUserid()); // the server's push list
+
+        // an unpaid user's My page leaves the simulated calls and texts off, the operator's switch on or not
+        List<String> inbox = new CopyOnWriteArrayList<>();
+        ChatJobs.peer("101", inbox);
+        host.top().finish();
+        host.follow();
+        host.command("click", "item_tab5");
+        assertTrue(host.waitUntil(() -> host.shown("userid") && ((TextView) host.view("userid")).getText().toString().startsWith("ID:"), 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
+        host.waitUntil(() -> false, 1000);
+        assertTrue(inbox.isEmpty());
     }
 
     @Test
