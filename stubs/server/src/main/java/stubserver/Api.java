@@ -50,8 +50,8 @@ class Api {
     final List<JSONObject> orders = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
     final Set<String> initSent = new HashSet<>();
+    final Map<String, Integer> fetches = new HashMap<>();
     long nextId = 5000001;
-    int fetches;
 
     Api(File data, File uploads) throws IOException {
         this.uploads = uploads;
@@ -243,9 +243,11 @@ class Api {
                 String id = req.param("userid");
                 return ok(config.getJSONArray("pushIds").contains(id) ? anchor(id) : null);
             }
-            case "/api/anchor/fetch/get":
-                // the online anchors in turn, one for each simulated call
-                return ok(online().get(fetches++ % online().size()));
+            case "/api/anchor/fetch/get": {
+                // the online anchors in turn, one for each simulated call of the user
+                int turn = fetches.merge(me, 1, Integer::sum) - 1;
+                return ok(online().get(turn % online().size()));
+            }
             case "/api/anchor/fetch/getTextSimulation":
                 return ok(online());
             case "/api/attention/add":

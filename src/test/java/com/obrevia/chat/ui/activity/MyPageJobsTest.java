@@ -281,7 +281,7 @@ public class MyPageJobsTest {
     }
 
     @Test
-    public void theHomeBannerOpensTheFreeTrialWhichStartsMatching() throws Exception {
+    public void theHomeBannerOpensTheFreeTrialWhichMatchesAVideoCall() throws Exception {
         myPage(true);
         host.command("click", "item_tab1"); // Home's tab asks whether a free call is left
         assertTrue(host.waitUntil(() -> banner() != null, 10000));
@@ -291,9 +291,10 @@ public class MyPageJobsTest {
         int bound = shadowOf(app).getBoundServiceConnections().size();
         host.command("click", "match");
         host.follow();
-        assertTrue(host.top() instanceof TiyanActivity2_yueduiwangluo);
-        assertTrue(host.shown("loading"));
         assertEquals("the matching service is bound", bound + 1, shadowOf(app).getBoundServiceConnections().size());
+        // it matches the server's first online anchor and opens her video call
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVideoChatViewActivity_yueduiwangluo, 10000));
+        assertEquals("小雨", host.top().getIntent().getStringExtra("name"));
     }
 
     @Test
