@@ -50,6 +50,7 @@ class Api {
     final List<JSONObject> orders = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
     final Set<String> initSent = new HashSet<>();
+    final Map<String, Integer> fetches = new HashMap<>();
     long nextId = 5000001;
 
     Api(File data, File uploads) throws IOException {
@@ -192,6 +193,7 @@ class Api {
                 return ok(null);
             }
             case "/api/user/heart":
+                return update(user, "heartTime", now());
             case "/api/user/logout":
             case "/api/user/push/select":
             case "/api/msg/push":
@@ -241,10 +243,13 @@ class Api {
                 String id = req.param("userid");
                 return ok(config.getJSONArray("pushIds").contains(id) ? anchor(id) : null);
             }
-            case "/api/anchor/fetch/get":
-                return ok(null);
+            case "/api/anchor/fetch/get": {
+                // the online anchors in turn, one for each simulated call of the user
+                int turn = fetches.merge(me, 1, Integer::sum) - 1;
+                return ok(online().get(turn % online().size()));
+            }
             case "/api/anchor/fetch/getTextSimulation":
-                return ok(new JSONArray());
+                return ok(online());
             case "/api/attention/add":
                 attentions.add(me + ":" + req.param("friendid"));
                 return ok(null);
@@ -517,6 +522,17 @@ class Api {
         }
         user.put(key, value);
         return ok(null);
+    }
+
+    /** The anchors online now. */
+    List<JSONObject> online() {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < anchors.size(); i++) {
+            if ("在线".equals(anchors.getJSONObject(i).getString("onlineState"))) {
+                list.add(anchors.getJSONObject(i));
+            }
+        }
+        return list;
     }
 
     JSONObject anchor(String id) {
