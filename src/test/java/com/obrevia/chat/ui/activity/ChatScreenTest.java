@@ -37,7 +37,7 @@ public class ChatScreenTest {
         List<String> inbox = new CopyOnWriteArrayList<>();
         ChatJobs.peer("1000001", inbox);
         host.start(new Intent(host.top(), ZimAnchorDetailActivity_yueduiwangluo.class).putExtra("userid", "101").putExtra("anchorType", "voice"));
-        assertTrue(host.waitUntil(() -> host.shown("text_chat"), 10000));
+        assertTrue("the anchor has loaded", host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 10000));
         host.command("click", "text_chat");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
 
