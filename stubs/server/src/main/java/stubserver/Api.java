@@ -12,12 +12,15 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The /chatserver API of the app's backend, answered from state kept in memory and seeded from the
@@ -36,6 +39,7 @@ class Api {
     final JSONArray appointments;
     final JSONObject config;
     final JSONObject robot;
+    final JSONArray pois;
 
     final Map<String, JSONObject> users = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
@@ -63,9 +67,42 @@ class Api {
         appointments = JSON.parseArray(read(data, "appointments.json"));
         config = JSON.parseObject(read(data, "config.json"));
         robot = JSON.parseObject(read(data, "robot.json"));
+        pois = JSON.parseArray(read(data, "pois.json"));
         for (Object u : JSON.parseArray(read(data, "users.json"))) {
             users.put(((JSONObject) u).getString("userid"), (JSONObject) u);
         }
+    }
+
+    /**
+     * The map host's nearby places (/ws/place/v1/explore, boundary=nearby(lat,lng,radius)): the places of
+     * pois.json within the radius, nearest first, each with its distance in metres.
+     */
+    String nearby(String boundary) {
+        Matcher m = Pattern.compile("nearby\\(([-\\d.]+),([-\\d.]+),(\\d+)\\)").matcher(boundary);
+        JSONArray found = new JSONArray();
+        if (m.matches()) {
+            for (Object o : pois) {
+                JSONObject poi = (JSONObject) ((JSONObject) o).clone();
+                double metres = metres(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)),
+                        poi.getJSONObject("location").getDoubleValue("lat"), poi.getJSONObject("location").getDoubleValue("lng"));
+                if (metres <= Double.parseDouble(m.group(3))) {
+                    poi.put("_distance", Math.round(metres * 10) / 10.0);
+                    found.add(poi);
+                }
+            }
+            found.sort(Comparator.comparingDouble(p -> ((JSONObject) p).getDoubleValue("_distance")));
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("status", m.matches() ? 0 : 310);
+        reply.put("data", found);
+        return reply.toJSONString();
+    }
+
+    /** The great-circle distance in metres. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
     }
 
     static String read(File dir, String name) throws IOException {

@@ -29,7 +29,8 @@ import javax.net.ssl.SSLContext;
  * HTTP/1.1 server listens on 80 and 81 and, with a self-signed certificate, on 443; it answers the
  * /chatserver API (see Api; /api/ip answers the caller's address as plain text), the robot chat
  * WebSocket (see RobotChat), the two pages under /qinq/, placeholder images for any other picture
- * URL and for the map host's static maps (/ws/staticmap/) and an empty package for an update's .apk.
+ * URL and for the map host's static maps (/ws/staticmap/), the map host's nearby places
+ * (/ws/place/v1/explore, see Api.nearby) and an empty package for an update's .apk.
  * The JDK's com.sun.net.httpserver cannot hand a connection over to the WebSocket upgrade the ws://
  * URLs on port 80 need, hence the own loop.
  *
@@ -131,6 +132,8 @@ public class ChatServer {
             if (json != null) {
                 return new Response(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }
+        } else if (path.equals("/ws/place/v1/explore")) {
+            return new Response(200, "application/json; charset=utf-8", api.nearby(req.param("boundary")).getBytes(StandardCharsets.UTF_8));
         } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)") || path.startsWith("/ws/staticmap/")) {
             return new Response(200, "image/png", Images.placeholder(path));
         } else if (path.endsWith(".apk")) {

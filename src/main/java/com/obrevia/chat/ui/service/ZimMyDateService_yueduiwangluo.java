@@ -378,7 +378,7 @@ public class ZimMyDateService_yueduiwangluo extends Service {
         String nearby = "nearby(" + latitude + "," + longitude + ",1000)";
         final OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("")
+                .url("https://apis.map.qq.com/ws/place/v1/explore?boundary=" + nearby + "&key=YOUR_MAP_API_KEY")
                 .build();
         OkHttpClient clone = client.newBuilder().build();
         clone.newCall(request).enqueue(new Callback() {

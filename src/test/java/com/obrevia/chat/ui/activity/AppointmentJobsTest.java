@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.R;
+import com.obrevia.chat.config.AppConfig;
 import com.obrevia.chat.host.HostLauncher;
 
 import org.junit.Test;
@@ -35,6 +38,42 @@ public class AppointmentJobsTest {
         RecyclerView rv = (RecyclerView) host.view(list);
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(child).performClick();
         host.follow();
+    }
+
+    /** The operator's vip.show switch, turned on as the start screen stores the server's settings. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener operator = (prefs, key) -> {
+        if ("vip.show".equals(key) && !"on".equals(prefs.getString(key, ""))) prefs.edit().putString(key, "on").commit();
+    };
+
+    @Test
+    public void withVipShowOnALaterStartLocatesTheUserAndAnAnchorsAppointmentOpensHerDates() throws Exception {
+        HostLauncher first = registered();
+        while (first.top() != null) {
+            first.top().finish();
+            first.follow();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9042);
+        here.setLongitude(116.4074);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        SharedPreferences prefs = app.getSharedPreferences("ZimSharedPrefsUtil", 0);
+        prefs.edit().remove("vip.show").commit();
+        prefs.registerOnSharedPreferenceChangeListener(operator);
+
+        // the later start starts the date service, which locates the user and asks the map host what is near
+        HostLauncher host = new HostLauncher().boot();
+        host.start(host.launcher());
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo && AppConfig.zimDataList != null, 15000));
+        assertEquals("the nearest place", "天安门广场", AppConfig.zimDataList.get(0).getTitle());
+        assertEquals("东城区", prefs.getString("district", ""));
+
+        host.start(AnchorAndDynamicJobsTest.anchorPage(host, "101"));
+        assertTrue(host.waitUntil(() -> host.shown("ll_appoint") && text(host, "appoint_content").equals("周六下午一起喝咖啡吗"), 10000));
+        assertEquals("星巴克(王府井店)", text(host, "appoint_address"));
+        host.command("click", "ll_appoint");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimAllBlindDateActivity_yueduiwangluo, 10000));
+        assertEquals(1, ((RecyclerView) host.top().findViewById(R.id.allBinDingRv)).getAdapter().getItemCount());
     }
 
     @Test
