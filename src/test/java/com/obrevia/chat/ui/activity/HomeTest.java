@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
+import com.obrevia.chat.R;
 import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.host.HomeUser;
@@ -234,6 +235,20 @@ public class HomeTest {
         assertTrue(host.waitUntil(() -> host.shown("ivWantLikePlace"), 5000));
         host.command("click", "ivWantLikePlace");
         assertTrue(SharedPrefsUtil.getBoolean2(home, "placeCollect_301", false));
+        host.top().finish();
+        host.follow();
+
+        // blocking an anchor on her page takes her date off the list
+        RecyclerView dates = (RecyclerView) host.view("appointRecycler");
+        assertEquals(2, dates.getAdapter().getItemCount());
+        host.start(AnchorAndDynamicJobsTest.anchorPage(host, "101"));
+        assertTrue(host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 10000));
+        host.command("click", "show_menu");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_block).performClick();
+        host.command("click", "menu_sure");
+        host.follow();
+        assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
+        assertEquals(1, dates.getAdapter().getItemCount());
     }
 
     @Test
