@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.ui.activity.InfoManagerActivity;
+import com.obrevia.chat.ui.activity.HomeTest;
 import com.obrevia.chat.ui.activity.PhoneLoginActivity_keyuan;
 import com.obrevia.chat.ui.activity.ZimBinDingActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimBoyRegisterActivity_yueduiwangluo;
+import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimLoginSelectActivity_first;
 import com.obrevia.chat.ui.activity.ZimLoginSelectActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimTermsActivity_yueduiwangluo;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login choosers' buttons, from a start after the privacy was agreed to and before any account. */
+/** The login choosers' buttons, from a start after the privacy was agreed to and before any account, and a girl's registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChooserTest {
     @Test
@@ -57,6 +60,13 @@ public class LoginChooserTest {
         host.command("type", "nickName", " ");
         host.command("click", "ok");
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+
+        // she registers as a girl: the server keeps her sex
+        host.command("type", "nickName", "小美");
+        host.command("click", "ok");
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        String me = SharedPrefsUtil.getString2(host.top(), "userid", "");
+        assertEquals("1", JSON.parseObject(HomeTest.server("api/user/info", "userid", me)).getJSONObject("data").getString("sex"));
     }
 
     /** Clicks, checks the screen that opens (and its page), returns the text of textId there, goes back. */

@@ -176,6 +176,7 @@ class Api {
                 }
                 if (user == null) {
                     user = newUser(me.matches("\\d+") ? me : String.valueOf(nextId++));
+                    user.put("sex", req.param("sex"));
                 }
                 return ok(user);
             case "/api/sms/send": {

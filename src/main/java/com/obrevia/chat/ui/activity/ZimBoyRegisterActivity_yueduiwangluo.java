@@ -49,8 +49,8 @@ import okhttp3.Response;
 
 /**
  * 注册: nickname, age and avatar. The account is created by the first /api/user/login without a
- * userid; its userid is stored as the start screen expects, then the nickname (and a chosen
- * avatar) are sent, and Home opens.
+ * userid, with the sex chosen before (extra "six": 1 for a girl, else 0); its userid is stored as
+ * the start screen expects, then the nickname (and a chosen avatar) are sent, and Home opens.
  */
 public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
 
@@ -159,6 +159,7 @@ public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
         }
         // Without a userid the server creates a new account and answers with it.
         HashMap<String, String> params = new HashMap<>();
+        params.put("sex", String.valueOf(getIntent().getIntExtra("six", 0)));
         HttpClient.getInstance().post2("http://api.example/chatserver//api/user/login", params, new StringCallback() {
             @Override
             public void onError(String e) {

@@ -312,7 +312,7 @@ public class HomeTest {
         return shown;
     }
 
-    static String server(String path, String key, String value) {
+    public static String server(String path, String key, String value) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://chat.example/chatserver/" + path + "?" + key + "="
                     + URLEncoder.encode(value, "UTF-8")).openConnection();
