@@ -471,6 +471,12 @@ class Api {
                 d.put("goods_name", req.param("type"));
                 d.put("create_time", now());
                 d.put("create_ip", req.param("clientIp"));
+                // the rest of what the app hands the sand cashier; one product: the cashier opens that one
+                for (String key : new String[]{"version", "sign_type", "mer_no", "mer_key", "expire_time", "notify_url", "return_url",
+                        "store_id", "clear_cycle", "pay_extra", "accsplit_flag", "jump_scheme", "extend", "sign"}) {
+                    d.put(key, "");
+                }
+                d.put("product_code", "02010005");
                 r.put("data", d);
                 return r.toJSONString();
             }
