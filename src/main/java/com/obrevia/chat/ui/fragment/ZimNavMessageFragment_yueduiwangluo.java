@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.obrevia.chat.R;
 import com.obrevia.chat.emoji.utils.EmojiManager;
 import com.obrevia.chat.storage.ChatMessageDao;
@@ -26,6 +27,7 @@ import com.obrevia.chat.ui.dialog.ConfirmDialog;
 import com.obrevia.chat.ui.entity.RefreshMessageListEntity;
 import com.obrevia.chat.ui.entity.ZimEventBusEntity;
 import com.obrevia.chat.utils.ImageLoader2;
+import com.obrevia.chat.utils.JsonUtils;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -214,8 +216,11 @@ public class ZimNavMessageFragment_yueduiwangluo extends Fragment {
             Context context = holder.itemView.getContext();
             holder.name.setText(session.getName());
             String content = session.getLastContent() == null ? "" : session.getLastContent();
-            // Rule records are JSON; the list shows no JSON.
-            holder.content.setText(content.startsWith("{") ? "[消息]" : EmojiManager.replaceEmoji(context, content));
+            // A rule record (a greeting, a robot's message) is stored as JSON: the row shows its content.
+            if (content.startsWith("{") && JsonUtils.isJson(content)) {
+                content = JSON.parseObject(content).getString("content");
+            }
+            holder.content.setText(content == null ? "" : EmojiManager.replaceEmoji(context, content));
             holder.time.setText(time(session) > 0 ? new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(time(session)) : "");
             holder.unread.setVisibility(session.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
             holder.unread.setText(String.valueOf(session.getUnreadCount()));

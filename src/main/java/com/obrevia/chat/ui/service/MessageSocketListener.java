@@ -8,12 +8,19 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obrevia.chat.storage.ChatMessageDao;
+import com.obrevia.chat.storage.ChatSession;
+import com.obrevia.chat.storage.ChatSessionDao;
+import com.obrevia.chat.storage.MessageEntity;
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.ui.entity.message.ZimMsgRuleRecord;
 import com.obrevia.chat.ui.entity.message.ZimMsgStateEntity;
 import com.obrevia.chat.ui.weight.MessageFormatter;
+import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.utils.JsonUtils;
+
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -25,7 +32,7 @@ import okhttp3.WebSocketListener;
  * The robot chat client: one WebSocket to ws://<host>/chatserver/robot/chat/<userId>. It sends
  * JSON text frames {"type":"hi"|"choose"|"like"|"init_default"|"ping", "anchorid", "content",
  * "delay" (seconds)} and receives rule records (ZimMsgRuleRecord as JSON), which it fills with the
- * user's place and day and hands to the record listener; {"type":"state"} frames go to the state
+ * user's place and day, stores and hands to the record listener; {"type":"state"} frames go to the state
  * listener, {"type":"push","anchorid"} (an anchor pushed to the user) to the call listener,
  * {"type":"pong"} is dropped.
  */
@@ -206,11 +213,49 @@ public class MessageSocketListener extends WebSocketListener {
     }
 
     /**
-     * Hands the record to the listener (vibrate for every record but "tips"). With the screen off
+     * Stores the record as Home stores one that comes over RTM: the message in the anchor's chat and
+     * the anchor's session (the record as last content, one more unread); one stored before (its id
+     * known) is left as it is.
+     */
+    private static void store(ZimMsgRuleRecord record) {
+        Context context = ZimChatApplication.getInstance();
+        ChatMessageDao messageDao = ChatMessageDao.getInstance(context);
+        if (messageDao.findByRecordId(record.getId()) != null) {
+            return;
+        }
+        MessageEntity entity = new MessageEntity();
+        entity.setContent(record.getContent());
+        entity.setAnchorId(record.getAnchorid());
+        entity.setSenderId(record.getAnchorid());
+        entity.setUserId(Long.valueOf(ChatUtils.getUserId(context)));
+        entity.setTime(System.currentTimeMillis() / 1000);
+        entity.setAvatar(record.getAvatar());
+        entity.setType(record.getType());
+        entity.setRecordId(record.getId());
+        messageDao.insertMessage(entity);
+        ChatSessionDao sessionDao = ChatSessionDao.getInstance(context);
+        List<ChatSession> sessions = sessionDao.listByPeerId(record.getAnchorid());
+        ChatSession session = sessions.isEmpty() ? new ChatSession() : sessions.get(0);
+        session.setPeerId(record.getAnchorid());
+        session.setName(record.getNickName());
+        session.setAvatar(record.getAvatar());
+        session.setTime(String.valueOf(System.currentTimeMillis()));
+        session.setUnreadCount(session.getUnreadCount() + 1);
+        session.setLastContent(JSON.toJSONString(record));
+        if (sessions.isEmpty()) {
+            sessionDao.insertSession(session);
+        } else {
+            sessionDao.updateSession(session);
+        }
+    }
+
+    /**
+     * Stores the record, then hands it to the listener (vibrate for every record but "tips"). With the screen off
      * it lights the screen for 3 s and posts a notification; with the screen on but no screen of
      * the app started, it posts the notification only.
      */
     private void deliver(ZimMsgRuleRecord record) {
+        store(record);
         if (recordListener != null) {
             recordListener.onRecordHandled(!"tips".equals(record.getType()), record);
         }

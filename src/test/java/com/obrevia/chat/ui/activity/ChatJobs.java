@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrevia.chat.R;
 import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.utils.SharedPrefsUtil;
@@ -39,15 +43,35 @@ class ChatJobs {
         return host;
     }
 
-    /** A returning user's start (the prefs the start path wrote before) straight to Home. */
-    static HostLauncher returning(String userId) throws Exception {
+    /**
+     * A returning user's start (the prefs the start path wrote before) straight to Home; switches:
+     * operator settings (key, value, ...) stored over the server's once the start screen has stored those.
+     */
+    static HostLauncher returning(String userId, String... switches) throws Exception {
         HostLauncher host = new HostLauncher().boot();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isChangeFirsStart", true);
-        SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "userid", userId);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SharedPrefsUtil.putBoolean(app, "isChangeFirsStart", true);
+        SharedPrefsUtil.putString(app, "userid", userId);
         host.start(host.launcher());
+        for (int i = 0; i < switches.length; i += 2) {
+            String key = switches[i];
+            assertTrue(host.waitUntil(() -> !SharedPrefsUtil.getString2(app, key, "").isEmpty(), 10000));
+            SharedPrefsUtil.putString(app, key, switches[i + 1]);
+        }
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
         return host;
+    }
+
+    /** The first anchor's page, opened from Home's grid (her page asks the robot chat for the pushed anchors' openings). */
+    static void firstAnchorPage(HostLauncher host) throws Exception {
+        host.command("click", "item_tab1");
+        RecyclerView grid = HomeTest.shownTab((ZimHomeActivity_yueduiwangluo) host.top()).getView().findViewById(R.id.rv_msg);
+        assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo).performClick();
+        host.follow();
     }
 
     /** The chat with peer, opened as the message tab opens it. */

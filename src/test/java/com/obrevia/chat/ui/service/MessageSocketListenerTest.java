@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.ui.entity.message.ZimMsgRuleRecord;
+import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +21,7 @@ public class MessageSocketListenerTest {
     @Test
     public void aGreetingIsAnsweredWithARecordAndAPingWithNone() throws Exception {
         HostLauncher host = new HostLauncher().boot();
+        SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "userid", "5000123"); // the socket's user, logged in
         List<ZimMsgRuleRecord> records = new CopyOnWriteArrayList<>();
         MessageSocketListener socket = MessageSocketListener.getInstance("ws://api.example/chatserver/robot/chat/5000123");
         socket.setRecordListener((vibrate, record) -> records.add(record));
