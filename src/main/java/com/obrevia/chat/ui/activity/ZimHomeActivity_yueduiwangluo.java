@@ -1516,7 +1516,8 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     public PeerInfoCallback peerInfoCallback = new PeerInfoCallback() {
         @Override
         public void onPeerInfo(String peerId) {
-            if (!(TimeUtils.hoursSince(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "startTime", "")) >= 12)) {
+            // pushed calls come to users registered 12 hours ago or more (the login stores usercreatetime)
+            if (!(TimeUtils.hoursSince(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "usercreatetime", "")) >= 12)) {
                 return;
             }
             if (!powerManager.isScreenOn()) {
