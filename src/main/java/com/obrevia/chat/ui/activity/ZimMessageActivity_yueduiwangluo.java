@@ -141,6 +141,10 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
                     record.put("content", content);
                     content = record.toJSONString();
                 }
+                if ("call".equals(entity.getType())) {
+                    // a call's record: its media gives the call rows their icon
+                    adapter.setMediaType(JSON.parseObject(content).getString("media"));
+                }
                 bean.setMessage(content);
                 bean.setType(entity.getType());
                 bean.setGift("gift".equals(entity.getType()));
@@ -157,6 +161,27 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
                 mRv.scrollToPosition(messages.size() - 1);
             }
         }
+    }
+
+    /**
+     * Stores an ended call in the peer's chat as the adapter reads it: a "call" record whose content
+     * is "#通话时长s#mm:ss" for one that connected (seconds, else -1), else by how it ended
+     * "#未接听s#", "#取消s#" or "#拒绝s#"; its media ("voice", "video") gives the row its icon.
+     */
+    static void storeCall(String peer, String media, int seconds, String ending) {
+        JSONObject record = new JSONObject();
+        record.put("type", "call");
+        record.put("content", seconds >= 0 ? String.format(Locale.CHINA, "#通话时长s#%02d:%02d", seconds / 60, seconds % 60)
+                : ending.contains("无应答") || ending.contains("忙碌") ? "#未接听s#" : ending.contains("取消") ? "#取消s#" : "#拒绝s#");
+        record.put("media", media);
+        MessageEntity entity = new MessageEntity();
+        entity.setContent(record.toJSONString());
+        entity.setAnchorId(toLong(peer));
+        entity.setSenderId(toLong(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "")));
+        entity.setUserId(toLong(peer));
+        entity.setTime(System.currentTimeMillis());
+        entity.setType("call");
+        ChatMessageDao.getInstance(ZimChatApplication.getInstance()).insertMessage(entity);
     }
 
     /**
@@ -244,6 +269,13 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
         } else {
             registerReceiver(payReceiver, new IntentFilter("pay.dialog"));
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from a call: its record is stored
+        holder.reload();
     }
 
     @Override

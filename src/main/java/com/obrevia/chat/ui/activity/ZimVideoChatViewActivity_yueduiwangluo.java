@@ -136,24 +136,29 @@ public class ZimVideoChatViewActivity_yueduiwangluo extends AppCompatActivity im
 
     private void answer() {
         acceptController.setEnabled(false);
-        ZimEventBean reply = new ZimEventBean();
-        reply.setType("回复接收");
-        reply.setFriendid(peerId);
-        EventBus.getDefault().post(reply);
         connect();
     }
 
     /**
-     * Both sides join the channel named after the caller; below 500 coins the call ends at once.
+     * Both sides join the channel named after the caller; below 500 coins the call ends at once (an
+     * answer is sent to the caller only after). A call the timer services push (isFromPush: the free
+     * trial's) connects without coins and is not charged.
      */
     private void connect() {
         handler.removeCallbacks(timeoutRunnable);
         VibratorUtil.cancel2(this);
         coin = SharedPrefsUtil.getInt3(this, "coin", 0);
-        if (coin < PRICE) {
+        boolean free = getIntent().getBooleanExtra("isFromPush", false);
+        if (!free && coin < PRICE) {
             noMoneyTip.setVisibility(View.VISIBLE);
             endCall(isSelfCall() ? "回复取消" : "回复拒绝", "余额不足");
             return;
+        }
+        if (!isSelfCall()) {
+            ZimEventBean reply = new ZimEventBean();
+            reply.setType("回复接收");
+            reply.setFriendid(peerId);
+            EventBus.getDefault().post(reply);
         }
         if (rtcEngine != null) {
             rtcEngine.enableVideo();
@@ -168,7 +173,9 @@ public class ZimVideoChatViewActivity_yueduiwangluo extends AppCompatActivity im
         txt_cancel.setText(R.string.hangUp);
         controlPanel.setVisibility(View.VISIBLE);
         handler.postDelayed(timerRunnable, 1000);
-        handler.postDelayed(this::charge, SharedPrefsUtil.getInt3(this, "callStartDeductionTime", 5) * 1000L);
+        if (!free) {
+            handler.postDelayed(this::charge, SharedPrefsUtil.getInt3(this, "callStartDeductionTime", 5) * 1000L);
+        }
     }
 
     /**
@@ -210,14 +217,15 @@ public class ZimVideoChatViewActivity_yueduiwangluo extends AppCompatActivity im
     }
 
     /**
-     * Ends the call: the reply (if any) goes to the peer through Home's relay; the reason stays on
-     * screen for a second.
+     * Ends the call: the reply (if any) goes to the peer through Home's relay, its record to the chat;
+     * the reason stays on screen for a second.
      */
     private void endCall(String reply, String reason) {
         if (ended) {
             return;
         }
         ended = true;
+        ZimMessageActivity_yueduiwangluo.storeCall(peerId, "video", connected ? seconds : -1, reply + reason);
         handler.removeCallbacksAndMessages(null);
         if (reply != null) {
             ZimEventBean event = new ZimEventBean();

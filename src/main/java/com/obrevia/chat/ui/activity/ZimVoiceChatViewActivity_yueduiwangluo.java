@@ -142,15 +142,12 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
 
     private void answer() {
         llAnswerVoice.setEnabled(false);
-        ZimEventBean reply = new ZimEventBean();
-        reply.setType("回复接收");
-        reply.setFriendid(peerId);
-        EventBus.getDefault().post(reply);
         loadUserInfo(true);
     }
 
     /**
-     * The balance decides in UserInfoRunnable whether the call goes on.
+     * The balance decides in UserInfoRunnable whether the call goes on (an answer is sent to the
+     * caller only then, in initCallState).
      */
     private void loadUserInfo(boolean showControls) {
         loading.show();
@@ -227,7 +224,14 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
 
     void initCallState() {
         connected = true;
+        if (!isSelfCall) {
+            ZimEventBean reply = new ZimEventBean();
+            reply.setType("回复接收");
+            reply.setFriendid(peerId);
+            EventBus.getDefault().post(reply);
+        }
         loading.hide();
+        loadingTips.setVisibility(View.GONE);
         tips.setText("通话中");
         llRefuse.setVisibility(View.VISIBLE);
         llCloseVoice.setVisibility(View.VISIBLE);
@@ -235,13 +239,14 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
     }
 
     /**
-     * Ends the call: the reply (if any) goes to the peer through Home's relay.
+     * Ends the call: the reply (if any) goes to the peer through Home's relay, its record to the chat.
      */
     private void endCall(String reply, String toast) {
         if (ended) {
             return;
         }
         ended = true;
+        ZimMessageActivity_yueduiwangluo.storeCall(peerId, "voice", connected ? seconds : -1, reply + toast);
         if (reply != null) {
             ZimEventBean event = new ZimEventBean();
             event.setType(reply);

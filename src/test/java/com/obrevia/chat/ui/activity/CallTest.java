@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.storage.ChatMessageDao;
+import com.obrevia.chat.storage.MessageEntity;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.junit.Test;
@@ -49,5 +51,9 @@ public class CallTest {
         ChatJobs.send(peer, "4000001", "{\"senderid\":\"1000002\",\"type\":\"挂断\"}");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
         assertFalse(ChatState.enabled);
+        // the call's record, with its length, is a row of the chat
+        MessageEntity call = ChatMessageDao.getInstance(host.top()).listByPeerId(1000002L).stream().filter(m -> "call".equals(m.getType())).findFirst().get();
+        String length = JSON.parseObject(call.getContent()).getString("content").replace("#通话时长s#", "");
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "通话时长 " + length + "  ") != null, 5000));
     }
 }

@@ -33,6 +33,7 @@ public class IncomingCallTest {
 
         host.command("click", "llAnswerVoice");
         assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "通话中") != null, 5000));
+        assertFalse("连接中… is gone", host.shown("loadingTips"));
         assertEquals("接收", JSON.parseObject(inbox.get(0)).getString("type"));
 
         ChatJobs.send(second, "4000001", "{\"senderid\":\"1000003\",\"senderName\":\"阿琳\",\"type\":\"视频\"}");
