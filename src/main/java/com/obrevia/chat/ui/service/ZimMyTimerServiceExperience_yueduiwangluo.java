@@ -122,6 +122,8 @@ public class ZimMyTimerServiceExperience_yueduiwangluo extends Service {
                                         //点击推送消息后直接跳转到进行通话的界面
                                         NotificationHelper.sendNotification(ZimChatApplication.getInstance(), String.valueOf(user.getUserid()), user.getNickName(), "邀请您视频通话", intent);
                                     }
+                                    //通知关闭页面
+                                    EventBus.getDefault().post(new ClosePageEntity());
                                 } else {
                                     ConfigValues.simulating = false;
                                 }

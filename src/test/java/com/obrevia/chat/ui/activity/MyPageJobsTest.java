@@ -295,6 +295,13 @@ public class MyPageJobsTest {
         // it matches the server's first online anchor and opens her video call
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimVideoChatViewActivity_yueduiwangluo, 10000));
         assertEquals("小雨", host.top().getIntent().getStringExtra("name"));
+        // the trial call connects without coins; hung up, the matching page has closed: back on Home
+        host.command("click", "acceptController");
+        assertTrue(host.shown("control_panel"));
+        assertEquals(0, SharedPrefsUtil.getInt3(app, "coin", -1));
+        host.command("click", "btn_cancel");
+        host.follow();
+        assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
     }
 
     @Test
