@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,5 +129,6 @@ public class BackgroundServicesTest {
         View row = ChatJobs.withText(host, greeting);
         while (row.findViewById(R.id.readImage) == null) row = (View) row.getParent();
         assertTrue("the greeting shows as read", row.findViewById(R.id.readImage).isShown());
+        assertTrue("a mark is drawn", ((ImageView) row.findViewById(R.id.readImage)).getDrawable() != null);
     }
 }
