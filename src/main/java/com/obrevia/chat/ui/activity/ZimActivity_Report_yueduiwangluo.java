@@ -155,6 +155,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
                         Log.d("zml", "点击删除");
                         Log.d("zml", "删除path: " + imagePaths.get(position));
                         imagePaths.remove(imagePaths.get(position));
+                        uploadedCount -= 1;
                         imageAdapter.notifyDataSetChanged();
                         try {
                             if (uploadedUrls != null && uploadedUrls.size() > 0) {

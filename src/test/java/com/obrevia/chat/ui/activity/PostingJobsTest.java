@@ -122,6 +122,15 @@ public class PostingJobsTest {
         host.command("click", "viewpage");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimActivity_Report_yueduiwangluo, 5000));
 
+        host.waitUntil(() -> false, 1000); // the pictures' uploads
+        // one deleted and another added: 提交 waits for that upload alone
+        host.command("click", "iv_delete");
+        host.command("click", "report_add_image");
+        host.command("click", "btn_choose_img");
+        host.follow();
+        pick(host, 1);
+        assertEquals(2, ((RecyclerView) host.view("report_rv")).getAdapter().getItemCount());
+
         host.command("type", "report_editv", "冒充他人");
         host.waitUntil(() -> false, 1000); // the pictures' uploads
         host.command("click", "report_commit");
