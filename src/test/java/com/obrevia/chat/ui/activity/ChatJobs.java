@@ -63,8 +63,12 @@ class ChatJobs {
         return host;
     }
 
-    /** The first anchor's page, opened from Home's grid (her page asks the robot chat for the pushed anchors' openings). */
+    /**
+     * The first anchor's page, opened from Home's grid (her page asks the robot chat for the pushed
+     * anchors' openings), once the day's sign-in reward is closed if Home shows it (vip.show on).
+     */
     static void firstAnchorPage(HostLauncher host) throws Exception {
+        if (host.waitUntil(() -> host.shown("dialog_message"), 5000)) host.command("click", "ok");
         host.command("click", "item_tab1");
         RecyclerView grid = HomeTest.shownTab((ZimHomeActivity_yueduiwangluo) host.top()).getView().findViewById(R.id.rv_msg);
         assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));

@@ -18,7 +18,6 @@ public class RobotRecordsTest {
     @Test
     public void aPushedAnchorsOpeningIsListedAndShownInHerChat() throws Exception {
         HostLauncher host = HomeUser.onHome(new String[]{"vip.show", "on", "robot.run", "on"}, HomeTest.LOCATION);
-        if (host.waitUntil(() -> host.shown("dialog_message"), 5000)) host.command("click", "ok"); // the day's sign-in
         ChatJobs.firstAnchorPage(host);
         ChatMessageDao messages = ChatMessageDao.getInstance(host.top());
         assertTrue(host.waitUntil(() -> !messages.listByPeerId(103L).isEmpty(), 10000)); // the server's push list
