@@ -355,6 +355,9 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
                 MessageSocketListener.poiStripText = "附近";
                 checkUserLogin(true);
                 startDateServiceIfVip();
+                if (! SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "" ).equals("")) {
+                    checkUserLogin(false);
+                }
             }
         }
         else {

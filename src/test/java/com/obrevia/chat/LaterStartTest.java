@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.ui.app.ZimChatApplication;
@@ -25,9 +26,8 @@ public class LaterStartTest {
         app.onCreate(); // what the new process runs first
         assertNotNull("the SDK block made the RTM client", app.getRtmManager().getClient());
         HostLauncher host = new HostLauncher().boot();
-        host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
-        host.waitUntil(() -> false, 2000);
+        HomeUser.laterStart(host);
+        assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
         host.top().finish();
         host.follow();
         assertNull("the second login answer brought the same Home back", host.top());

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.ui.activity.WebViewActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimBinDingActivity_yueduiwangluo;
-import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimLoginSelectActivity_first;
 import com.obrevia.chat.ui.activity.ZimSettingActivity_yueduiwangluo;
 import com.obrevia.chat.utils.SharedPrefsUtil;
@@ -21,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 /** Settings, reached from Home's "my" tab of a stored account. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,13 @@ public class SettingsTest {
         host.start(host.launcher());
         assertTrue(host.waitUntil(() -> "关".equals(SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "switch", "")), 10000));
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
+        // it logs in twice, and each answer opens the chooser: it stands once
+        assertTrue(host.waitUntil(() -> ShadowLog.getLogsForTag(ZimStartActivity.class.getName()).stream().filter(log -> log.msg.equals("res code : 1")).count() == 2, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        host.follow();
+        host.top().finish();
+        host.follow();
+        assertFalse(host.top() instanceof ZimLoginSelectActivity_first);
     }
 
     /** Starts the app as one whose account userId is stored (as its login check stores it) and closes Home's dialogs. */
@@ -103,8 +113,7 @@ public class SettingsTest {
         HostLauncher host = new HostLauncher().boot();
         SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isChangeFirsStart", true);
         SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "userid", userId);
-        host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        HomeUser.laterStart(host);
         host.waitUntil(() -> false, 3000);
         for (String close : new String[]{"close", "dialog_no"}) {
             if (host.shown(close)) host.command("click", close);

@@ -6,6 +6,7 @@ import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** A new install registered through the real screens (as StartPathTest walks it), left on Home. */
 public final class HomeUser {
@@ -40,5 +41,16 @@ public final class HomeUser {
         host.command("click", "ok");
         if (!host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000)) throw new AssertionError("not on Home");
         return host;
+    }
+
+    /** A later start of an account's device to Home: the start logs in twice, the second answer brings the running Home its intent. */
+    public static void laterStart(HostLauncher host) throws Exception {
+        long before = newIntents();
+        host.start(host.launcher());
+        if (!host.waitUntil(() -> newIntents() > before, 15000)) throw new AssertionError("Home had not its second intent");
+    }
+
+    private static long newIntents() {
+        return ShadowLog.getLogsForTag(ZimHomeActivity_yueduiwangluo.class.getName()).stream().filter(log -> log.msg.equals("onNewIntent")).count();
     }
 }

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.R;
 import com.obrevia.chat.config.AppConfig;
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class AppointmentJobsTest {
 
         // the later start starts the date service, which locates the user and asks the map host what is near
         HostLauncher host = new HostLauncher().boot();
-        host.start(host.launcher());
+        HomeUser.laterStart(host);
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo && AppConfig.zimDataList != null, 15000));
         assertEquals("the nearest place", "天安门广场", AppConfig.zimDataList.get(0).getTitle());
         assertEquals("东城区", prefs.getString("district", ""));

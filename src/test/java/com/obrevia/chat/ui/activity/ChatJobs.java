@@ -45,8 +45,7 @@ class ChatJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isChangeFirsStart", true);
         SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "userid", userId);
-        host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        HomeUser.laterStart(host);
         return host;
     }
 

@@ -300,8 +300,7 @@ public class HomeTest {
 
     void restart(HostLauncher host) throws Exception {
         endActivities();
-        host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        HomeUser.laterStart(host);
     }
 
     static Fragment shownTab(ZimHomeActivity_yueduiwangluo home) {
