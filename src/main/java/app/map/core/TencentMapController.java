@@ -350,7 +350,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     public void setScaleVisible(boolean visible) {
         if(visible) {
             this.scaleView.setVisibility(0);
-            this.scaleView.fadeOut();
+            this.scaleView.refreshScale();
         } else {
             this.scaleView.setScaleText("");
             this.scaleView.setScaleLength(0);
@@ -403,7 +403,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     }
 
     public void showScaleView() {
-        this.scaleView.fadeOut();
+        this.scaleView.refreshScale();
     }
 
     /**
@@ -451,6 +451,6 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     }
 
     public void updateScaleView() {
-        this.scaleView.fadeIn();
+        this.scaleView.updateScale();
     }
 }

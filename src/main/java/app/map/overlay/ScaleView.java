@@ -166,6 +166,15 @@ public class ScaleView extends View {
         startAnimation(fadeInAnimation);
     }
 
+    // onDraw computes the scale, so both redraw it
+    public void refreshScale() {
+        invalidate();
+    }
+
+    public void updateScale() {
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         double pixToMeter = mapContext.getProjectionHelper().getMetersPerPixel();

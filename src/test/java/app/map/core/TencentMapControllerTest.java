@@ -2,21 +2,27 @@ package app.map.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.animation.Transformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.map.MapFixture;
 
+import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +60,24 @@ public class TencentMapControllerTest {
         assertNotNull(shot[0]);
         assertEquals(400, shot[0].getWidth());
         assertEquals(600, shot[0].getHeight());
+    }
+
+    @Test
+    public void theScaleBarShowsAfterItIsMadeVisible() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MapView mapView = new MapView(activity);
+        TencentMapController map = new TencentMapController(mapView);
+        activity.setContentView(mapView);
+        map.setScaleVisible(false);
+        map.setScaleVisible(true);
+        View scale = mapView.getChildAt(1);
+        assertTrue(scale.isShown());
+        // where an animation was started, it has run its course
+        Transformation shown = new Transformation();
+        if (scale.getAnimation() != null) {
+            scale.getAnimation().getTransformation(0, shown);
+            scale.getAnimation().getTransformation(10000, shown);
+        }
+        assertEquals(1f, shown.getAlpha(), 0);
     }
 }
