@@ -7,8 +7,6 @@ else list=$(cat build/first-commit-files.txt); fi
 n=0; t=0
 for f in $list; do
   t=$((t+1)); c=target/classes/${f#src/main/java/}; c=${c%.java}.class
-  # A file may hold a class of another name (PreferenceHelper.java holds SharedPrefsUtil).
-  [ -f "$c" ] || c=$(dirname "$c")/$(grep -m1 -oP '^(final |abstract |public )*class \K\w+' "$f").class
   [ -f "$c" ] && n=$((n+1))
 done
 echo "First-commit files compiled: $n of $t"

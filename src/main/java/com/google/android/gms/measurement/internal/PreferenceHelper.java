@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
 
-final class SharedPrefsUtil implements Runnable {
+final class PreferenceHelper implements Runnable {
     private final o000O000 appMeasurement;
     private final long clickTime;
     private final Bundle params;
@@ -14,7 +14,7 @@ final class SharedPrefsUtil implements Runnable {
     private final Context context;
     private final o000oOoO logger;
 
-    SharedPrefsUtil(o0000 measurementContext, o000O000 appMeasurement, long clickTimestamp, Bundle bundle, Context applicationContext, o000oOoO logger, BroadcastReceiver.PendingResult pendingResult) {
+    PreferenceHelper(o0000 measurementContext, o000O000 appMeasurement, long clickTimestamp, Bundle bundle, Context applicationContext, o000oOoO logger, BroadcastReceiver.PendingResult pendingResult) {
         this.appMeasurement = appMeasurement;
         clickTime = clickTimestamp;
         params = bundle;

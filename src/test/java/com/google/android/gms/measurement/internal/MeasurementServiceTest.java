@@ -136,7 +136,7 @@ public class MeasurementServiceTest {
     public void aReferrerClickIsRecordedBeforeTheStoredOne() {
         o000O000 runtime = new o000O000(app);
         runtime.OooOoo().OooOO0.value = 5000L;
-        new SharedPrefsUtil(new o0000(), runtime, 9000L, new Bundle(), app, engine.OooO0O0(), null).run();
+        new PreferenceHelper(new o0000(), runtime, 9000L, new Bundle(), app, engine.OooO0O0(), null).run();
         Bundle campaign = AppMeasurement.getInstance(app).events.get(0);
         assertEquals("_cmp", campaign.getString("_n"));
         assertEquals("referrer broadcast", campaign.getString("_cis"));
