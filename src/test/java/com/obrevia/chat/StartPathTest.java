@@ -3,6 +3,12 @@ package com.obrevia.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.ui.activity.ZimBoyRegisterActivity_yueduiwangluo;
@@ -10,10 +16,13 @@ import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.ui.activity.ZimLoginSelectActivity_first;
 import com.obrevia.chat.ui.activity.ZimLoginSelectActivity_yueduiwangluo;
 import com.obrevia.chat.utils.SharedPrefsUtil;
+import com.obrevia.chat.widget.ZimWheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The start path through the real screens and the replacement server (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +43,17 @@ public class StartPathTest {
         host.command("click", "login_select");
         host.command("click", "boy");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 10000));
+        // the age wheel, let go a third of a row short of the 21st age, settles on it
+        ZimWheelView ages = (ZimWheelView) host.view("age_wv");
+        int row = ((ViewGroup) ages.getChildAt(0)).getChildAt(0).getHeight();
+        ages.scrollTo(0, row * 20 - row / 3);
+        ages.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         host.command("click", "ok");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
         String userId = SharedPrefsUtil.getString2(host.top(), "userid", "");
         assertFalse(userId.isEmpty());
+        assertEquals("38", SharedPrefsUtil.getString2(host.top(), "age", ""));
 
         while (host.top() != null) {
             host.top().finish();

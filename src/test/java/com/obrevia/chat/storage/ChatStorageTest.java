@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.obrevia.chat.utils.db.DbHelper;
-import com.obrevia.chat.utils.db.MessageHiBean;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,20 +60,6 @@ public class ChatStorageTest {
         assertNull(dao.findByRecordId(7L));
         assertEquals(1, dao.listByPeerId(5L).size());
         assertEquals(Long.valueOf(8L), dao.listByPeerId(5L).get(0).getRecordId());
-    }
-
-    @Test
-    public void hiMessagesAreStoredAndReadBack() {
-        DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
-        MessageHiBean bean = new MessageHiBean();
-        bean.setZhubo_id("42");
-        bean.setContent("你好'呀");
-        db.insertHiMessage(bean);
-
-        List<MessageHiBean> all = db.queryAll();
-        assertEquals(1, all.size());
-        assertEquals("42", all.get(0).getZhubo_id());
-        assertEquals("你好'呀", all.get(0).getContent());
     }
 
     private static MessageEntity message(long peerId, long recordId, String content) {

@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 /** Publishing an appointment with a place picked on the map; places and wanted places. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobsTest {
@@ -95,6 +98,7 @@ public class AppointmentJobsTest {
         tapRow(host, "dialog_list", 0, R.id.timell);
         host.command("click", "tvDate");
         tapRow(host, "dialog_list", 1, R.id.timell);
+        assertEquals("tomorrow", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MM月dd日")), text(host, "tvDate"));
         host.command("click", "tvTime");
         tapRow(host, "dialog_list", 1, R.id.timell);
         host.command("click", "ivLocation");
@@ -118,6 +122,7 @@ public class AppointmentJobsTest {
         String type = text(host, "tvType");
         host.command("click", "tvPublish");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo, 10000));
+        assertEquals("刚刚发布", text(host, "tvReleaseTime"));
         JSONObject mine = ((JSONArray) server("/api/user/appointment/list/user", "userid=" + me())).getJSONObject(0);
         assertEquals("全聚德烤鸭店(前门店)", mine.getString("address"));
         assertEquals("一起吃烤鸭", mine.getString("detail"));

@@ -15,6 +15,7 @@ import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.storage.ChatMessageDao;
 import com.obrevia.chat.ui.entity.ZimisVibrateEntity;
+import com.obrevia.chat.ui.entity.message.ZimMsgRuleRecord;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 import com.obrevia.chat.utils.db.DbHelper;
 
@@ -63,10 +64,16 @@ public class BackgroundServicesTest {
     /** Records of the robot chat as the chat service hands them on (its vibrate events). */
     public static class Heard {
         final List<ZimisVibrateEntity> records = new CopyOnWriteArrayList<>();
+        final List<ZimMsgRuleRecord> texts = new CopyOnWriteArrayList<>();
 
         @Subscribe
         public void on(ZimisVibrateEntity record) {
             records.add(record);
+        }
+
+        @Subscribe
+        public void on(ZimMsgRuleRecord record) {
+            texts.add(record);
         }
     }
 
@@ -90,6 +97,7 @@ public class BackgroundServicesTest {
         assertTrue(host.waitUntil(() -> !heard.records.isEmpty(), 10000));
         EventBus.getDefault().unregister(heard);
         assertEquals("103", heard.records.get(0).getUserid()); // the server's push list
+        assertTrue("the opening's {city} is filled", heard.texts.get(0).getContent().matches("[^{}]+"));
 
         // an unpaid user's My page leaves the simulated calls and texts off, the operator's switch on or not
         List<String> inbox = new CopyOnWriteArrayList<>();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrevia.chat.config.ChatState;
@@ -31,11 +32,14 @@ public class CallTest {
         // a returning user with 2000 coins (stubs/server/data/users.json)
         HostLauncher host = ChatJobs.returning("4000001");
         assertEquals(2000, SharedPrefsUtil.getInt3(host.top(), "coin", 0));
+        // Home lists (and caches) its anchors; the peer isn't one, so the call screen shows her as 可约
+        assertTrue(host.waitUntil(() -> !SharedPrefsUtil.getString2(host.top(), "firstList", "").isEmpty(), 10000));
         List<String> inbox = new CopyOnWriteArrayList<>();
         RtmClient peer = ChatJobs.peer("1000002", inbox);
         ChatJobs.chat(host, "1000002", "晓晓");
         host.command("click", "bar_voice_call");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 5000));
+        assertEquals("可约", ((TextView) host.view("voiceAddress")).getText().toString());
         assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 5000));
         assertEquals("语音", JSON.parseObject(inbox.get(0)).getString("type"));
         assertTrue(ChatState.enabled);

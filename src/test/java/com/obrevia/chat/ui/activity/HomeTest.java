@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
@@ -22,6 +23,7 @@ import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.storage.ChatMessageDao;
 import com.obrevia.chat.storage.ChatSessionDao;
 import com.obrevia.chat.ui.fragment.ZimNavAppointFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavDynamicFragment_yueduiwangluo;
@@ -45,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** Home and its tabs, a registered new install against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,6 +252,13 @@ public class HomeTest {
         host.follow();
         assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
         assertEquals(1, dates.getAdapter().getItemCount());
+
+        // its tab bar: the places tab turns the page, "我想去" opens the wanted places
+        ChatJobs.withText(host, "地点").performClick();
+        assertEquals(1, ((ViewPager) host.top().findViewById(R.id.viewPager)).getCurrentItem());
+        ChatJobs.withText(host, "我想去").performClick();
+        host.follow();
+        assertTrue(host.top() instanceof ZimMyWantActivity_yueduiwangluo);
     }
 
     @Test
@@ -269,6 +279,8 @@ public class HomeTest {
             long id = ((com.alibaba.fastjson.JSONObject) girl).getLongValue("userid");
             assertTrue(SharedPrefsUtil.getBoolean2(home, "hi_" + id, false));
             assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(id).size());
+            // a greeting template of the server's (appText type 1)
+            assertTrue(List.of("你好，可以认识一下吗？", "在吗？").contains(ChatMessageDao.getInstance(home).listByPeerId(id).get(0).getContent()));
         }
         restart(host);
         host.waitUntil(() -> false, 2000);

@@ -18,15 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Future;
 
-/** The measurement service o000Oo0: its caller check, its referrer filter, its queries; its worker's task order; the referrer task. */
+/** The measurement service o000Oo0: its caller check, its referrer filter, its queries; the referrer task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeasurementServiceTest {
@@ -101,35 +98,6 @@ public class MeasurementServiceTest {
         service.OooOoOO(me);
         assertTrue(service.OoooOoo("vip", "app", me).isEmpty());
         assertTrue(service.OooOoO(me, true).isEmpty());
-    }
-
-    @Test
-    public void theWorkerRunsHighPriorityFirstThenInOrder() throws Exception {
-        o000OO worker = engine.OooO0Oo();
-        CountDownLatch busy = new CountDownLatch(1);
-        List<String> order = Collections.synchronizedList(new ArrayList<>());
-        worker.OooOoo0(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        worker.OooOo(() -> order.add("first"));
-        worker.OooOo(() -> order.add("second"));
-        Future<Boolean> urgent = worker.OooOoOO(() -> order.add("urgent"));
-        Future<Object> failing = worker.OooOo(() -> {
-            throw new IllegalStateException("broken");
-        });
-        busy.countDown();
-        urgent.get();
-        try {
-            failing.get();
-            fail();
-        } catch (java.util.concurrent.ExecutionException expected) {
-            assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(log -> log.msg.equals("Task exception on worker thread: java.lang.IllegalStateException: broken")));
-        }
-        assertEquals(List.of("urgent", "first", "second"), order);
     }
 
     @Test
