@@ -34,10 +34,6 @@ public class LabelsView extends ViewGroup {
     private int minSelect;
     private final int gap;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
@@ -104,10 +100,6 @@ public class LabelsView extends ViewGroup {
         for (Integer position : selected)
             getChildAt(position).setSelected(false);
         selected.clear();
-    }
-
-    public List<Integer> getSelectLabels() {
-        return new ArrayList<>(selected);
     }
 
     @SuppressWarnings("unchecked")

@@ -9,24 +9,18 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 /**
  * Stand-in for Umeng's UMConfigure (the served Umeng jar fails bytecode verification under
- * Robolectric): init and the log switch are accepted and kept; nothing is sent anywhere.
+ * Robolectric): init and the log switch are accepted; nothing is sent anywhere.
  * getOaid answers (on the main thread) with the device's id from Settings.Secure ANDROID_ID.
  */
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static boolean logEnabled;
-    private static String appKey;
-    private static String channel;
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelName;
     }
 
     public static void getOaid(final Context context, final OnGetOaidListener listener) {

@@ -8,34 +8,18 @@ package io.agora.rtc;
 public abstract class IRtcEngineEventHandler {
 
     public static class RtcStats {
-        public int totalDuration;
-        public int users;
     }
 
     public static class LastmileProbeResult {
-        public short state;
-        public int rtt;
     }
 
     public static class LocalVideoStats {
-        public int sentBitrate;
-        public int sentFrameRate;
     }
 
     public static class RemoteVideoStats {
-        public int uid;
-        public int delay;
-        public int width;
-        public int height;
-        public int rendererOutputFrameRate;
     }
 
     public static class RemoteAudioStats {
-        public int uid;
-        public int quality;
-        public int networkTransportDelay;
-        public int jitterBufferDelay;
-        public int audioLossRate;
     }
 
     public void onError(int err) {
@@ -54,9 +38,6 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public void onUserMuteVideo(int uid, boolean muted) {
-    }
-
-    public void onUserMuteAudio(int uid, boolean muted) {
     }
 
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {

@@ -1,7 +1,6 @@
 package io.agora.rtc;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.SurfaceView;
 
 import io.agora.rtc.video.VideoCanvas;
@@ -15,8 +14,9 @@ import java.util.Random;
 /**
  * Stand-in for Agora RTC's RtcEngine: a plain in-process media engine with no media. Joining a
  * channel reports onJoinChannelSuccess; engines in the same channel within this process (JVM) see
- * each other join (onUserJoined) and leave (onUserOffline); leaving reports onLeaveChannel.
- * Video, audio, speaker and mute switches are kept as state. Callbacks run on the calling thread.
+ * each other join (onUserJoined) and leave (onUserOffline); leaving reports onLeaveChannel. With
+ * no media, the video and audio switches have nothing to switch; muting the video tells the peers
+ * (onUserMuteVideo). Callbacks run on the calling thread.
  */
 public class RtcEngine {
 
@@ -28,16 +28,6 @@ public class RtcEngine {
     private final IRtcEngineEventHandler handler;
     private String channel;
     private int uid;
-    private long joinedAt;
-    private boolean videoEnabled;
-    private boolean audioEnabled = true;
-    private boolean localAudioMuted;
-    private boolean localVideoMuted;
-    private boolean speakerphone;
-    private boolean frontCamera = true;
-    private boolean previewing;
-    private VideoCanvas localCanvas;
-    private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -83,7 +73,6 @@ public class RtcEngine {
             }
             uid = id;
             channel = channelName;
-            joinedAt = SystemClock.elapsedRealtime();
             others = new ArrayList<>(members);
             members.add(this);
         }
@@ -117,14 +106,9 @@ public class RtcEngine {
             others = new ArrayList<>(members);
             channel = null;
         }
-        IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-        stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
-        stats.users = others.size() + 1;
-        remoteCanvases.clear();
         if (handler != null)
-            handler.onLeaveChannel(stats);
+            handler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats());
         for (RtcEngine other : others) {
-            other.remoteCanvases.remove(uid);
             if (other.handler != null)
                 other.handler.onUserOffline(uid, USER_OFFLINE_QUIT);
         }
@@ -132,32 +116,18 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
-        videoEnabled = true;
         return 0;
     }
 
     public int disableVideo() {
-        videoEnabled = false;
-        return 0;
-    }
-
-    public int enableAudio() {
-        audioEnabled = true;
-        return 0;
-    }
-
-    public int disableAudio() {
-        audioEnabled = false;
         return 0;
     }
 
     public int muteLocalAudioStream(boolean muted) {
-        localAudioMuted = muted;
         return 0;
     }
 
     public int muteLocalVideoStream(boolean muted) {
-        localVideoMuted = muted;
         for (RtcEngine other : peers())
             if (other.handler != null)
                 other.handler.onUserMuteVideo(uid, muted);
@@ -173,40 +143,11 @@ public class RtcEngine {
         }
     }
 
-    public int setEnableSpeakerphone(boolean enabled) {
-        speakerphone = enabled;
-        return 0;
-    }
-
-    public boolean isSpeakerphoneEnabled() {
-        return speakerphone;
-    }
-
-    public int switchCamera() {
-        frontCamera = !frontCamera;
-        return 0;
-    }
-
     public int startPreview() {
-        previewing = true;
-        return 0;
-    }
-
-    public int stopPreview() {
-        previewing = false;
-        return 0;
-    }
-
-    public int setupLocalVideo(VideoCanvas canvas) {
-        localCanvas = canvas;
         return 0;
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
-        if (canvas.view == null)
-            remoteCanvases.remove(canvas.uid);
-        else
-            remoteCanvases.put(canvas.uid, canvas);
         return 0;
     }
 }

@@ -18,10 +18,6 @@ public class ErrorInfo {
         return errorCode;
     }
 
-    public String getErrorDescription() {
-        return errorDescription;
-    }
-
     @Override
     public String toString() {
         return "ErrorInfo{errorCode=" + errorCode + ", errorDescription='" + errorDescription + "'}";

@@ -5,6 +5,4 @@ package io.agora.rtm;
  * in-process stand-in moves no media, so it never reports progress.
  */
 public class RtmMediaOperationProgress {
-    public long totalSize;
-    public long currentSize;
 }

@@ -4,20 +4,12 @@ import android.view.View;
 
 /**
  * Stand-in for Agora RTC's VideoCanvas: the view a local or remote video is bound to. The
- * RtcEngine stand-in only keeps it; no video is drawn into it.
+ * RtcEngine stand-in moves no video, so nothing is drawn into it.
  */
 public class VideoCanvas {
 
     public static final int RENDER_MODE_HIDDEN = 1;
-    public static final int RENDER_MODE_FIT = 2;
-
-    public View view;
-    public int renderMode;
-    public int uid;
 
     public VideoCanvas(View view, int renderMode, int uid) {
-        this.view = view;
-        this.renderMode = renderMode;
-        this.uid = uid;
     }
 }

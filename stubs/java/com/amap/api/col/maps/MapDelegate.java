@@ -17,7 +17,6 @@ class MapDelegate {
     int width;
     Point anchorPoint = new Point();
     float scale = 1f;
-    Matrix matrix;
     boolean drawEnabled = true;
     float zoomFactor = 1f;
 
@@ -38,7 +37,6 @@ class MapDelegate {
     }
 
     void setMatrix(Matrix matrix) {
-        this.matrix = matrix;
     }
 
     MapProjection getProjection() {
@@ -57,10 +55,8 @@ class MapDelegate {
         final MapCamera camera = new MapCamera();
         final ZoomState zoomState = new ZoomState();
         MapSurface mapView;
-        boolean drawEnabled = true;
 
         void setDrawEnabled(boolean enabled) {
-            drawEnabled = enabled;
         }
     }
 

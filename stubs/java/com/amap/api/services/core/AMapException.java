@@ -17,10 +17,6 @@ public class AMapException extends Exception {
                 ? CODE_AMAP_CLIENT_INVALID_PARAMETER : CODE_AMAP_CLIENT_UNKNOWN_ERROR;
     }
 
-    public String getErrorMessage() {
-        return getMessage();
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

@@ -63,10 +63,6 @@ public final class PoiTable {
                 || row[3].startsWith(c) || row[2].startsWith(c);
     }
 
-    public static String cityCode(PoiItem item) {
-        return rowOf(item)[4];
-    }
-
     private static String[] rowOf(PoiItem item) {
         for (String[] row : ROWS)
             if (row[0].equals(item.getTitle()))

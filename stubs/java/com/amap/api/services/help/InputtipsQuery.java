@@ -9,8 +9,6 @@ public class InputtipsQuery {
 
     private final String keyword;
     private final String city;
-    private boolean cityLimit;
-    private LatLonPoint location;
 
     public InputtipsQuery(String keyword, String city) {
         this.keyword = keyword;
@@ -26,18 +24,8 @@ public class InputtipsQuery {
     }
 
     public void setCityLimit(boolean cityLimit) {
-        this.cityLimit = cityLimit;
-    }
-
-    public boolean getCityLimit() {
-        return cityLimit;
     }
 
     public void setLocation(LatLonPoint location) {
-        this.location = location;
-    }
-
-    public LatLonPoint getLocation() {
-        return location;
     }
 }

@@ -33,39 +33,21 @@ public class PoiSearch {
 
     public static class Query {
         private final String query;
-        private final String category;
         private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
 
         public Query(String query, String category, String city) {
             this.query = query;
-            this.category = category;
             this.city = city;
-        }
-
-        public String getQueryString() {
-            return query;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
 
-        public int getPageSize() {
-            return pageSize;
-        }
-
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
-        }
-
-        public int getPageNum() {
-            return pageNum;
         }
     }
 
@@ -76,14 +58,6 @@ public class PoiSearch {
         public SearchBound(LatLonPoint center, int radiusInMeters) {
             this.center = center;
             this.radiusInMeters = radiusInMeters;
-        }
-
-        public LatLonPoint getCenter() {
-            return center;
-        }
-
-        public int getRange() {
-            return radiusInMeters;
         }
     }
 
@@ -125,7 +99,7 @@ public class PoiSearch {
         ArrayList<PoiItem> page = new ArrayList<>();
         for (int i = from; i < found.size() && i < from + size; i++)
             page.add(found.get(i));
-        return new PoiResult(query, page, (found.size() + size - 1) / size);
+        return new PoiResult(query, page);
     }
 
     public void searchPOIAsyn() {

@@ -6,11 +6,9 @@ package com.google.android.gms.measurement.internal;
  */
 final class ClearStoredDataTask implements Runnable {
     private final MeasurementServiceConnection connection;
-    private final AppMetadataParcel metadata;
 
     ClearStoredDataTask(MeasurementServiceConnection connection, AppMetadataParcel metadata) {
         this.connection = connection;
-        this.metadata = metadata;
     }
 
     @Override

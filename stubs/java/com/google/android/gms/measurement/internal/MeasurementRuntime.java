@@ -103,10 +103,7 @@ public class MeasurementRuntime {
 
     /** Records the app's events by sending them through the client. */
     final class EventRecorder {
-        String appInstanceId;
-
         final void setAppInstanceId(String appInstanceId) {
-            this.appInstanceId = appInstanceId;
         }
 
         final void recordEvent(String origin, String name, Bundle params) {

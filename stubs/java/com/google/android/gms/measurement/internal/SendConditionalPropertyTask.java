@@ -12,7 +12,6 @@ final class SendConditionalPropertyTask implements Runnable {
     private final boolean stored;
     private final ConditionalPropertyParcel property;
     private final AppMetadataParcel metadata;
-    private final ConditionalPropertyParcel originalProperty;
 
     SendConditionalPropertyTask(MeasurementServiceConnection connection, boolean sendPending, boolean stored, ConditionalPropertyParcel property, AppMetadataParcel metadata, ConditionalPropertyParcel originalProperty) {
         this.connection = connection;
@@ -20,7 +19,6 @@ final class SendConditionalPropertyTask implements Runnable {
         this.stored = stored;
         this.property = property;
         this.metadata = metadata;
-        this.originalProperty = originalProperty;
     }
 
     @Override

@@ -13,7 +13,6 @@ final class SendEventTask implements Runnable {
     private final boolean stored;
     private final EventParcel event;
     private final AppMetadataParcel metadata;
-    private final String origin;
 
     SendEventTask(MeasurementServiceConnection connection, boolean useLocalStore, boolean stored, EventParcel event, AppMetadataParcel metadata, String origin) {
         this.connection = connection;
@@ -21,7 +20,6 @@ final class SendEventTask implements Runnable {
         this.stored = stored;
         this.event = event;
         this.metadata = metadata;
-        this.origin = origin;
     }
 
     @Override

@@ -14,7 +14,6 @@ final class o000O000 {
     private final o00000O reporter;
     private final Prefs prefs = new Prefs();
     final List<o00O0O00> tasks = new ArrayList<>();
-    int processed;
 
     o000O000(Context context) {
         this.reporter = new o00000O(context);
@@ -33,7 +32,6 @@ final class o000O000 {
     }
 
     final synchronized void OooO0o() {
-        processed = tasks.size();
     }
 
     /** The runtime's stored values. */

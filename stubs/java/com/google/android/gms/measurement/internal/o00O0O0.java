@@ -31,14 +31,12 @@ final class o00O0O0 {
     /** The recorder's runtime: whether measurement is on, and the service client. */
     static final class Runtime {
         private final o00OOO0O client;
-        boolean enabled;
 
         Runtime(o00OOO0O client) {
             this.client = client;
         }
 
         final void OooOooo(boolean enabled) {
-            this.enabled = enabled;
         }
 
         final o00OOO0O OooOo0O() {

@@ -11,14 +11,12 @@ import android.os.IBinder;
  */
 final class o0O000 implements ServiceConnection {
     final o00OOO0O OooO0OO;
-    private boolean connecting;
 
     o0O000(o00OOO0O client) {
         this.OooO0OO = client;
     }
 
     static boolean access$3300(o0O000 helper, boolean connecting) {
-        helper.connecting = connecting;
         return connecting;
     }
 
