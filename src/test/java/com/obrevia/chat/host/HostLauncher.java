@@ -41,6 +41,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
@@ -230,6 +231,13 @@ public class HostLauncher {
             }
             start(intent);
             if (forResult != null) requestCodes.put(top(), forResult.requestCode);
+        }
+        // a finished activity under the top one (that owes no result) is destroyed as well, as the activity manager does
+        for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+            if (below != stack.peek() && below.get().isFinishing() && !requestCodes.containsKey(below.get())) {
+                stack.remove(below);
+                below.destroy();
+            }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
