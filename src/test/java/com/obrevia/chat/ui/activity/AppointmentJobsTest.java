@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.R;
 import com.obrevia.chat.config.AppConfig;
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 
 import org.junit.Test;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /** Publishing an appointment with a place picked on the map; places and wanted places. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +67,7 @@ public class AppointmentJobsTest {
 
         // the later start starts the date service, which locates the user and asks the map host what is near
         HostLauncher host = new HostLauncher().boot();
-        host.start(host.launcher());
+        HomeUser.laterStart(host);
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo && AppConfig.zimDataList != null, 15000));
         assertEquals("the nearest place", "天安门广场", AppConfig.zimDataList.get(0).getTitle());
         assertEquals("东城区", prefs.getString("district", ""));
@@ -94,6 +98,7 @@ public class AppointmentJobsTest {
         tapRow(host, "dialog_list", 0, R.id.timell);
         host.command("click", "tvDate");
         tapRow(host, "dialog_list", 1, R.id.timell);
+        assertEquals("tomorrow", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MM月dd日")), text(host, "tvDate"));
         host.command("click", "tvTime");
         tapRow(host, "dialog_list", 1, R.id.timell);
         host.command("click", "ivLocation");
@@ -117,6 +122,7 @@ public class AppointmentJobsTest {
         String type = text(host, "tvType");
         host.command("click", "tvPublish");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo, 10000));
+        assertEquals("刚刚发布", text(host, "tvReleaseTime"));
         JSONObject mine = ((JSONArray) server("/api/user/appointment/list/user", "userid=" + me())).getJSONObject(0);
         assertEquals("全聚德烤鸭店(前门店)", mine.getString("address"));
         assertEquals("一起吃烤鸭", mine.getString("detail"));

@@ -53,13 +53,7 @@ class ChatJobs {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SharedPrefsUtil.putBoolean(app, "isChangeFirsStart", true);
         SharedPrefsUtil.putString(app, "userid", userId);
-        host.start(host.launcher());
-        for (int i = 0; i < switches.length; i += 2) {
-            String key = switches[i];
-            assertTrue(host.waitUntil(() -> !SharedPrefsUtil.getString2(app, key, "").isEmpty(), 10000));
-            SharedPrefsUtil.putString(app, key, switches[i + 1]);
-        }
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        HomeUser.laterStart(host, switches);
         return host;
     }
 

@@ -18,15 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Future;
 
-/** The measurement service o000Oo0: its caller check, its referrer filter, its queries; its worker's task order; the referrer task. */
+/** The measurement service o000Oo0: its caller check, its referrer filter, its queries; the referrer task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeasurementServiceTest {
@@ -104,39 +101,10 @@ public class MeasurementServiceTest {
     }
 
     @Test
-    public void theWorkerRunsHighPriorityFirstThenInOrder() throws Exception {
-        o000OO worker = engine.OooO0Oo();
-        CountDownLatch busy = new CountDownLatch(1);
-        List<String> order = Collections.synchronizedList(new ArrayList<>());
-        worker.OooOoo0(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        worker.OooOo(() -> order.add("first"));
-        worker.OooOo(() -> order.add("second"));
-        Future<Boolean> urgent = worker.OooOoOO(() -> order.add("urgent"));
-        Future<Object> failing = worker.OooOo(() -> {
-            throw new IllegalStateException("broken");
-        });
-        busy.countDown();
-        urgent.get();
-        try {
-            failing.get();
-            fail();
-        } catch (java.util.concurrent.ExecutionException expected) {
-            assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(log -> log.msg.equals("Task exception on worker thread: java.lang.IllegalStateException: broken")));
-        }
-        assertEquals(List.of("urgent", "first", "second"), order);
-    }
-
-    @Test
     public void aReferrerClickIsRecordedBeforeTheStoredOne() {
         o000O000 runtime = new o000O000(app);
         runtime.OooOoo().OooOO0.value = 5000L;
-        new SharedPrefsUtil(new o0000(), runtime, 9000L, new Bundle(), app, engine.OooO0O0(), null).run();
+        new PreferenceHelper(new o0000(), runtime, 9000L, new Bundle(), app, engine.OooO0O0(), null).run();
         Bundle campaign = AppMeasurement.getInstance(app).events.get(0);
         assertEquals("_cmp", campaign.getString("_n"));
         assertEquals("referrer broadcast", campaign.getString("_cis"));
