@@ -7,12 +7,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,8 +44,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -51,9 +56,10 @@ import java.util.function.BooleanSupplier;
  * The Android host's part under Robolectric, and no more: Robolectric creates the manifest's
  * application class, this starts the manifest's launcher activity (or the one named), follows every
  * activity and service the app starts or binds as the activity manager would (a singleTask activity already
- * running is brought back with the new intent; results go back to the activity that asked for
- * them), and runs typed commands:
- * click ID, type ID TEXT, back, home, wait MS, show, shot FILE.png.
+ * running is brought back with the new intent; a finished activity ends wherever it stands; results
+ * go back to the activity that asked for them), and runs typed commands:
+ * click ID, type ID TEXT, back (the back key), home, wait MS, show, shot FILE.png.
+ * The screen is a phone's, given in robolectric.properties.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
  * standard input, or in the file named by -Dhost.script.
  */
@@ -70,6 +76,8 @@ public class HostLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** An ended activity whose result waits for the one that asked for it to come back on top, by the asker. */
+    private final Map<Activity, ActivityController<? extends Activity>> results = new HashMap<>();
 
     private final Map<String, Intent> answers = new HashMap<>();
 
@@ -129,7 +137,9 @@ public class HostLauncher {
                 ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "back":
-                stack.peek().get().onBackPressed();
+                // the device's back key: down, then up, to the top window (the showing dialog's, else the activity's)
+                root().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "home":
                 // the device's home key: the top activity leaves the screen, nothing of the app is started
@@ -183,10 +193,12 @@ public class HostLauncher {
         }
     }
 
-    /** The showing dialog's window (of the top activity, if it has an owner), else the top activity's. */
+    /** The showing dialog's window (unless a covered activity shows it: it is covered too), else the top activity's. */
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+        Context context = dialog == null ? null : dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        if (dialog != null && dialog.isShowing() && (!(context instanceof Activity) || context == top())) {
             return dialog.getWindow().getDecorView();
         }
         return stack.peek().get().getWindow().getDecorView();
@@ -210,7 +222,7 @@ public class HostLauncher {
         }
     }
 
-    /** What the activity manager does: start what the app started, pop what finished and hand its result back. */
+    /** What the activity manager does: start what the app started, end what finished wherever it stands and hand its result back. */
     @SuppressWarnings("unchecked")
     public void follow() throws Exception {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
@@ -231,14 +243,19 @@ public class HostLauncher {
             start(intent);
             if (forResult != null) requestCodes.put(top(), forResult.requestCode);
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            ActivityController<? extends Activity> done = stack.pop();
-            done.pause().stop().destroy();
-            if (stack.isEmpty()) continue;
-            // the result goes back to the one that started it for a result, before it resumes
-            Integer requestCode = requestCodes.remove(done.get());
+        for (ActivityController<? extends Activity> shown = stack.peek(); !stack.isEmpty(); shown = stack.peek()) {
+            List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
+            for (int i = 0; i < all.size(); i++) {
+                if (!all.get(i).get().isFinishing()) continue;
+                stack.remove(all.get(i));
+                all.get(i).close(); // paused, stopped and destroyed as far as it is not yet
+                // the result goes back to the one that started it for a result (the one below it), before it resumes
+                if (requestCodes.containsKey(all.get(i).get()) && i + 1 < all.size()) results.put(all.get(i + 1).get(), all.get(i));
+            }
+            if (stack.isEmpty() || stack.peek() == shown) break;
             stack.peek().restart();
-            if (requestCode != null) shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            ActivityController<? extends Activity> done = results.remove(top());
+            if (done != null) shadowOf(top()).callOnActivityResult(requestCodes.remove(done.get()), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             stack.peek().resume();
         }
     }

@@ -72,7 +72,7 @@ public class AnchorAndDynamicJobsTest {
         assertTrue("a wanted place is drawn from the server's items", text(host, "tvWantPlaceName").matches("咖啡馆|电影院"));
         assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
 
-        // the album's second photo opens the gallery pager on it; a tap closes it
+        // the album's second photo opens the gallery pager on it; a tap closes it, and so does the back key
         ((ViewGroup) host.view("scrollContainer")).getChildAt(1).findViewById(R.id.photo).performClick();
         ViewPager pager = (ViewPager) host.view("vp");
         assertTrue(pager.isShown());
@@ -80,6 +80,10 @@ public class AnchorAndDynamicJobsTest {
         assertEquals(1, pager.getCurrentItem());
         pager.getChildAt(pager.getChildCount() - 1).performClick();
         assertFalse(pager.isShown());
+        ((ViewGroup) host.view("scrollContainer")).getChildAt(1).findViewById(R.id.photo).performClick();
+        host.command("back");
+        assertFalse(pager.isShown());
+        assertFalse("the page stays", host.top().isFinishing());
 
         host.command("click", "hiFl");
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());

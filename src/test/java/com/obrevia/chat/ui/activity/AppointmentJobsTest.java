@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Publishing an appointment with a place picked on the map; places and wanted places. */
@@ -64,7 +66,12 @@ public class AppointmentJobsTest {
         // the later start starts the date service, which locates the user and asks the map host what is near
         HostLauncher host = new HostLauncher().boot();
         host.start(host.launcher());
+        Activity start = host.top();
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo && AppConfig.zimDataList != null, 15000));
+        // the service's first fix reached the start screen while it started: its second login brings Home back once, then
+        // the start screen has ended and no later fix reaches it
+        host.waitUntil(() -> ShadowLog.getLogsForTag(ZimHomeActivity_yueduiwangluo.class.getName()).stream().anyMatch(log -> log.msg.equals("onNewIntent")), 10000);
+        assertTrue("the start screen ended", start.isDestroyed());
         assertEquals("the nearest place", "天安门广场", AppConfig.zimDataList.get(0).getTitle());
         assertEquals("东城区", prefs.getString("district", ""));
 
