@@ -55,6 +55,8 @@ class Api {
     final List<JSONObject> reports = new ArrayList<>();
     final Set<String> initSent = new HashSet<>();
     final Map<String, Integer> fetches = new HashMap<>();
+    /** The users whose free trial call has been made. */
+    final Set<String> trialsUsed = new HashSet<>();
     long nextId = 5000001;
 
     Api(File data, File uploads) throws IOException {
@@ -241,7 +243,7 @@ class Api {
             case "/api/user/appointment/release":
                 return ok(null);
             case "/api/user/free/call/query":
-                return ok(String.valueOf(users.containsKey(req.param("userId"))));
+                return ok(String.valueOf(users.containsKey(req.param("userId")) && !trialsUsed.contains(req.param("userId"))));
 
             // anchors
             case "/api/voice/anchor/list":
@@ -282,7 +284,11 @@ class Api {
                 return ok(config.getJSONArray("pushIds").contains(id) ? anchor(id) : null);
             }
             case "/api/anchor/fetch/get": {
-                // the online anchors in turn, one for each simulated call of the user
+                // the online anchors in turn, one for each simulated call of the user; asked at
+                // api.chat.example, it is the free trial's call (the experience service), which a user has once
+                if ("api.chat.example".equals(req.headers.get("host"))) {
+                    trialsUsed.add(me);
+                }
                 int turn = fetches.merge(me, 1, Integer::sum) - 1;
                 return ok(online().get(turn % online().size()));
             }
@@ -450,7 +456,7 @@ class Api {
             case "/api/coin/control/get":
                 return ok(config.get("prices"));
             case "/api/wx/config/getPayType":
-                return ok("wx");
+                return ok(config.getString("payType"));
             case "/api/wx/pay": {
                 JSONObject r = order(req, "wx", "chargeAmount");
                 for (String key : new String[]{"appid", "mch_id", "prepayId", "nonceStr", "timeStamp", "paySign"}) {
