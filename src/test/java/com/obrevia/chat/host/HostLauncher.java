@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
  * click ID, type ID TEXT, back (the back key), home, wait MS, show, shot FILE.png.
  * The screen is a phone's, given in robolectric.properties.
  * Started by build/start.sh: java ... HostLauncher [Activity [key=value ...]] with the commands on
- * standard input, or in the file named by -Dhost.script.
+ * standard input, or in the file named by -Dhost.script; a named activity starts only when the manifest exports it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +107,11 @@ public class HostLauncher {
         boot();
         String[] args = System.getProperty("host.args", "").isEmpty() ? new String[0] : System.getProperty("host.args").split("\u0001");
         Intent first = args.length > 0 ? new Intent().setClassName(app, args[0]) : launcher();
+        // as the system starts an activity for a caller outside the app: only one the manifest exports
+        if (!app.getPackageManager().getActivityInfo(first.getComponent(), 0).exported) {
+            System.out.println(args[0] + " is not exported: not started");
+            return;
+        }
         for (int i = 1; i < args.length; i++) {
             first.putExtra(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
         }
@@ -193,13 +198,13 @@ public class HostLauncher {
         }
     }
 
-    /** The showing dialog's window (unless a covered activity shows it: it is covered too), else the top activity's. */
+    /** The window of the dialog shown last that still shows (unless a covered activity shows it: it is covered too), else the top activity's. */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context context = dialog == null ? null : dialog.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        if (dialog != null && dialog.isShowing() && (!(context instanceof Activity) || context == top())) {
-            return dialog.getWindow().getDecorView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (dialogs.get(i).isShowing() && (!(context instanceof Activity) || context == top())) return dialogs.get(i).getWindow().getDecorView();
         }
         return stack.peek().get().getWindow().getDecorView();
     }
