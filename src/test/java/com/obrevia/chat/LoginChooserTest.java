@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,7 +39,7 @@ public class LoginChooserTest {
         host.start(host.launcher());
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
         assertTrue("login type 2 shows the phone entry", host.waitUntil(() -> host.shown("iv_phone"), 5000));
-        assertEquals("the server's settings are prefs", "off", SharedPrefsUtil.getString2(host.top(), "vip.show", ""));
+        assertEquals("the server's settings are prefs", "on", SharedPrefsUtil.getString2(host.top(), "vip.show", ""));
         assertEquals(5, SharedPrefsUtil.getInt3(host.top(), "callStartDeductionTime", 0));
 
         host.command("click", "text_log_in");
@@ -54,6 +56,13 @@ public class LoginChooserTest {
         host.command("click", "girl");
         assertTrue("unticked", host.top() instanceof ZimLoginSelectActivity_yueduiwangluo);
         host.command("click", "login_select");
+        // with vip.show on, a boy registers only with a location provider on
+        LocationManager location = (LocationManager) host.top().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        host.command("click", "boy");
+        assertEquals("为确保此软件的正常使用请打开GPS...", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof ZimLoginSelectActivity_yueduiwangluo);
         host.command("click", "girl");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 5000));
         assertEquals(1, host.top().getIntent().getIntExtra("six", 0));

@@ -99,8 +99,8 @@ public class SettingsTest {
         host.start(host.launcher());
         assertTrue(host.waitUntil(() -> "关".equals(SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "switch", "")), 10000));
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
-        // it logs in twice, and each answer opens the chooser: it stands once
-        assertTrue(host.waitUntil(() -> ShadowLog.getLogsForTag(ZimStartActivity.class.getName()).stream().filter(log -> log.msg.equals("res code : 1")).count() == 2, 10000));
+        // it logs in twice (and again on the date service's jump while it stands), and each answer opens the chooser: it stands once
+        assertTrue(host.waitUntil(() -> ShadowLog.getLogsForTag(ZimStartActivity.class.getName()).stream().filter(log -> log.msg.equals("res code : 1")).count() >= 2, 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         host.follow();
         host.top().finish();
@@ -108,16 +108,13 @@ public class SettingsTest {
         assertFalse(host.top() instanceof ZimLoginSelectActivity_first);
     }
 
-    /** Starts the app as one whose account userId is stored (as its login check stores it) and closes Home's dialogs. */
+    /** Starts the app as one whose account userId is stored (as its login check stores it) and declines Home's question for the location. */
     public static HostLauncher home(String userId) throws Exception {
         HostLauncher host = new HostLauncher().boot();
         SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isChangeFirsStart", true);
         SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "userid", userId);
         HomeUser.laterStart(host);
-        host.waitUntil(() -> false, 3000);
-        for (String close : new String[]{"close", "dialog_no"}) {
-            if (host.shown(close)) host.command("click", close);
-        }
+        host.command("click", "dialog_no");
         return host;
     }
 

@@ -2,13 +2,33 @@ package com.obrevia.chat.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrevia.chat.R;
+import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** A new install registered through the real screens (as StartPathTest walks it), left on Home. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/**
+ * A new install registered through the real screens (as StartPathTest walks it), left on Home, an unpaid
+ * user under the server's settings. What Home shows such a user at a start is closed from the top, as the
+ * person closes it: the day's sign-in reward, due when the user signs in first today in a process that has
+ * not signed in yet, and the offer of anchors to greet at once, which Home makes 1.5 s after it is made when
+ * it holds their list (the start's anchor list, cached while the person fills in the registration).
+ */
 public final class HomeUser {
     private HomeUser() {
     }
@@ -23,7 +43,17 @@ public final class HomeUser {
      * stores the server's settings list (/api/sys/setting/list), after it has.
      */
     public static HostLauncher onHome(String[] switches, String... granted) throws Exception {
+        return registered(switches, false, granted);
+    }
+
+    /** On Home, its offer of anchors to greet at once left showing. */
+    public static HostLauncher offered(String... granted) throws Exception {
+        return registered(new String[0], true, granted);
+    }
+
+    private static HostLauncher registered(String[] switches, boolean keepOffer, String... granted) throws Exception {
         HostLauncher host = new HostLauncher().boot();
+        boolean reward = ConfigValues.valueMap.isEmpty();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         host.start(host.launcher());
         if (!host.waitUntil(() -> host.shown("dialog_yes"), 10000)) throw new AssertionError("no privacy dialog");
@@ -37,15 +67,17 @@ public final class HomeUser {
         host.waitUntil(() -> host.shown("boy"), 10000);
         host.command("click", "login_select");
         host.command("click", "boy");
-        host.waitUntil(() -> host.shown("ok"), 10000);
+        host.waitUntil(() -> host.shown("ok") && !SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "firstList", "").isEmpty(), 10000);
         host.command("click", "ok");
         if (!host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000)) throw new AssertionError("not on Home");
+        closeDialogs(host, reward, keepOffer);
         return host;
     }
 
     /** A later start of an account's device to Home: the start logs in twice, the second answer brings the running Home its intent. */
     public static void laterStart(HostLauncher host, String... switches) throws Exception {
         long before = newIntents();
+        boolean reward = ConfigValues.valueMap.isEmpty() && !signedToday(SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "userid", ""));
         host.start(host.launcher());
         for (int i = 0; i < switches.length; i += 2) {
             String key = switches[i];
@@ -54,6 +86,29 @@ public final class HomeUser {
             SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), key, switches[i + 1]);
         }
         if (!host.waitUntil(() -> newIntents() > before, 15000)) throw new AssertionError("Home had not its second intent");
+        closeDialogs(host, reward, false);
+    }
+
+    private static void closeDialogs(HostLauncher host, boolean reward, boolean keepOffer) throws Exception {
+        if (reward && !host.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && isReward(dialog.findViewById(R.id.dialog_title))), 15000)) {
+            throw new AssertionError("no sign-in reward");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the offer, if Home makes it
+        while (host.shown("dialog_accost") && !keepOffer || host.shown("dialog_title") && isReward(host.view("dialog_title"))) {
+            host.command("click", host.shown("dialog_accost") ? "close" : "ok");
+        }
+    }
+
+    private static boolean isReward(View title) {
+        return title instanceof TextView && "每日签到".equals(((TextView) title).getText().toString());
+    }
+
+    /** Whether the server holds the user's sign-in of today. */
+    private static boolean signedToday(String userId) throws Exception {
+        try (InputStream in = new URL("http://chat.example/chatserver/api/sign/list?userid=" + userId).openStream()) {
+            JSONObject month = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+            return month.getJSONArray("signDays").contains(month.getInteger("curDay"));
+        }
     }
 
     private static long newIntents() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -71,6 +70,7 @@ public class AnchorAndDynamicJobsTest {
         assertTrue(host.waitUntil(() -> text(host, "name").equals("小雨"), 10000));
         assertTrue("a wanted place is drawn from the server's items", text(host, "tvWantPlaceName").matches("咖啡馆|电影院"));
         assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
+        assertFalse("unpaid: her video doesn't play", ((ViewGroup) host.view("videoContainer")).getChildAt(0).findViewById(R.id.play).isShown());
 
         // the album's second photo opens the gallery pager on it; a tap closes it, and so does the back key
         ((ViewGroup) host.view("scrollContainer")).getChildAt(1).findViewById(R.id.photo).performClick();
@@ -137,7 +137,7 @@ public class AnchorAndDynamicJobsTest {
     }
 
     @Test
-    public void anAnchorsDynamicIsLikedOnTheServerCommentedOnceAndItsVideoPlays() throws Exception {
+    public void anAnchorsDynamicIsLikedOnTheServerIsCommentedByVipsOnlyAndItsVideoPlays() throws Exception {
         HostLauncher host = registered();
         host.start(anchorPage(host, "102"));
         assertTrue(host.waitUntil(() -> text(host, "name").equals("阿琳"), 10000));
@@ -150,12 +150,10 @@ public class AnchorAndDynamicJobsTest {
         host.command("click", "ll_liked");
         assertEquals("4", text(host, "like_num"));
         assertTrue(host.waitUntil(() -> "Y".equals(dynamicOf("102", "204").getString("isLike")), 5000));
-        // The server's settings switch the VIP display off (vip.show=off): then anyone may comment, once.
-        host.command("type", "tv_write_vip_ed", "真好看");
-        ((TextView) host.view("tv_write_vip_ed")).onEditorAction(KeyEvent.KEYCODE_BACK);
-        assertEquals("1条评论", text(host, "tvCommentNum"));
+        // commenting is for VIPs: an unpaid user's comment box is shut and says so
         assertFalse(host.shown("tv_write_vip_ed"));
-        assertTrue(host.shown("tv_write_vip_ed_but_commented"));
+        host.command("click", "tv_write_vip_before");
+        assertTrue(host.waitUntil(() -> "开通会员后才能评论".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         host.command("click", "play");
         assertTrue(host.waitUntil(() -> host.top() instanceof VideoActivity_yueduiwangluo, 5000));

@@ -46,13 +46,8 @@ public class AppointmentJobsTest {
         host.follow();
     }
 
-    /** The operator's vip.show switch, turned on as the start screen stores the server's settings. */
-    private final SharedPreferences.OnSharedPreferenceChangeListener operator = (prefs, key) -> {
-        if ("vip.show".equals(key) && !"on".equals(prefs.getString(key, ""))) prefs.edit().putString(key, "on").commit();
-    };
-
     @Test
-    public void withVipShowOnALaterStartLocatesTheUserAndAnAnchorsAppointmentOpensHerDates() throws Exception {
+    public void aLaterStartLocatesTheUserAndAnAnchorsAppointmentOpensHerDates() throws Exception {
         HostLauncher first = registered();
         while (first.top() != null) {
             first.top().finish();
@@ -64,8 +59,6 @@ public class AppointmentJobsTest {
         here.setLongitude(116.4074);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         SharedPreferences prefs = app.getSharedPreferences("ZimSharedPrefsUtil", 0);
-        prefs.edit().remove("vip.show").commit();
-        prefs.registerOnSharedPreferenceChangeListener(operator);
 
         // the later start starts the date service, which locates the user and asks the map host what is near
         HostLauncher host = new HostLauncher().boot();
@@ -129,6 +122,8 @@ public class AppointmentJobsTest {
         String type = text(host, "tvType");
         host.command("click", "tvPublish");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo, 10000));
+        assertEquals("首次发布约会", text(host, "dialog_title")); // its reward, shown to an unpaid user too
+        host.command("click", "ok");
         assertEquals("刚刚发布", text(host, "tvReleaseTime"));
         JSONObject mine = ((JSONArray) server("/api/user/appointment/list/user", "userid=" + me())).getJSONObject(0);
         assertEquals("全聚德烤鸭店(前门店)", mine.getString("address"));

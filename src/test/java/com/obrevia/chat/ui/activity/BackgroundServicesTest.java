@@ -46,10 +46,9 @@ public class BackgroundServicesTest {
         }
     }
 
-    /** A new install on Home under the server's settings plus switches; the day's sign-in reward (vip.show on) is closed. */
+    /** A new install on Home under the server's settings plus switches. */
     private ZimHomeActivity_yueduiwangluo home(String... switches) throws Exception {
         host = HomeUser.onHome(switches, HomeTest.LOCATION);
-        if (host.waitUntil(() -> host.shown("dialog_message"), 5000)) host.command("click", "ok");
         return (ZimHomeActivity_yueduiwangluo) host.top();
     }
 
@@ -80,7 +79,7 @@ public class BackgroundServicesTest {
 
     @Test
     public void homeStartsTheHeartBeatAndBindsTheRobotChatServices() throws Exception {
-        ZimHomeActivity_yueduiwangluo home = home("vip.show", "on", "robot.run", "on", "analog.phone", "on");
+        ZimHomeActivity_yueduiwangluo home = home("robot.run", "on", "analog.phone", "on");
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         assertTrue("the heart beat reached the server", host.waitUntil(() -> HomeTest.server("api/user/info", "userid", me).contains("heartTime"), 10000));
         assertTrue("the socket service pings", host.waitUntil(() -> serverLog().contains("robot chat " + me + " <- {\"type\":\"ping\"}"), 10000));
@@ -114,7 +113,7 @@ public class BackgroundServicesTest {
 
     @Test
     public void aGreetedAnchorReadsTheGreetingAfterTheRobotsDelay() throws Exception {
-        ZimHomeActivity_yueduiwangluo home = home("vip.show", "on");
+        ZimHomeActivity_yueduiwangluo home = home();
         host.command("click", "item_tab1");
         RecyclerView grid = HomeTest.shownTab(home).getView().findViewById(R.id.rv_msg);
         assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 6, 10000));

@@ -44,10 +44,12 @@ class ChatJobs {
     }
 
     /**
-     * A returning user's start (the prefs the start path wrote before) straight to Home; switches:
-     * operator settings (key, value, ...) stored over the server's once the start screen has stored those.
+     * A returning user's start (the prefs the start path wrote before) straight to Home, the day signed in
+     * on an earlier run; switches: operator settings (key, value, ...) stored over the server's once the
+     * start screen has stored those.
      */
     static HostLauncher returning(String userId, String... switches) throws Exception {
+        HomeTest.server("api/fee/sign", "userid", userId);
         HostLauncher host = new HostLauncher().boot();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -59,10 +61,9 @@ class ChatJobs {
 
     /**
      * The first anchor's page, opened from Home's grid (her page asks the robot chat for the pushed
-     * anchors' openings), once the day's sign-in reward is closed if Home shows it (vip.show on).
+     * anchors' openings).
      */
     static void firstAnchorPage(HostLauncher host) throws Exception {
-        if (host.waitUntil(() -> host.shown("dialog_message"), 5000)) host.command("click", "ok");
         host.command("click", "item_tab1");
         RecyclerView grid = HomeTest.shownTab((ZimHomeActivity_yueduiwangluo) host.top()).getView().findViewById(R.id.rv_msg);
         assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));

@@ -191,20 +191,22 @@ public class HomeTest {
 
     @Test
     public void homeSignsTheDayOnceAndShowsTheReward() throws Exception {
-        ConfigValues.valueMap.clear();
-        host = HomeUser.onHome(LOCATION);
+        ConfigValues.valueMap.clear(); // a new process: its Home signs the day in
+        host = HomeUser.onHome(LOCATION); // and the reward shown is closed
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         String me = SharedPrefsUtil.getString2(home, "userid", "");
-        // the server's setting that shows the reward to unpaid users
-        SharedPrefsUtil.putString(home, "vip.show", "on");
-        assertTrue(host.waitUntil(() -> host.shown("dialog_message"), 5000));
-        assertEquals("钻石 +30", ((TextView) host.view("dialog_message")).getText().toString());
+        assertEquals(1, rewards());
         assertTrue(server("api/sign/list", "userid", me).contains("\"signInCurMonth\":1"));
-        host.command("click", "ok");
         home.onPause();
         home.onResume();
         host.waitUntil(() -> false, 2000);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("once", 1, rewards());
+    }
+
+    /** The sign-in rewards shown so far (for an unpaid user: 30 diamonds). */
+    private static long rewards() {
+        return ShadowDialog.getShownDialogs().stream().map(dialog -> dialog.findViewById(R.id.dialog_message))
+                .filter(view -> view instanceof TextView && "钻石 +30".equals(((TextView) view).getText().toString())).count();
     }
 
     @Test
@@ -262,28 +264,22 @@ public class HomeTest {
     }
 
     @Test
-    public void theNextStartOffersSixAnchorsToGreetAtOnceUntilTurnedOff() throws Exception {
-        host = HomeUser.onHome(LOCATION);
-        assertFalse(host.shown("dialog_accost"));
-        assertTrue(host.waitUntil(() -> !SharedPrefsUtil.getString2(host.top(), "firstList", "").isEmpty(), 10000));
-        restart(host);
-        assertTrue(host.waitUntil(() -> host.shown("dialog_accost"), 5000));
+    public void homeOffersSixAnchorsToGreetAtOnceAndNotAgainAtTheNextStart() throws Exception {
+        host = HomeUser.offered(LOCATION);
         RecyclerView offered = (RecyclerView) host.view("dialog_rv");
         assertEquals(6, offered.getAdapter().getItemCount());
-        host.command("click", "no_lot_bx");
         host.command("click", "dialog_accost");
-        host.waitUntil(() -> false, 500);
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         com.alibaba.fastjson.JSONArray first = JSON.parseArray(SharedPrefsUtil.getString2(home, "firstList", ""));
-        for (Object girl : first.subList(first.size() - 6, first.size())) {
+        List<Object> six = first.subList(first.size() - 6, first.size());
+        assertTrue(host.waitUntil(() -> six.stream().allMatch(girl -> SharedPrefsUtil.getBoolean2(home, "hi_" + ((com.alibaba.fastjson.JSONObject) girl).getLongValue("userid"), false)), 5000));
+        for (Object girl : six) {
             long id = ((com.alibaba.fastjson.JSONObject) girl).getLongValue("userid");
-            assertTrue(SharedPrefsUtil.getBoolean2(home, "hi_" + id, false));
             assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(id).size());
             // a greeting template of the server's (appText type 1)
             assertTrue(List.of("你好，可以认识一下吗？", "在吗？").contains(ChatMessageDao.getInstance(home).listByPeerId(id).get(0).getContent()));
         }
-        restart(host);
-        host.waitUntil(() -> false, 2000);
+        restart(host); // past the time of Home's offer
         assertFalse(host.shown("dialog_accost"));
     }
 
@@ -296,7 +292,7 @@ public class HomeTest {
         assertTrue(host.waitUntil(() -> host.shown("dialog_sure"), 5000));
         assertEquals("新版本：更流畅的聊天", ((TextView) host.view("dialog_top")).getText().toString());
         assertFalse("a forced update has no cancel", host.shown("dialog_cancel"));
-        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        assertFalse(shadowOf(ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(R.id.dialog_sure) != null).findFirst().get()).isCancelable());
         // storage allowed, the update is downloaded through FileDownloader's bound service and handed to the installer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         System.setProperty("robolectric.bindRealServices", "true");

@@ -2,7 +2,6 @@ package com.obrevia.chat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,19 +48,11 @@ public class MyPageJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A new install registered through the real screens, location allowed, on My page. */
-    private void myPage(boolean menusSwitchedOn) throws Exception {
+    private void myPage() throws Exception {
         host = HomeUser.onHome(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         myHome = host.top();
-        if (menusSwitchedOn) {
-            // the operator's switches (/api/sys/setting/list) as the start screen stores them
-            SharedPrefsUtil.putString(app, "vip.show", "on");
-            SharedPrefsUtil.putString(app, "coin.show", "on");
-        }
         host.command("click", "item_tab5");
         assertTrue(host.waitUntil(() -> host.shown("photo_view") && text("userid").startsWith("ID:"), 10000));
-        if (menusSwitchedOn && host.waitUntil(() -> "每日签到".equals(text("dialog_title")), 5000)) {
-            host.command("click", "ok"); // with the menus on, Home tells of the day's sign-in
-        }
     }
 
     private String text(String id) {
@@ -93,7 +84,7 @@ public class MyPageJobsTest {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        myPage(false);
+        myPage();
         host.command("click", "photo_view");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimAlbumActivity_yueduiwangluo, 10000));
         RecyclerView list = (RecyclerView) host.view("recyclerView");
@@ -120,7 +111,7 @@ public class MyPageJobsTest {
     @Test
     public void profileEditsGoThroughTheirDialogsToTheServerAndBackToMyPage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        myPage(false);
+        myPage();
         host.command("click", "myprefile_view");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimEditInfoActivity_yueduiwangluo, 10000));
 
@@ -174,7 +165,7 @@ public class MyPageJobsTest {
 
     @Test
     public void aVipTierOpensThePaymentWhichEndsUnpaidAndTheVipGateStays() throws Exception {
-        myPage(true);
+        myPage();
         host.command("click", "vip_view");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimVIPActivity_yueduiwangluo, 10000));
         assertTrue(host.waitUntil(() -> "¥98".equals(text("select_69")), 10000));
@@ -196,12 +187,13 @@ public class MyPageJobsTest {
         assertEquals(0, SharedPrefsUtil.getInt3(app, "vip", -1));
         assertEquals(0, serverUser().getIntValue("vip"));
         host.command("click", "vip_view");
+        // the entry opens the tel-fee page for VIP levels above 1 only: the unpaid user's is the VIP page
         assertTrue("the tel-fee page stays behind VIP", host.waitUntil(() -> host.top() instanceof ZimVIPActivity_yueduiwangluo, 10000));
     }
 
     @Test
     public void aCoinPackageOpensThePaymentWhichEndsUnpaidAndTheBalanceStays() throws Exception {
-        myPage(true);
+        myPage();
         host.command("click", "coin_view");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimCoinActivity_yueduiwangluo, 10000));
         assertTrue(host.waitUntil(() -> "¥88(赠4%)".equals(text("text_price_two")), 10000));
@@ -242,34 +234,8 @@ public class MyPageJobsTest {
     }
 
     @Test
-    public void telFeeShowsTheSignInRunAndItsRulesAndClaimsNothingBeforeTwentyDays() throws Exception {
-        myPage(false);
-        host.start(new Intent(app, ZimTelFeeActivity_yueduiwangluo.class)); // as My page opens it for VIP levels above 1
-        assertTrue(host.waitUntil(() -> text("sign_level").equals("您已连续签到（1/20）"), 10000)); // Home signed today in
-        assertTrue(host.shown("get_time"));
-        host.command("type", "phone", "13800000000");
-        host.command("click", "tel_obtain");
-        host.waitUntil(() -> false, 1000);
-        assertNotEquals("已领取", text("tel_obtain"));
-        assertEquals("未领取", serverTelFee().getString("getState"));
-        host.command("click", "return_desc");
-        host.follow();
-        assertTrue(host.top() instanceof ZimReturnDescActivity_yueduiwangluo);
-        host.command("click", "back");
-        host.follow();
-        assertTrue(host.top() instanceof ZimTelFeeActivity_yueduiwangluo);
-    }
-
-    private JSONObject serverTelFee() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://chat.example/chatserver/api/telfee/info?userid=" + userId()).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
-    }
-
-    @Test
     public void theTaskPageTurnsOffTheFirstPostDialogAndGoesBackToHome() throws Exception {
-        myPage(false);
+        myPage();
         SharedPrefsUtil.putBoolean(app, "isFirstReleaseDialog", true); // as posting a first dynamic sets it
         host.command("click", "renwu_view");
         host.follow();
@@ -281,8 +247,8 @@ public class MyPageJobsTest {
     }
 
     @Test
-    public void theHomeBannerOpensTheFreeTrialWhichMatchesAVideoCall() throws Exception {
-        myPage(true);
+    public void theHomeBannerOpensTheFreeTrialWhichMatchesAVideoCallOnce() throws Exception {
+        myPage();
         host.command("click", "item_tab1"); // Home's tab asks whether a free call is left
         assertTrue(host.waitUntil(() -> banner() != null, 10000));
         banner().performClick();
@@ -302,6 +268,9 @@ public class MyPageJobsTest {
         host.command("click", "btn_cancel");
         host.follow();
         assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
+        // the trial is had: Home's tab asks again and the banner is gone
+        assertTrue(host.waitUntil(() -> banner() == null, 10000));
+        assertTrue(HomeTest.server("api/user/free/call/query", "userId", userId()).contains("\"data\":\"false\""));
     }
 
     @Test

@@ -97,7 +97,10 @@ public class PostingJobsTest {
         host.command("type", "edtTextInfo", "晒晒日常 海边散步");
         Thread.sleep(1000); // the picture's upload
         host.command("click", "tvPublishDynamic");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicListActivity_yueduiwangluo && text(host, "tvDynamicContent").equals("晒晒日常 海边散步"), 10000));
+        // the list tells of the first dynamic's reward, an unpaid user's too
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicListActivity_yueduiwangluo && text(host, "dialog_title").equals("首次发布动态"), 10000));
+        host.command("click", "ok");
+        assertTrue(host.waitUntil(() -> text(host, "tvDynamicContent").equals("晒晒日常 海边散步"), 10000));
         JSONObject mine = ((JSONArray) server("/api/user/dynamic/info/list", "userid=" + me())).getJSONObject(0);
         assertEquals("晒晒日常 海边散步", mine.getString("content"));
         assertTrue(mine.getString("photoUrl").startsWith("http"));

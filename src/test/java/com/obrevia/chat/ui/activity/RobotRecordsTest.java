@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RobotRecordsTest {
     @Test
     public void aPushedAnchorsOpeningIsListedAndShownInHerChat() throws Exception {
-        HostLauncher host = HomeUser.onHome(new String[]{"vip.show", "on", "robot.run", "on"}, HomeTest.LOCATION);
+        HostLauncher host = HomeUser.onHome(new String[]{"robot.run", "on"}, HomeTest.LOCATION);
         ChatJobs.firstAnchorPage(host);
         ChatMessageDao messages = ChatMessageDao.getInstance(host.top());
         assertTrue(host.waitUntil(() -> !messages.listByPeerId(103L).isEmpty(), 10000)); // the server's push list
