@@ -2,6 +2,7 @@ package com.obrevia.chat.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,16 +12,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrevia.chat.R;
 import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.ui.activity.ZimHomeActivity_yueduiwangluo;
+import com.obrevia.chat.utils.HttpClient;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * A new install registered through the real screens (as StartPathTest walks it), left on Home, an unpaid
@@ -74,19 +79,29 @@ public final class HomeUser {
         return host;
     }
 
-    /** A later start of an account's device to Home: the start logs in twice, the second answer brings the running Home its intent. */
+    /**
+     * A later start of an account's device to Home: the start screen logs in twice, and again on each jump
+     * of the date service while it stands; each answer brings Home up (the running one gets the intent)
+     * 0.5 or 1.5 s later. It returns once the start screen has ended and those answers have come and done so.
+     */
     public static void laterStart(HostLauncher host, String... switches) throws Exception {
-        long before = newIntents();
         boolean reward = ConfigValues.valueMap.isEmpty() && !signedToday(SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "userid", ""));
         host.start(host.launcher());
+        Activity start = host.top();
         for (int i = 0; i < switches.length; i += 2) {
             String key = switches[i];
             // stored over the server's settings once the start screen has stored those
             if (!host.waitUntil(() -> !SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), key, "").isEmpty(), 10000)) throw new AssertionError("no setting " + key);
             SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), key, switches[i + 1]);
         }
-        if (!host.waitUntil(() -> newIntents() > before, 15000)) throw new AssertionError("Home had not its second intent");
+        Field field = HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
+        if (!host.waitUntil(() -> start.isDestroyed() && requests.runningCallsCount() + requests.queuedCallsCount() == 0, 15000)) {
+            throw new AssertionError("the start screen has not ended");
+        }
         closeDialogs(host, reward, false);
+        if (!(host.top() instanceof ZimHomeActivity_yueduiwangluo)) throw new AssertionError("not on Home");
     }
 
     private static void closeDialogs(HostLauncher host, boolean reward, boolean keepOffer) throws Exception {
@@ -94,6 +109,7 @@ public final class HomeUser {
             throw new AssertionError("no sign-in reward");
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the offer, if Home makes it
+        host.follow();
         while (host.shown("dialog_accost") && !keepOffer || host.shown("dialog_title") && isReward(host.view("dialog_title"))) {
             host.command("click", host.shown("dialog_accost") ? "close" : "ok");
         }
@@ -109,9 +125,5 @@ public final class HomeUser {
             JSONObject month = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
             return month.getJSONArray("signDays").contains(month.getInteger("curDay"));
         }
-    }
-
-    private static long newIntents() {
-        return ShadowLog.getLogsForTag(ZimHomeActivity_yueduiwangluo.class.getName()).stream().filter(log -> log.msg.equals("onNewIntent")).count();
     }
 }

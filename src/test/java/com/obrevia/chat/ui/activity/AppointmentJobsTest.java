@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -60,15 +58,11 @@ public class AppointmentJobsTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         SharedPreferences prefs = app.getSharedPreferences("ZimSharedPrefsUtil", 0);
 
-        // the later start starts the date service, which locates the user and asks the map host what is near
+        // the later start starts the date service, which locates the user and asks the map host what is near; the
+        // start screen ends, and no later fix of the date service reaches it
         HostLauncher host = new HostLauncher().boot();
-        host.start(host.launcher());
-        Activity start = host.top();
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo && AppConfig.zimDataList != null, 15000));
-        // the start screen's second login brings Home back once, then the start screen has ended and no later fix
-        // of the date service reaches it
-        host.waitUntil(() -> ShadowLog.getLogsForTag(ZimHomeActivity_yueduiwangluo.class.getName()).stream().anyMatch(log -> log.msg.equals("onNewIntent")), 10000);
-        assertTrue("the start screen ended", start.isDestroyed());
+        HomeUser.laterStart(host);
+        assertTrue(host.waitUntil(() -> AppConfig.zimDataList != null, 15000));
         assertEquals("the nearest place", "天安门广场", AppConfig.zimDataList.get(0).getTitle());
         assertEquals("东城区", prefs.getString("district", ""));
 

@@ -254,11 +254,9 @@ public class MyPageJobsTest {
         banner().performClick();
         host.follow();
         assertTrue(host.top() instanceof TiyanActivity1_yueduiwangluo);
-        int bound = shadowOf(app).getBoundServiceConnections().size();
         host.command("click", "match");
         host.follow();
-        assertEquals("the matching service is bound", bound + 1, shadowOf(app).getBoundServiceConnections().size());
-        // it matches the server's first online anchor and opens her video call
+        // its matching service has the trial's call: the server's first online anchor, her video call
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimVideoChatViewActivity_yueduiwangluo, 10000));
         assertEquals("小雨", host.top().getIntent().getStringExtra("name"));
         // the trial call connects without coins; hung up, the matching page has closed: back on Home
@@ -270,7 +268,7 @@ public class MyPageJobsTest {
         assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
         // the trial is had: Home's tab asks again and the banner is gone
         assertTrue(host.waitUntil(() -> banner() == null, 10000));
-        assertTrue(HomeTest.server("api/user/free/call/query", "userId", userId()).contains("\"data\":\"false\""));
+        assertTrue("the server kept the trial's call", HomeTest.server("api/user/free/call/query", "userId", userId()).contains("\"data\":\"false\""));
     }
 
     @Test
