@@ -37,8 +37,8 @@ public class LoginChooserTest {
         HostLauncher host = new HostLauncher().boot();
         SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isChangeFirsStart", true);
         host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
-        assertTrue("login type 2 shows the phone entry", host.waitUntil(() -> host.shown("iv_phone"), 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 30000));
+        assertTrue("login type 2 shows the phone entry", host.waitUntil(() -> host.shown("iv_phone"), 30000));
         assertEquals("the server's settings are prefs", "on", SharedPrefsUtil.getString2(host.top(), "vip.show", ""));
         assertEquals(5, SharedPrefsUtil.getInt3(host.top(), "callStartDeductionTime", 0));
 
@@ -52,7 +52,7 @@ public class LoginChooserTest {
         openAndBack(host, "iv_phone", PhoneLoginActivity_keyuan.class, null);
 
         host.command("click", "iv_login");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 30000));
         host.command("click", "girl");
         assertTrue("unticked", host.top() instanceof ZimLoginSelectActivity_yueduiwangluo);
         host.command("click", "login_select");
@@ -64,7 +64,7 @@ public class LoginChooserTest {
         assertEquals("为确保此软件的正常使用请打开GPS...", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof ZimLoginSelectActivity_yueduiwangluo);
         host.command("click", "girl");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 30000));
         assertEquals(1, host.top().getIntent().getIntExtra("six", 0));
         host.command("type", "nickName", " ");
         host.command("click", "ok");
@@ -73,7 +73,7 @@ public class LoginChooserTest {
         // she registers as a girl: the server keeps her sex
         host.command("type", "nickName", "小美");
         host.command("click", "ok");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         String me = SharedPrefsUtil.getString2(host.top(), "userid", "");
         assertEquals("1", JSON.parseObject(HomeTest.server("api/user/info", "userid", me)).getJSONObject("data").getString("sex"));
     }

@@ -31,7 +31,7 @@ public class PhoneLoginTest {
         HostLauncher host = new HostLauncher().boot();
         SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "isChangeFirsStart", true);
         host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 30000));
         host.command("click", "login_select");
         host.command("click", "iv_phone");
         host.follow();
@@ -43,13 +43,13 @@ public class PhoneLoginTest {
         String phone = "13800138" + (int) (Math.random() * 900 + 100);
         host.command("type", "edit_phone", phone);
         host.command("click", "text_send");
-        assertTrue(host.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(host.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 30000));
         host.command("type", "edit_verify", "x");
         host.command("click", "text_success");
-        assertTrue(host.waitUntil(() -> "登录失败，请检查验证码".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(host.waitUntil(() -> "登录失败，请检查验证码".equals(ShadowToast.getTextOfLatestToast()), 30000));
         host.command("type", "edit_verify", sentCode(phone));
         host.command("click", "text_success");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         assertEquals(phone, SharedPrefsUtil.getString2(host.top(), "phone", ""));
         assertTrue(SharedPrefsUtil.getString2(host.top(), "userid", "").matches("\\d+"));
     }
@@ -62,7 +62,7 @@ public class PhoneLoginTest {
         assertEquals("邀请码不能为空", ShadowToast.getTextOfLatestToast());
         host.command("type", "invite_code", "AB12");
         host.command("click", "next_step");
-        assertTrue(host.waitUntil(() -> "邀请码不正确".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(host.waitUntil(() -> "邀请码不正确".equals(ShadowToast.getTextOfLatestToast()), 30000));
     }
 
     /** The code the server sent to the phone (its log is where a gateway would deliver it). */

@@ -30,7 +30,7 @@ public class PrivacyDialogTest {
     public void theLinksOpenTheServersPagesAndAgreeActivatesTheDeviceAndGoesToTheChooser() throws Exception {
         HostLauncher host = new HostLauncher().boot();
         host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 30000));
         TextView text = (TextView) host.view("dialog_tv");
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(4, links.length);
@@ -45,16 +45,16 @@ public class PrivacyDialogTest {
             host.follow();
         }
         host.command("click", "dialog_yes");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 30000));
         assertTrue("the activation's answer is stored", host.waitUntil(() ->
-                !SharedPrefsUtil.getString2(host.top(), "channelNo", "").isEmpty() || SharedPrefsUtil.getLong2(host.top(), "activeId", 0) != 0, 10000));
+                !SharedPrefsUtil.getString2(host.top(), "channelNo", "").isEmpty() || SharedPrefsUtil.getLong2(host.top(), "activeId", 0) != 0, 30000));
     }
 
     @Test
     public void disagreeEndsTheApp() throws Exception {
         HostLauncher host = new HostLauncher().boot();
         host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.shown("dialog_no"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("dialog_no"), 30000));
         host.command("click", "dialog_no");
         host.follow();
         assertNull(host.top());

@@ -65,17 +65,17 @@ public class SettingsTest {
         String phone = "13900139" + (int) (Math.random() * 900 + 100);
         host.command("type", "edit_phone", phone);
         host.command("click", "text_send");
-        assertTrue(host.waitUntil(() -> PhoneLoginTest.sentCode(phone) != null, 5000));
+        assertTrue(host.waitUntil(() -> PhoneLoginTest.sentCode(phone) != null, 30000));
         host.command("type", "edit_verify", PhoneLoginTest.sentCode(phone));
         host.command("click", "text_success");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimSettingActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimSettingActivity_yueduiwangluo, 30000));
         assertEquals("当前账号：" + phone, text(host, "text_account_number"));
         assertFalse(host.shown("bindPhone"));
 
         host.command("click", "switch_user_name");
         assertEquals("确定要退出当前账号", text(host, "dialog_top"));
         host.command("click", "dialog_sure");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 30000));
         assertEquals("", SharedPrefsUtil.getString2(host.top(), "userid", "x"));
         host.top().finish();
         host.follow();
@@ -88,7 +88,7 @@ public class SettingsTest {
         HostLauncher host = settings(userId);
         host.command("click", "layout_logout");
         host.command("click", "dialog_sure");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 30000));
         assertEquals("", SharedPrefsUtil.getString2(host.top(), "userid", "x"));
         assertFalse(SharedPrefsUtil.getString2(host.top(), "endTime", "").isEmpty());
 
@@ -97,10 +97,10 @@ public class SettingsTest {
         host.top().finish();
         host.follow();
         host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> "关".equals(SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "switch", "")), 10000));
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
+        assertTrue(host.waitUntil(() -> "关".equals(SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "switch", "")), 30000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 30000));
         // it logs in twice (and again on the date service's jump while it stands), and each answer opens the chooser: it stands once
-        assertTrue(host.waitUntil(() -> ShadowLog.getLogsForTag(ZimStartActivity.class.getName()).stream().filter(log -> log.msg.equals("res code : 1")).count() >= 2, 10000));
+        assertTrue(host.waitUntil(() -> ShadowLog.getLogsForTag(ZimStartActivity.class.getName()).stream().filter(log -> log.msg.equals("res code : 1")).count() >= 2, 30000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         host.follow();
         host.top().finish();

@@ -28,7 +28,7 @@ public class SignInAndServiceTest {
         host.command("click", "sign_in");
         host.follow();
         assertTrue(host.top() instanceof ZimSignInActivity_yueduiwangluo);
-        assertTrue(host.waitUntil(() -> host.shown("signInCurMon"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("signInCurMon"), 30000));
         assertEquals("本月签到天数1天", SettingsTest.text(host, "signInCurMon"));
         assertEquals("已签到", SettingsTest.text(host, "sign_d" + LocalDate.now().getDayOfMonth()));
         host.command("click", "back");

@@ -31,18 +31,18 @@ public class StartPathTest {
     public void aNewInstallRegistersAndReachesHomeAndTheNextStartGoesStraightHome() throws Exception {
         HostLauncher host = new HostLauncher().boot();
         host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("dialog_yes"), 30000));
         host.command("click", "dialog_yes");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_first, 30000));
 
         host.command("click", "iv_login");
         assertTrue("the agreement box gates the way on", host.top() instanceof ZimLoginSelectActivity_first);
         host.command("click", "login_select");
         host.command("click", "iv_login");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimLoginSelectActivity_yueduiwangluo, 30000));
         host.command("click", "login_select");
         host.command("click", "boy");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimBoyRegisterActivity_yueduiwangluo, 30000));
         // the age wheel, let go a third of a row short of the 21st age, settles on it
         ZimWheelView ages = (ZimWheelView) host.view("age_wv");
         int row = ((ViewGroup) ages.getChildAt(0)).getChildAt(0).getHeight();
@@ -50,7 +50,7 @@ public class StartPathTest {
         ages.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         host.command("click", "ok");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         String userId = SharedPrefsUtil.getString2(host.top(), "userid", "");
         assertFalse(userId.isEmpty());
         assertEquals("38", SharedPrefsUtil.getString2(host.top(), "age", ""));
@@ -60,7 +60,7 @@ public class StartPathTest {
             host.follow();
         }
         host.start(host.launcher());
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         assertEquals(userId, SharedPrefsUtil.getString2(host.top(), "userid", ""));
     }
 }

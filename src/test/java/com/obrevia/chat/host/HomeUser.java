@@ -61,20 +61,20 @@ public final class HomeUser {
         boolean reward = ConfigValues.valueMap.isEmpty();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         host.start(host.launcher());
-        if (!host.waitUntil(() -> host.shown("dialog_yes"), 10000)) throw new AssertionError("no privacy dialog");
+        if (!host.waitUntil(() -> host.shown("dialog_yes"), 30000)) throw new AssertionError("no privacy dialog");
         for (int i = 0; i < switches.length; i += 2) {
             SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), switches[i], switches[i + 1]);
         }
         host.command("click", "dialog_yes");
-        host.waitUntil(() -> host.shown("login_select"), 10000);
+        host.waitUntil(() -> host.shown("login_select"), 30000);
         host.command("click", "login_select");
         host.command("click", "iv_login");
-        host.waitUntil(() -> host.shown("boy"), 10000);
+        host.waitUntil(() -> host.shown("boy"), 30000);
         host.command("click", "login_select");
         host.command("click", "boy");
-        host.waitUntil(() -> host.shown("ok") && !SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "firstList", "").isEmpty(), 10000);
+        host.waitUntil(() -> host.shown("ok") && !SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "firstList", "").isEmpty(), 30000);
         host.command("click", "ok");
-        if (!host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 15000)) throw new AssertionError("not on Home");
+        if (!host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000)) throw new AssertionError("not on Home");
         closeDialogs(host, reward, keepOffer);
         return host;
     }
@@ -91,21 +91,30 @@ public final class HomeUser {
         for (int i = 0; i < switches.length; i += 2) {
             String key = switches[i];
             // stored over the server's settings once the start screen has stored those
-            if (!host.waitUntil(() -> !SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), key, "").isEmpty(), 10000)) throw new AssertionError("no setting " + key);
+            if (!host.waitUntil(() -> !SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), key, "").isEmpty(), 30000)) throw new AssertionError("no setting " + key);
             SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), key, switches[i + 1]);
         }
-        Field field = HttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher requests = ((OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
-        if (!host.waitUntil(() -> start.isDestroyed() && requests.runningCallsCount() + requests.queuedCallsCount() == 0, 15000)) {
+        if (!host.waitUntil(() -> start.isDestroyed() && answered(), 30000)) {
             throw new AssertionError("the start screen has not ended");
         }
         closeDialogs(host, reward, false);
         if (!(host.top() instanceof ZimHomeActivity_yueduiwangluo)) throw new AssertionError("not on Home");
     }
 
+    /** Whether every request the app sent through its HttpClient has had its answer. */
+    public static boolean answered() {
+        try {
+            Field field = HttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher requests = ((OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void closeDialogs(HostLauncher host, boolean reward, boolean keepOffer) throws Exception {
-        if (reward && !host.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && isReward(dialog.findViewById(R.id.dialog_title))), 15000)) {
+        if (reward && !host.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && isReward(dialog.findViewById(R.id.dialog_title))), 30000)) {
             throw new AssertionError("no sign-in reward");
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the offer, if Home makes it

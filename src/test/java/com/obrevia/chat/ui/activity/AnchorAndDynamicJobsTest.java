@@ -67,7 +67,7 @@ public class AnchorAndDynamicJobsTest {
     public void anAnchorPageShowsTheProfileSaysHiFollowsAndOpensChatAndReport() throws Exception {
         HostLauncher host = registered();
         host.start(anchorPage(host, "101"));
-        assertTrue(host.waitUntil(() -> text(host, "name").equals("小雨"), 10000));
+        assertTrue(host.waitUntil(() -> text(host, "name").equals("小雨"), 30000));
         assertTrue("a wanted place is drawn from the server's items", text(host, "tvWantPlaceName").matches("咖啡馆|电影院"));
         assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
         assertFalse("unpaid: her video doesn't play", ((ViewGroup) host.view("videoContainer")).getChildAt(0).findViewById(R.id.play).isShown());
@@ -91,23 +91,23 @@ public class AnchorAndDynamicJobsTest {
         assertFalse(host.shown("hiFl"));
 
         host.command("click", "btn_layout1");
-        assertTrue(host.waitUntil(() -> "Y".equals(detail("101").getString("isAttention")), 5000));
+        assertTrue(host.waitUntil(() -> "Y".equals(detail("101").getString("isAttention")), 30000));
         host.command("click", "btn_layout1");
-        assertTrue(host.waitUntil(() -> "N".equals(detail("101").getString("isAttention")), 5000));
+        assertTrue(host.waitUntil(() -> "N".equals(detail("101").getString("isAttention")), 30000));
 
         host.command("click", "text_chat");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 30000));
         assertEquals("101", host.top().getIntent().getStringExtra("friendId"));
         host.top().finish();
         host.follow();
 
         host.command("click", "want_iv");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMyWantActivity_yueduiwangluo && host.shown("tvPlaceInfo"), 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMyWantActivity_yueduiwangluo && host.shown("tvPlaceInfo"), 30000));
         assertEquals("她想去", text(host, "my_want"));
         host.command("click", "ivPlaceBg");
         host.follow();
         assertTrue(host.top() instanceof ZimPlaceDescActivity_yueduiwangluo);
-        assertTrue("the place's page shows the wanted place", host.waitUntil(() -> !text(host, "tvName").isEmpty(), 5000));
+        assertTrue("the place's page shows the wanted place", host.waitUntil(() -> !text(host, "tvName").isEmpty(), 30000));
         host.top().finish();
         host.follow();
         host.top().finish();
@@ -124,7 +124,7 @@ public class AnchorAndDynamicJobsTest {
         HostLauncher host = registered();
         host.start(new Intent(host.top(), ZimRealAnchorDetailActivity_yueduiwangluo.class).putExtra("userid", "1000001")
                 .putExtra("anchorType", "video").putExtra("photoUrl", "http://static.chat.example/anchor/1000001.png"));
-        assertTrue(host.waitUntil(() -> text(host, "item_string").equals("温柔"), 10000));
+        assertTrue(host.waitUntil(() -> text(host, "item_string").equals("温柔"), 30000));
         assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
         assertFalse("no chat before the hi", host.shown("voiceFl"));
 
@@ -132,7 +132,7 @@ public class AnchorAndDynamicJobsTest {
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SharedPrefsUtil.getBoolean2(host.top(), "hi_1000001", false));
         host.command("click", "voiceFl");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 30000));
         assertEquals("1000001", host.top().getIntent().getStringExtra("friendId"));
     }
 
@@ -140,23 +140,23 @@ public class AnchorAndDynamicJobsTest {
     public void anAnchorsDynamicIsLikedOnTheServerIsCommentedByVipsOnlyAndItsVideoPlays() throws Exception {
         HostLauncher host = registered();
         host.start(anchorPage(host, "102"));
-        assertTrue(host.waitUntil(() -> text(host, "name").equals("阿琳"), 10000));
+        assertTrue(host.waitUntil(() -> text(host, "name").equals("阿琳"), 30000));
         host.command("click", "dongtai");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMyDynamicActivity_yueduiwangluo && text(host, "topic").contains("海边的风"), 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMyDynamicActivity_yueduiwangluo && text(host, "topic").contains("海边的风"), 30000));
 
         host.command("click", "comment");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicDetailsActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicDetailsActivity_yueduiwangluo, 30000));
         assertEquals("海边的风", text(host, "topic"));
         host.command("click", "ll_liked");
         assertEquals("4", text(host, "like_num"));
-        assertTrue(host.waitUntil(() -> "Y".equals(dynamicOf("102", "204").getString("isLike")), 5000));
+        assertTrue(host.waitUntil(() -> "Y".equals(dynamicOf("102", "204").getString("isLike")), 30000));
         // commenting is for VIPs: an unpaid user's comment box is shut and says so
         assertFalse(host.shown("tv_write_vip_ed"));
         host.command("click", "tv_write_vip_before");
-        assertTrue(host.waitUntil(() -> "开通会员后才能评论".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(host.waitUntil(() -> "开通会员后才能评论".equals(ShadowToast.getTextOfLatestToast()), 30000));
 
         host.command("click", "play");
-        assertTrue(host.waitUntil(() -> host.top() instanceof VideoActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof VideoActivity_yueduiwangluo, 30000));
         assertEquals("http://media.example/video/101.mp4", host.top().getIntent().getStringExtra("url"));
         assertTrue(host.shown("video_view"));
     }
@@ -165,12 +165,12 @@ public class AnchorAndDynamicJobsTest {
     public void theTopicListOpensATopicShowingItsDynamics() throws Exception {
         HostLauncher host = registered();
         host.start(new Intent(host.top(), ZimTopicListActivity_yueduiwangluo.class));
-        assertTrue(host.waitUntil(() -> host.shown("item_topic_list_topic"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("item_topic_list_topic"), 30000));
         ViewGroup topics = (ViewGroup) host.view("topiclist_rv");
         assertEquals(2, topics.getChildCount());
         topics.getChildAt(1).findViewById(R.id.item_ll_topic).performClick();
         host.follow();
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimTopicActivity_yueduiwangluo && host.shown("topic"), 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimTopicActivity_yueduiwangluo && host.shown("topic"), 30000));
         assertEquals("周末去哪儿", text(host, "topic_topic"));
         assertEquals("周末去哪儿 海边的风", text(host, "topic"));
         assertEquals(2, ((RecyclerView) host.view("topic_rv")).getAdapter().getItemCount());

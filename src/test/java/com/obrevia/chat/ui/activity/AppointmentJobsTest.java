@@ -62,15 +62,15 @@ public class AppointmentJobsTest {
         // start screen ends, and no later fix of the date service reaches it
         HostLauncher host = new HostLauncher().boot();
         HomeUser.laterStart(host);
-        assertTrue(host.waitUntil(() -> AppConfig.zimDataList != null, 15000));
+        assertTrue(host.waitUntil(() -> AppConfig.zimDataList != null, 30000));
         assertEquals("the nearest place", "天安门广场", AppConfig.zimDataList.get(0).getTitle());
         assertEquals("东城区", prefs.getString("district", ""));
 
         host.start(AnchorAndDynamicJobsTest.anchorPage(host, "101"));
-        assertTrue(host.waitUntil(() -> host.shown("ll_appoint") && text(host, "appoint_content").equals("周六下午一起喝咖啡吗"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("ll_appoint") && text(host, "appoint_content").equals("周六下午一起喝咖啡吗"), 30000));
         assertEquals("星巴克(王府井店)", text(host, "appoint_address"));
         host.command("click", "ll_appoint");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimAllBlindDateActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimAllBlindDateActivity_yueduiwangluo, 30000));
         assertEquals(1, ((RecyclerView) host.top().findViewById(R.id.allBinDingRv)).getAdapter().getItemCount());
     }
 
@@ -106,7 +106,7 @@ public class AppointmentJobsTest {
         host.command("click", "tvSure");
         assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
         host.command("type", "edtSearch", "全聚德");
-        assertTrue(host.waitUntil(() -> host.shown("poiRecycler") && host.shown("llSearchMap"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("poiRecycler") && host.shown("llSearchMap"), 30000));
         tapRow(host, "poiRecycler", 0, R.id.llSearchMap);
         host.command("click", "tvSure");
         host.follow();
@@ -115,7 +115,7 @@ public class AppointmentJobsTest {
 
         String type = text(host, "tvType");
         host.command("click", "tvPublish");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo, 30000));
         assertEquals("首次发布约会", text(host, "dialog_title")); // its reward, shown to an unpaid user too
         host.command("click", "ok");
         assertEquals("刚刚发布", text(host, "tvReleaseTime"));

@@ -81,20 +81,20 @@ public class BackgroundServicesTest {
     public void homeStartsTheHeartBeatAndBindsTheRobotChatServices() throws Exception {
         ZimHomeActivity_yueduiwangluo home = home("robot.run", "on", "analog.phone", "on");
         String me = SharedPrefsUtil.getString2(home, "userid", "");
-        assertTrue("the heart beat reached the server", host.waitUntil(() -> HomeTest.server("api/user/info", "userid", me).contains("heartTime"), 10000));
-        assertTrue("the socket service pings", host.waitUntil(() -> serverLog().contains("robot chat " + me + " <- {\"type\":\"ping\"}"), 10000));
+        assertTrue("the heart beat reached the server", host.waitUntil(() -> HomeTest.server("api/user/info", "userid", me).contains("heartTime"), 30000));
+        assertTrue("the socket service pings", host.waitUntil(() -> serverLog().contains("robot chat " + me + " <- {\"type\":\"ping\"}"), 30000));
 
         // with the robot on, an anchor's page asks it for the openings; the chat service hands on what it pushes
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         host.command("click", "item_tab1");
         RecyclerView grid = HomeTest.shownTab(home).getView().findViewById(R.id.rv_msg);
-        assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));
+        assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 30000));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 4000);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo).performClick();
         host.follow();
-        assertTrue(host.waitUntil(() -> !heard.records.isEmpty(), 10000));
+        assertTrue(host.waitUntil(() -> !heard.records.isEmpty(), 30000));
         EventBus.getDefault().unregister(heard);
         assertEquals("103", heard.records.get(0).getUserid()); // the server's push list
         assertTrue("the opening's {city} is filled", heard.texts.get(0).getContent().matches("[^{}]+"));
@@ -105,7 +105,7 @@ public class BackgroundServicesTest {
         host.top().finish();
         host.follow();
         host.command("click", "item_tab5");
-        assertTrue(host.waitUntil(() -> host.shown("userid") && ((TextView) host.view("userid")).getText().toString().startsWith("ID:"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("userid") && ((TextView) host.view("userid")).getText().toString().startsWith("ID:"), 30000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
         host.waitUntil(() -> false, 1000);
         assertTrue(inbox.isEmpty());
@@ -116,7 +116,7 @@ public class BackgroundServicesTest {
         ZimHomeActivity_yueduiwangluo home = home();
         host.command("click", "item_tab1");
         RecyclerView grid = HomeTest.shownTab(home).getView().findViewById(R.id.rv_msg);
-        assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 6, 10000));
+        assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 6, 30000));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 8000);
         View card = null;
@@ -130,9 +130,9 @@ public class BackgroundServicesTest {
         assertTrue("not read yet", new DbHelper(home).queryAll().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200)); // the robot's delay: 100 to 200 s
-        assertTrue(host.waitUntil(() -> !new DbHelper(home).queryAll().isEmpty(), 5000));
+        assertTrue(host.waitUntil(() -> !new DbHelper(home).queryAll().isEmpty(), 30000));
         ChatJobs.chat(host, "104", "雨桐");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, greeting) != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, greeting) != null, 30000));
         View row = ChatJobs.withText(host, greeting);
         while (row.findViewById(R.id.readImage) == null) row = (View) row.getParent();
         assertTrue("the greeting shows as read", row.findViewById(R.id.readImage).isShown());

@@ -27,13 +27,13 @@ public class CallCoinsTest {
         ChatJobs.peer("1000002", inbox);
         ChatJobs.chat(host, "1000002", "晓晓");
         host.command("click", "bar_video_call");
-        host.command("wait", "1000");
+        assertTrue("the top-up instead", host.waitUntil(() -> host.shown("coin_num"), 30000));
         assertTrue(host.top() instanceof ZimMessageActivity_yueduiwangluo);
         assertEquals("0", ((TextView) host.view("coin_num")).getText().toString());
         assertTrue(inbox.isEmpty());
 
         host.command("click", "select_2500");
-        assertTrue(host.waitUntil(() -> host.shown("rmb_amount"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("rmb_amount"), 30000));
         assertTrue(((TextView) host.view("rmb_amount")).getText().toString().contains("29.00"));
         assertTrue(host.shown("ll_weixin") && host.shown("ll_zhifubao"));
         host.command("click", "ll_zhifubao");

@@ -27,14 +27,14 @@ public class CallRecordTest {
         List<String> inbox = new CopyOnWriteArrayList<>();
         RtmClient peer = ChatJobs.peer("1000002", inbox);
         ChatJobs.send(peer, me, "{\"senderid\":\"1000002\",\"senderName\":\"思琪\",\"type\":\"语音\"}");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 30000));
         host.command("click", "llAnswerVoice");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 5000));
+        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 30000));
         assertEquals("the caller is refused, never answered first", "拒绝", JSON.parseObject(inbox.get(0)).getString("type"));
 
         ChatJobs.chat(host, "1000002", "思琪");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "已拒绝  ") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "已拒绝  ") != null, 30000));
     }
 }

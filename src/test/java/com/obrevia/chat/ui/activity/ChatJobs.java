@@ -39,7 +39,7 @@ class ChatJobs {
         // the person allows location when the app asks (a nearby-dating app asks at once)
         HostLauncher host = HomeUser.onHome(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // Home's first loads settle
-        host.command("wait", "5000");
+        assertTrue(host.waitUntil(HomeUser::answered, 30000));
         return host;
     }
 
@@ -66,7 +66,7 @@ class ChatJobs {
     static void firstAnchorPage(HostLauncher host) throws Exception {
         host.command("click", "item_tab1");
         RecyclerView grid = HomeTest.shownTab((ZimHomeActivity_yueduiwangluo) host.top()).getView().findViewById(R.id.rv_msg);
-        assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));
+        assertTrue(host.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 30000));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 4000);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo).performClick();

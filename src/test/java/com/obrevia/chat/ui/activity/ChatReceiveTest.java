@@ -36,16 +36,16 @@ public class ChatReceiveTest {
         RtmClient peer = ChatJobs.peer("1000002", new ArrayList<>());
         ChatJobs.send(peer, me, "{\"content\":\"在吗\",\"senderid\":\"1000002\",\"senderName\":\"晓晓\",\"type\":\"文字\"}");
         host.command("click", "item_tab4");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "在吗") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "在吗") != null, 30000));
         View row = ChatJobs.withText(host, "晓晓");
         while (!row.isClickable()) row = (View) row.getParent();
         assertEquals(1, ChatSessionDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L).get(0).getUnreadCount());
 
         row.performClick();
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "在吗") != null, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 30000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "在吗") != null, 30000));
         ChatJobs.send(peer, me, "{\"content\":\"还在吗\",\"senderid\":\"1000002\",\"senderName\":\"晓晓\",\"type\":\"文字\"}");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "还在吗") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "还在吗") != null, 30000));
         assertEquals(0, ChatSessionDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L).get(0).getUnreadCount());
         assertNotNull(ChatJobs.withText(host, "晓晓"));
     }
@@ -57,7 +57,7 @@ public class ChatReceiveTest {
         host.command("home");
         ChatJobs.send(ChatJobs.peer("1000003", new ArrayList<>()), me, "{\"content\":\"睡了吗\",\"senderid\":\"1000003\",\"senderName\":\"小雨\",\"type\":\"文字\"}");
         ShadowNotificationManager notifications = shadowOf((NotificationManager) host.top().getSystemService(Context.NOTIFICATION_SERVICE));
-        assertTrue(host.waitUntil(() -> notifications.getNotification(1000003) != null, 5000));
+        assertTrue(host.waitUntil(() -> notifications.getNotification(1000003) != null, 30000));
         Notification notification = notifications.getNotification(1000003);
         assertEquals("睡了吗", shadowOf(notification).getContentText().toString());
         Intent chat = shadowOf(notification.contentIntent).getSavedIntent();

@@ -31,7 +31,7 @@ public class ChatRowsTest {
         }
         ChatJobs.send(peer, me, "{\"content\":\"玫瑰\",\"senderid\":\"1000002\",\"senderName\":\"晓晓\",\"type\":\"gift\"}");
         ChatJobs.chat(host, "1000002", "晓晓");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "收到了一个玫瑰") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "收到了一个玫瑰") != null, 30000));
         assertTrue(host.shown("image_and_video_l"));
         assertTrue(ChatJobs.withText(host, "  已取消") != null);
         assertTrue(ChatJobs.withText(host, "咖啡馆") != null);

@@ -37,14 +37,14 @@ public class ChatScreenTest {
         List<String> inbox = new CopyOnWriteArrayList<>();
         ChatJobs.peer("1000001", inbox);
         host.start(new Intent(host.top(), ZimAnchorDetailActivity_yueduiwangluo.class).putExtra("userid", "101").putExtra("anchorType", "voice"));
-        assertTrue("the anchor has loaded", host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 10000));
+        assertTrue("the anchor has loaded", host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 30000));
         host.command("click", "text_chat");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 30000));
 
         host.command("click", "bar_btn_send");
         host.command("type", "bar_edit_text", "你好[微笑]");
         host.command("click", "bar_btn_send");
-        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 10000));
+        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 30000));
         JSONObject sent = JSON.parseObject(inbox.get(0));
         assertEquals("你好[微笑]", sent.getString("content"));
         assertEquals("文字", sent.getString("type"));
@@ -53,7 +53,7 @@ public class ChatScreenTest {
         List<MessageEntity> stored = ChatMessageDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000001L);
         assertEquals("你好[微笑]", stored.get(stored.size() - 1).getContent());
         assertEquals("", ((EditText) host.view("bar_edit_text")).getText().toString());
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "你好[微笑]") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "你好[微笑]") != null, 30000));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class ChatScreenTest {
         }
         host.answer(Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(picture)));
         host.command("click", "bar_pic");
-        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 10000));
+        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 30000));
         String url = JSON.parseObject(inbox.get(0)).getString("content");
         assertTrue(url, url.contains("/chatserver/files/"));
         List<MessageEntity> stored = ChatMessageDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L);

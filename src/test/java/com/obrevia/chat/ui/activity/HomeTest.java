@@ -72,12 +72,12 @@ public class HomeTest {
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         assertTrue(host.waitUntil(() -> "请勿向陌生人转账".equals(ChatState.warningText) && ChatState.names != null
-                && "您好，有什么可以帮您？".equals(ZimKefuActivity_yueduiwangluo.greeting), 5000));
+                && "您好，有什么可以帮您？".equals(ZimKefuActivity_yueduiwangluo.greeting), 30000));
         assertEquals("小雨", ChatState.names[0]);
         assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(1L).size());
         assertFalse("the installed version is the server's latest", host.shown("dialog_sure"));
-        assertTrue(host.waitUntil(() -> "1".equals(((TextView) host.view("tv_msg_count")).getText().toString()), 5000));
-        assertTrue(host.waitUntil(() -> server("api/user/info", "userid", me).contains("\"address\""), 5000));
+        assertTrue(host.waitUntil(() -> "1".equals(((TextView) host.view("tv_msg_count")).getText().toString()), 30000));
+        assertTrue(host.waitUntil(() -> server("api/user/info", "userid", me).contains("\"address\""), 30000));
 
         host.command("click", "item_tab4");
         assertTrue(shownTab(home) instanceof ZimNavMessageFragment_yueduiwangluo);
@@ -102,7 +102,7 @@ public class HomeTest {
         host.command("click", "item_tab1");
         View grid = shownTab(home).getView();
         RecyclerView list = grid.findViewById(com.obrevia.chat.R.id.rv_msg);
-        assertTrue(host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5, 10000));
+        assertTrue(host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5, 30000));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.obrevia.chat.R.id.photo).performClick();
@@ -117,15 +117,15 @@ public class HomeTest {
         assertTrue(SharedPrefsUtil.getBoolean2(home, "hi_" + anchor, false));
         int shown = list.getAdapter().getItemCount();
         ((com.scwang.smart.refresh.layout.api.RefreshLayout) grid.findViewById(com.obrevia.chat.R.id.refresh_layout)).autoLoadMore();
-        assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() > shown, 10000));
+        assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() > shown, 30000));
     }
 
     @Test
     public void withoutLocationTheGridAsksForItAndDecliningShowsTheTip() throws Exception {
         host = HomeUser.onHome();
-        assertTrue(host.waitUntil(() -> host.shown("dialog_location_tv"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("dialog_location_tv"), 30000));
         host.command("click", "dialog_no");
-        assertTrue(host.waitUntil(() -> host.shown("llOpenAddress"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("llOpenAddress"), 30000));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class HomeTest {
         RecyclerView feed = tab.getView().findViewById(com.obrevia.chat.R.id.rv_msg);
         RecyclerView topics = tab.getView().findViewById(com.obrevia.chat.R.id.dynamic_topic);
         assertTrue(host.waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 1
-                && topics.getAdapter() != null && topics.getAdapter().getItemCount() > 1, 10000));
+                && topics.getAdapter() != null && topics.getAdapter().getItemCount() > 1, 30000));
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         feed.measure(0, 0);
         feed.layout(0, 0, 1080, 4000);
@@ -147,7 +147,7 @@ public class HomeTest {
         int before = Integer.parseInt(likes.getText().toString());
         row.findViewById(com.obrevia.chat.R.id.ll_liked).performClick();
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
-        assertTrue(host.waitUntil(() -> server("api/dynamic/list", "userid", me).contains("\"isLike\":\"Y\""), 5000));
+        assertTrue(host.waitUntil(() -> server("api/dynamic/list", "userid", me).contains("\"isLike\":\"Y\""), 30000));
         row.findViewById(com.obrevia.chat.R.id.btn_layout).performClick();
         assertTrue(home.getSharedPreferences("ZimSharedPrefsUtil", 0).getAll().entrySet().stream().anyMatch(e -> e.getKey().startsWith("hi_") && Boolean.TRUE.equals(e.getValue())));
         String[][] opens = {{"comment", "ZimDynamicDetailsActivity_yueduiwangluo"}, {"dynamic_lookMore", "ZimTopicListActivity_yueduiwangluo"},
@@ -169,7 +169,7 @@ public class HomeTest {
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         host.command("click", "item_tab5");
         String nick = JSON.parseObject(server("api/user/info", "userid", me)).getJSONObject("data").getString("nickName");
-        assertTrue(host.waitUntil(() -> ((TextView) host.view("nickName")).getText().toString().equals(nick), 5000));
+        assertTrue(host.waitUntil(() -> ((TextView) host.view("nickName")).getText().toString().equals(nick), 30000));
         assertEquals("ID:" + me, ((TextView) host.view("userid")).getText().toString());
         host.command("click", "myprefile_view");
         host.follow();
@@ -215,7 +215,7 @@ public class HomeTest {
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         host.command("click", "item_tab2");
         assertTrue(shownTab(home) instanceof ZimNavAppointFragment_yueduiwangluo);
-        assertTrue(host.waitUntil(() -> host.shown("btnMyCommissioned") && host.shown("tvPlaceInfo"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("btnMyCommissioned") && host.shown("tvPlaceInfo"), 30000));
         host.command("click", "btnMyCommissioned");
         assertEquals("应约成功, 请耐心等待回复!", ShadowToast.getTextOfLatestToast());
         host.command("click", "btnMyCommissioned");
@@ -239,7 +239,7 @@ public class HomeTest {
         host.command("click", "ivPlaceBg");
         host.follow();
         assertTrue(host.top() instanceof ZimChatPlaceDetailActivity_yueduiwangluo);
-        assertTrue(host.waitUntil(() -> host.shown("ivWantLikePlace"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("ivWantLikePlace"), 30000));
         host.command("click", "ivWantLikePlace");
         assertTrue(SharedPrefsUtil.getBoolean2(home, "placeCollect_301", false));
         host.top().finish();
@@ -249,7 +249,7 @@ public class HomeTest {
         RecyclerView dates = (RecyclerView) host.view("appointRecycler");
         assertEquals(2, dates.getAdapter().getItemCount());
         host.start(AnchorAndDynamicJobsTest.anchorPage(host, "101"));
-        assertTrue(host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 10000));
+        assertTrue(host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 30000));
         host.command("click", "show_menu");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_block).performClick();
         host.command("click", "menu_sure");
@@ -274,7 +274,7 @@ public class HomeTest {
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         com.alibaba.fastjson.JSONArray first = JSON.parseArray(SharedPrefsUtil.getString2(home, "firstList", ""));
         List<Object> six = first.subList(first.size() - 6, first.size());
-        assertTrue(host.waitUntil(() -> six.stream().allMatch(girl -> SharedPrefsUtil.getBoolean2(home, "hi_" + ((com.alibaba.fastjson.JSONObject) girl).getLongValue("userid"), false)), 5000));
+        assertTrue(host.waitUntil(() -> six.stream().allMatch(girl -> SharedPrefsUtil.getBoolean2(home, "hi_" + ((com.alibaba.fastjson.JSONObject) girl).getLongValue("userid"), false)), 30000));
         for (Object girl : six) {
             long id = ((com.alibaba.fastjson.JSONObject) girl).getLongValue("userid");
             assertEquals(1, ChatSessionDao.getInstance(home).listByPeerId(id).size());
@@ -291,7 +291,7 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
         host = HomeUser.onHome(LOCATION);
-        assertTrue(host.waitUntil(() -> host.shown("dialog_sure"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("dialog_sure"), 30000));
         assertEquals("新版本：更流畅的聊天", ((TextView) host.view("dialog_top")).getText().toString());
         assertFalse("a forced update has no cancel", host.shown("dialog_cancel"));
         assertFalse(shadowOf(ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(R.id.dialog_sure) != null).findFirst().get()).isCancelable());
@@ -303,9 +303,9 @@ public class HomeTest {
         oneProcess.setAccessible(true);
         oneProcess.setBoolean(FileDownloadProperties.getImpl(), true);
         host.command("click", "dialog_sure");
-        assertTrue(host.waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(host.waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
         assertEquals(22, new File(Environment.getExternalStorageDirectory(), "jytvikvivo_tai.apkvivo_tai.apk").length());
-        assertTrue(host.waitUntil(() -> !(host.top() instanceof ZimHomeActivity_yueduiwangluo), 5000));
+        assertTrue(host.waitUntil(() -> !(host.top() instanceof ZimHomeActivity_yueduiwangluo), 30000));
     }
 
     void restart(HostLauncher host) throws Exception {

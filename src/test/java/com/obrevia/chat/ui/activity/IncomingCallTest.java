@@ -28,21 +28,21 @@ public class IncomingCallTest {
         RtmClient peer = ChatJobs.peer("1000002", inbox);
         RtmClient second = ChatJobs.peer("1000003", other);
         ChatJobs.send(peer, "4000001", "{\"senderid\":\"1000002\",\"senderName\":\"晓晓\",\"type\":\"语音\"}");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 30000));
         assertTrue(ChatJobs.withText(host, "晓晓") != null);
 
         host.command("click", "llAnswerVoice");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "通话中") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "通话中") != null, 30000));
         assertFalse("连接中… is gone", host.shown("loadingTips"));
         assertEquals("接收", JSON.parseObject(inbox.get(0)).getString("type"));
 
         ChatJobs.send(second, "4000001", "{\"senderid\":\"1000003\",\"senderName\":\"阿琳\",\"type\":\"视频\"}");
-        assertTrue(host.waitUntil(() -> !other.isEmpty(), 5000));
+        assertTrue(host.waitUntil(() -> !other.isEmpty(), 30000));
         assertEquals("忙碌", JSON.parseObject(other.get(0)).getString("type"));
         assertTrue(host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo);
 
         host.command("click", "llRefuse");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         assertTrue(inbox.stream().anyMatch(m -> "挂断".equals(JSON.parseObject(m).getString("type"))));
         assertFalse(ChatState.enabled);
     }

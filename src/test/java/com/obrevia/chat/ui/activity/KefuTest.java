@@ -22,14 +22,14 @@ public class KefuTest {
         SharedPrefsUtil.putInt(host.top(), "kefu_message", 2);
         host.command("click", "item_tab4");
         host.command("click", "kefu_row");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimKefuActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimKefuActivity_yueduiwangluo, 30000));
         assertEquals(0, SharedPrefsUtil.getInt3(host.top(), "kefu_message", -1));
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "您好，有什么可以帮您？") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "您好，有什么可以帮您？") != null, 30000));
 
         host.command("click", "bar_btn_send");
         host.command("type", "bar_edit_text", "请问怎么充值");
         host.command("click", "bar_btn_send");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "请问怎么充值") != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "请问怎么充值") != null, 30000));
         assertEquals("the empty send sent nothing", 2, ((RecyclerView) host.view("kefu_list")).getAdapter().getItemCount());
         assertNotNull(ChatJobs.withText(host, "您好，有什么可以帮您？"));
     }

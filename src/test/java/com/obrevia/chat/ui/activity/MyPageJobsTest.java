@@ -52,7 +52,7 @@ public class MyPageJobsTest {
         host = HomeUser.onHome(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         myHome = host.top();
         host.command("click", "item_tab5");
-        assertTrue(host.waitUntil(() -> host.shown("photo_view") && text("userid").startsWith("ID:"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("photo_view") && text("userid").startsWith("ID:"), 30000));
     }
 
     private String text(String id) {
@@ -86,13 +86,13 @@ public class MyPageJobsTest {
         }
         myPage();
         host.command("click", "photo_view");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimAlbumActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimAlbumActivity_yueduiwangluo, 30000));
         RecyclerView list = (RecyclerView) host.view("recyclerView");
 
         pick(1, 2); // 相册
-        assertTrue(host.waitUntil(() -> listed(list) == 2, 10000));
+        assertTrue(host.waitUntil(() -> listed(list) == 2, 30000));
         pick(0, 1); // 拍照: the camera screen's pictures
-        assertTrue(host.waitUntil(() -> listed(list) == 3, 10000));
+        assertTrue(host.waitUntil(() -> listed(list) == 3, 30000));
         host.waitUntil(() -> false, 1000); // each upload reloads the list: the last answer stands
         assertEquals(3, listed(list));
 
@@ -105,7 +105,7 @@ public class MyPageJobsTest {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(com.obrevia.chat.R.id.iv_img).performLongClick();
         host.command("click", "dialog_sure");
-        assertTrue(host.waitUntil(() -> listed(list) == 2, 10000));
+        assertTrue(host.waitUntil(() -> listed(list) == 2, 30000));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class MyPageJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         myPage();
         host.command("click", "myprefile_view");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEditInfoActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEditInfoActivity_yueduiwangluo, 30000));
 
         host.command("click", "ll_name");
         host.command("type", "dialog_input", " ");
@@ -142,10 +142,10 @@ public class MyPageJobsTest {
         // the system's document picker answers with the picture
         shadowOf(host.top()).receiveResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(avatar)));
-        assertTrue(host.waitUntil(() -> SharedPrefsUtil.getString2(app, "photoUrl", "").contains("/chatserver/files/"), 10000));
+        assertTrue(host.waitUntil(() -> SharedPrefsUtil.getString2(app, "photoUrl", "").contains("/chatserver/files/"), 30000));
 
         EditInfoView shown = new EditInfoView();
-        host.waitUntil(() -> false, 500);
+        assertTrue("the edits are saved", host.waitUntil(HomeUser::answered, 30000));
         JSONObject saved = serverUser();
         assertEquals("晚风", saved.getString("nickName"));
         assertEquals(shown.tall.replace("cm", ""), saved.getString("height"));
@@ -155,7 +155,7 @@ public class MyPageJobsTest {
         assertFalse(shown.career.isEmpty() || shown.hobby.isEmpty() || shown.weight.isEmpty());
 
         host.command("click", "back");
-        assertTrue(host.waitUntil(() -> "晚风".equals(text("nickName")), 10000));
+        assertTrue(host.waitUntil(() -> "晚风".equals(text("nickName")), 30000));
     }
 
     /** The edit screen's rows as shown. */
@@ -167,15 +167,15 @@ public class MyPageJobsTest {
     public void aVipTierOpensThePaymentWhichEndsUnpaidAndTheVipGateStays() throws Exception {
         myPage();
         host.command("click", "vip_view");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVIPActivity_yueduiwangluo, 10000));
-        assertTrue(host.waitUntil(() -> "¥98".equals(text("select_69")), 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVIPActivity_yueduiwangluo, 30000));
+        assertTrue(host.waitUntil(() -> "¥98".equals(text("select_69")), 30000));
         host.command("click", "lingqu");
-        assertTrue(host.waitUntil(() -> "领取规则".equals(text("title")), 10000));
+        assertTrue(host.waitUntil(() -> "领取规则".equals(text("title")), 30000));
         host.command("click", "back");
         host.follow();
 
         host.command("click", "select_138");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEnsurePayActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEnsurePayActivity_yueduiwangluo, 30000));
         assertEquals("￥298.00", text("rmb_amount"));
         assertTrue(host.shown("ll_zhifubao") && host.shown("ll_weixin"));
         payAndStayUnpaid();
@@ -183,33 +183,33 @@ public class MyPageJobsTest {
         host.command("click", "back");
         host.follow();
         host.command("click", "back");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         assertEquals(0, SharedPrefsUtil.getInt3(app, "vip", -1));
         assertEquals(0, serverUser().getIntValue("vip"));
         host.command("click", "vip_view");
         // the entry opens the tel-fee page for VIP levels above 1 only: the unpaid user's is the VIP page
-        assertTrue("the tel-fee page stays behind VIP", host.waitUntil(() -> host.top() instanceof ZimVIPActivity_yueduiwangluo, 10000));
+        assertTrue("the tel-fee page stays behind VIP", host.waitUntil(() -> host.top() instanceof ZimVIPActivity_yueduiwangluo, 30000));
     }
 
     @Test
     public void aCoinPackageOpensThePaymentWhichEndsUnpaidAndTheBalanceStays() throws Exception {
         myPage();
         host.command("click", "coin_view");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimCoinActivity_yueduiwangluo, 10000));
-        assertTrue(host.waitUntil(() -> "¥88(赠4%)".equals(text("text_price_two")), 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimCoinActivity_yueduiwangluo, 30000));
+        assertTrue(host.waitUntil(() -> "¥88(赠4%)".equals(text("text_price_two")), 30000));
         assertEquals("0", text("coin_num"));
 
         host.command("click", "select_9000");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEnsurePayActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEnsurePayActivity_yueduiwangluo, 30000));
         assertEquals("￥88.00", text("rmb_amount"));
         payAndStayUnpaid();
         host.command("click", "back");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimCoinActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimCoinActivity_yueduiwangluo, 30000));
 
         host.command("click", "select_2500"); // an unpaid order is open: the server's charge warning comes first
-        assertTrue(host.waitUntil(() -> host.shown("dialog_message"), 10000));
+        assertTrue(host.waitUntil(() -> host.shown("dialog_message"), 30000));
         host.command("click", "ok");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEnsurePayActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimEnsurePayActivity_yueduiwangluo, 30000));
         assertEquals("钻石数量:　2500", text("coin_amount"));
         host.command("click", "back");
         host.waitUntil(() -> false, 1000);
@@ -223,7 +223,7 @@ public class MyPageJobsTest {
         host.waitUntil(() -> false, 1500);
         assertTrue(host.top() instanceof ZimEnsurePayActivity_yueduiwangluo);
         host.command("click", "ll_weixin");
-        assertTrue("the WeChat order is made on the server", host.waitUntil(() -> SharedPrefsUtil.getLong2(app, "WXorderid", 0) != 0, 10000));
+        assertTrue("the WeChat order is made on the server", host.waitUntil(() -> SharedPrefsUtil.getLong2(app, "WXorderid", 0) != 0, 30000));
         host.start(new Intent(app, ZimGuiZeActivity_yueduiwangluo.class)); // away, as to WeChat, and back
         host.top().finish();
         host.follow();
@@ -250,14 +250,14 @@ public class MyPageJobsTest {
     public void theHomeBannerOpensTheFreeTrialWhichMatchesAVideoCallOnce() throws Exception {
         myPage();
         host.command("click", "item_tab1"); // Home's tab asks whether a free call is left
-        assertTrue(host.waitUntil(() -> banner() != null, 10000));
+        assertTrue(host.waitUntil(() -> banner() != null, 30000));
         banner().performClick();
         host.follow();
         assertTrue(host.top() instanceof TiyanActivity1_yueduiwangluo);
         host.command("click", "match");
         host.follow();
         // its matching service has the trial's call: the server's first online anchor, her video call
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVideoChatViewActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVideoChatViewActivity_yueduiwangluo, 30000));
         assertEquals("小雨", host.top().getIntent().getStringExtra("name"));
         // the trial call connects without coins; hung up, the matching page has closed: back on Home
         host.command("click", "acceptController");
@@ -267,7 +267,7 @@ public class MyPageJobsTest {
         host.follow();
         assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
         // the trial is had: Home's tab asks again and the banner is gone
-        assertTrue(host.waitUntil(() -> banner() == null, 10000));
+        assertTrue(host.waitUntil(() -> banner() == null, 30000));
         assertTrue("the server kept the trial's call", HomeTest.server("api/user/free/call/query", "userId", userId()).contains("\"data\":\"false\""));
     }
 

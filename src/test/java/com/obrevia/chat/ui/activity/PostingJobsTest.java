@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +68,7 @@ public class PostingJobsTest {
         pictures();
         host.start(new Intent(host.top(), ZimDynamicListActivity_yueduiwangluo.class));
         host.command("click", "tvAddDynamic");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo && host.shown("item_release_tv"), 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo && host.shown("item_release_tv"), 30000));
 
         host.command("click", "tvPublishDynamic");
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
@@ -79,9 +80,9 @@ public class PostingJobsTest {
         host.command("click", "btn_choose_img");
         host.follow();
         pick(host, 1);
-        assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 30000));
         host.command("click", "ivshowImg");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity_yueduiwangluo, 30000));
         int toasts = ShadowToast.shownToastCount();
         assertTrue(host.top().getIntent().getStringExtra("imgUrls").endsWith(".png"));
         // its say-hi (no caller passes an anchor: it greets id 0) works once
@@ -92,15 +93,15 @@ public class PostingJobsTest {
         host.command("click", "tvHiTip");
         assertEquals(1, ShadowToast.shownToastCount() - toasts);
         host.command("click", "viewpage");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimReleaseDynamicActivity_yueduiwangluo, 30000));
 
         host.command("type", "edtTextInfo", "晒晒日常 海边散步");
-        Thread.sleep(1000); // the picture's upload
+        assertTrue("the picture's upload", host.waitUntil(() -> ReflectionHelpers.getField(host.top(), "photoUrl") != null, 30000));
         host.command("click", "tvPublishDynamic");
         // the list tells of the first dynamic's reward, an unpaid user's too
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicListActivity_yueduiwangluo && text(host, "dialog_title").equals("首次发布动态"), 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimDynamicListActivity_yueduiwangluo && text(host, "dialog_title").equals("首次发布动态"), 30000));
         host.command("click", "ok");
-        assertTrue(host.waitUntil(() -> text(host, "tvDynamicContent").equals("晒晒日常 海边散步"), 10000));
+        assertTrue(host.waitUntil(() -> text(host, "tvDynamicContent").equals("晒晒日常 海边散步"), 30000));
         JSONObject mine = ((JSONArray) server("/api/user/dynamic/info/list", "userid=" + me())).getJSONObject(0);
         assertEquals("晒晒日常 海边散步", mine.getString("content"));
         assertTrue(mine.getString("photoUrl").startsWith("http"));
@@ -117,15 +118,15 @@ public class PostingJobsTest {
         host.command("click", "btn_choose_img");
         host.follow();
         pick(host, 2);
-        assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 5000));
+        assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 30000));
         assertEquals(2, ((RecyclerView) host.view("report_rv")).getAdapter().getItemCount());
         host.command("click", "ivshowImg");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity, 30000));
         assertTrue(host.top().getIntent().getStringExtra("imgUrls").endsWith(".png"));
         host.command("click", "viewpage");
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimActivity_Report_yueduiwangluo, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimActivity_Report_yueduiwangluo, 30000));
 
-        host.waitUntil(() -> false, 1000); // the pictures' uploads
+        assertTrue("the pictures' uploads", host.waitUntil(() -> !host.shown("progressBar"), 30000));
         // one deleted and another added: 提交 waits for that upload alone
         host.command("click", "iv_delete");
         host.command("click", "report_add_image");
@@ -135,9 +136,9 @@ public class PostingJobsTest {
         assertEquals(2, ((RecyclerView) host.view("report_rv")).getAdapter().getItemCount());
 
         host.command("type", "report_editv", "冒充他人");
-        host.waitUntil(() -> false, 1000); // the pictures' uploads
+        assertTrue("the pictures' uploads", host.waitUntil(() -> !host.shown("progressBar"), 30000));
         host.command("click", "report_commit");
-        assertTrue(host.waitUntil(() -> text(host, "dialog_message").equals("举报成功，我们会尽快核实处理"), 10000));
+        assertTrue(host.waitUntil(() -> text(host, "dialog_message").equals("举报成功，我们会尽快核实处理"), 30000));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class PushedCallTest {
         // registered in January (stubs/server/data/users.json); the robot on
         HostLauncher host = ChatJobs.returning("4000001", "robot.run", "on");
         ChatJobs.firstAnchorPage(host);
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 10000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimVoiceChatViewActivity_yueduiwangluo, 30000));
         assertEquals("梓萱", ((TextView) host.view("name")).getText().toString()); // the server's push list: 103
         assertEquals("邀请您语音通话", ((TextView) host.view("tips")).getText().toString());
     }

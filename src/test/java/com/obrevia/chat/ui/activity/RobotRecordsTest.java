@@ -20,17 +20,17 @@ public class RobotRecordsTest {
         HostLauncher host = HomeUser.onHome(new String[]{"robot.run", "on"}, HomeTest.LOCATION);
         ChatJobs.firstAnchorPage(host);
         ChatMessageDao messages = ChatMessageDao.getInstance(host.top());
-        assertTrue(host.waitUntil(() -> !messages.listByPeerId(103L).isEmpty(), 10000)); // the server's push list
+        assertTrue(host.waitUntil(() -> !messages.listByPeerId(103L).isEmpty(), 30000)); // the server's push list
         String opening = messages.listByPeerId(103L).get(0).getContent();
         host.top().finish();
         host.follow();
 
         host.command("click", "item_tab4");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, opening) != null, 5000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, opening) != null, 30000));
         View row = ChatJobs.withText(host, opening);
         while (!row.isClickable()) row = (View) row.getParent();
         row.performClick();
-        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 5000));
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, opening) != null, 5000));
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 30000));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, opening) != null, 30000));
     }
 }

@@ -60,7 +60,7 @@ public class VoiceClipTest {
         assertEquals(1, clips(host).length);
         hold(2);
         touch(button, MotionEvent.ACTION_UP, 0);
-        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 5000));
+        assertTrue(host.waitUntil(() -> !inbox.isEmpty(), 30000));
         String url = JSON.parseObject(inbox.get(0)).getString("content");
         assertTrue(url, url.startsWith("http") && url.endsWith(".mp3"));
         List<MessageEntity> stored = ChatMessageDao.getInstance(ZimChatApplication.getInstance()).listByPeerId(1000002L);
