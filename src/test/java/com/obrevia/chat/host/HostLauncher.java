@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -80,6 +81,9 @@ public class HostLauncher {
     private final Map<Activity, ActivityController<? extends Activity>> results = new HashMap<>();
 
     private final Map<String, Intent> answers = new HashMap<>();
+    /** The started services that run, created once each; the start id of the last start. */
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     /** Another app that answers a started-for-result intent of this action with RESULT_OK and data. */
     public void answer(String action, Intent data) {
@@ -142,6 +146,10 @@ public class HostLauncher {
                 ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "back":
+                if (stack.isEmpty()) {
+                    System.out.println("(no activity)");
+                    break;
+                }
                 // the device's back key: down, then up, to the top window (the showing dialog's, else the activity's)
                 root().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 root().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -232,8 +240,16 @@ public class HostLauncher {
     public void follow() throws Exception {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             if (bound(intent.getComponent())) continue; // a bind is listed with the starts; it runs already
-            Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
+            // a started service is created once; a later start of the running one only calls onStartCommand again
+            ServiceController<? extends Service> running = services.get(intent.getComponent());
+            if (running == null) services.put(intent.getComponent(), running = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create());
+            running.withIntent(intent).startCommand(0, ++startId);
         }
+        // stopService and stopSelf end it
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (services.containsKey(intent.getComponent())) services.remove(intent.getComponent()).destroy();
+        }
+        services.values().removeIf(running -> shadowOf(running.get()).isStoppedBySelf() && running.destroy() != null);
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
             if (forResult != null && forResult.intent.filterEquals(intent)) shadowOf(stack.peek().get()).getNextStartedActivityForResult();
