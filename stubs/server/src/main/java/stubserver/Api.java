@@ -57,6 +57,8 @@ class Api {
     final Map<String, Integer> fetches = new HashMap<>();
     /** The users whose free trial call has been made. */
     final Set<String> trialsUsed = new HashSet<>();
+    /** The first-post rewards had: user id and release path. */
+    final Set<String> firstPostRewards = new HashSet<>();
     long nextId = 5000001;
 
     Api(File data, File uploads) throws IOException {
@@ -239,8 +241,13 @@ class Api {
             case "/api/msg/push":
             case "/api/msg/push/record/init":
             case "/api/message/record/clear":
+                return ok(null);
             case "/api/user/dynamic/release":
             case "/api/user/appointment/release":
+                // the first published dynamic's and date's reward the app announces (钻石 +30), once each
+                if (user != null && firstPostRewards.add(me + path)) {
+                    user.put("coin", user.getIntValue("coin") + 30);
+                }
                 return ok(null);
             case "/api/user/free/call/query":
                 return ok(String.valueOf(users.containsKey(req.param("userId")) && !trialsUsed.contains(req.param("userId"))));
@@ -492,6 +499,10 @@ class Api {
             // sign-in and tel fee
             case "/api/fee/sign": {
                 boolean added = user != null && signIns.computeIfAbsent(me, k -> new TreeSet<>()).add(LocalDate.now());
+                if (added) {
+                    // the day's reward the app announces: 钻石 +30, +40 for a VIP
+                    user.put("coin", user.getIntValue("coin") + (user.getIntValue("vip") > 0 ? 40 : 30));
+                }
                 return "{\"code\":0,\"msg\":\"" + (added ? "签到成功" : "已经签到") + "\",\"data\":null}";
             }
             case "/api/sign/list": {

@@ -182,6 +182,9 @@ public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
                 SharedPrefsUtil.putString(getApplicationContext(), "age", selectedAge.replace("岁", ""));
                 SharedPrefsUtil.putInt(getApplicationContext(), "coin", userBean.getCoin());
                 SharedPrefsUtil.putInt(getApplicationContext(), "vip", userBean.getVip());
+                // Home's registration notice (sendRegistrationNotice) reads both
+                SharedPrefsUtil.putInt(getApplicationContext(), "postSystemNum", 1);
+                SharedPrefsUtil.putString(getApplicationContext(), "RegistTime", ChatUtils.getTodayDate());
                 if (avatarUri != null) {
                     uploadAvatar(userId);
                 }

@@ -17,6 +17,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.caimuhao.rxpicker.RxPicker;
+import com.google.gson.Gson;
 import com.obrevia.chat.R;
 import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.config.ConfigHelper;
@@ -47,6 +48,10 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import io.agora.rtc.RtcEngine;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -399,6 +404,12 @@ public class ZimChatApplication extends MultiDexApplication
     {
         super.onCreate();
         init();
+        // the anchors' profile choices (heights, weights, looking-for), shipped with the app
+        try (Reader in = new InputStreamReader(getAssets().open("anchor_config.json"), StandardCharsets.UTF_8)) {
+            setAnchorConfig(new Gson().fromJson(in, AnchorConfigData.class));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 

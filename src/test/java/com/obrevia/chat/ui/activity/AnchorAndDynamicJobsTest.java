@@ -68,6 +68,7 @@ public class AnchorAndDynamicJobsTest {
         HostLauncher host = registered();
         host.start(anchorPage(host, "101"));
         assertTrue(host.waitUntil(() -> text(host, "name").equals("小雨"), 30000));
+        assertFalse("her weight, height and looking-for", text(host, "txt1").isEmpty() || text(host, "txt2").isEmpty() || text(host, "txt4").isEmpty());
         assertTrue("a wanted place is drawn from the server's items", text(host, "tvWantPlaceName").matches("咖啡馆|电影院"));
         assertFalse("unpaid: no call buttons", host.shown("btn_vip_after_chat_v"));
         assertFalse("unpaid: her video doesn't play", ((ViewGroup) host.view("videoContainer")).getChildAt(0).findViewById(R.id.play).isShown());

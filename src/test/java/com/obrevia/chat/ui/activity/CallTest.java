@@ -31,9 +31,10 @@ import io.agora.rtm.RtmClient;
 public class CallTest {
     @Test
     public void anOutgoingCallIsAnsweredChargedAndHungUpByThePeer() throws Exception {
-        // a returning user with 2000 coins (stubs/server/data/users.json)
+        // a returning user with coins (stubs/server/data/users.json: 2000, and the sign-ins' rewards)
         HostLauncher host = ChatJobs.returning("4000001");
-        assertEquals(2000, SharedPrefsUtil.getInt3(host.top(), "coin", 0));
+        int coins = JSON.parseObject(HomeTest.server("api/user/info", "userid", "4000001")).getJSONObject("data").getIntValue("coin");
+        assertEquals(coins, SharedPrefsUtil.getInt3(host.top(), "coin", 0));
         // Home lists (and caches) its anchors; the peer isn't one, so the call screen shows her as 可约
         assertTrue(host.waitUntil(() -> !SharedPrefsUtil.getString2(host.top(), "firstList", "").isEmpty(), 30000));
         List<String> inbox = new CopyOnWriteArrayList<>();
@@ -50,7 +51,7 @@ public class CallTest {
         assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "通话中") != null, 30000));
         // the first minute is charged callStartDeductionTime (5) seconds in
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(1700, SharedPrefsUtil.getInt3(host.top(), "coin", 0));
+        assertEquals(coins - 300, SharedPrefsUtil.getInt3(host.top(), "coin", 0));
 
         ChatJobs.send(peer, "4000001", "{\"senderid\":\"1000002\",\"type\":\"挂断\"}");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo, 30000));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import com.obrevia.chat.R;
 import com.obrevia.chat.config.ChatState;
+import com.obrevia.chat.config.ChatTexts;
 import com.obrevia.chat.config.ConfigValues;
 import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
@@ -47,6 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.List;
 
 /** Home and its tabs, a registered new install against the replacement server. */
@@ -190,13 +193,15 @@ public class HomeTest {
     }
 
     @Test
-    public void homeSignsTheDayOnceAndShowsTheReward() throws Exception {
+    public void homeSignsTheDayOnceAndShowsTheRewardWhichMyPagesBalanceHas() throws Exception {
         ConfigValues.valueMap.clear(); // a new process: its Home signs the day in
         host = HomeUser.onHome(LOCATION); // and the reward shown is closed
         ZimHomeActivity_yueduiwangluo home = (ZimHomeActivity_yueduiwangluo) host.top();
         String me = SharedPrefsUtil.getString2(home, "userid", "");
         assertEquals(1, rewards());
         assertTrue(server("api/sign/list", "userid", me).contains("\"signInCurMonth\":1"));
+        host.command("click", "item_tab5"); // the reward is added: My page shows a new account's 0 plus 30
+        assertTrue(host.waitUntil(() -> "（钻石余额：30）".equals(((TextView) host.view("corn_num")).getText().toString()), 30000));
         home.onPause();
         home.onResume();
         host.waitUntil(() -> false, 2000);
@@ -216,6 +221,15 @@ public class HomeTest {
         host.command("click", "item_tab2");
         assertTrue(shownTab(home) instanceof ZimNavAppointFragment_yueduiwangluo);
         assertTrue(host.waitUntil(() -> host.shown("btnMyCommissioned") && host.shown("tvPlaceInfo"), 30000));
+        RecyclerView dates = (RecyclerView) host.view("appointRecycler");
+        // the first date is a real anchor's: her photo opens her page, its blurred background and title row shown
+        host.command("click", "ivHeadPhoto");
+        host.follow();
+        assertTrue(host.top() instanceof ZimRealAnchorDetailActivity_yueduiwangluo);
+        assertTrue(host.waitUntil(() -> ((ImageView) host.view("real_img_bg")).getDrawable() != null && host.shown("ll_name"), 30000));
+        host.top().finish();
+        host.follow();
+        assertTrue(host.waitUntil(() -> dates.findViewHolderForAdapterPosition(0) != null, 30000)); // Home's list laid out again
         host.command("click", "btnMyCommissioned");
         assertEquals("应约成功, 请耐心等待回复!", ShadowToast.getTextOfLatestToast());
         host.command("click", "btnMyCommissioned");
@@ -223,7 +237,7 @@ public class HomeTest {
         host.command("click", "llayout");
         host.follow();
         assertTrue(host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo);
-        assertEquals("周六下午一起喝咖啡吗", ((TextView) host.view("tvContent")).getText().toString());
+        assertEquals("周五晚上一起吃火锅吗", ((TextView) host.view("tvContent")).getText().toString());
         host.command("click", "llComment");
         assertEquals("commenting is for VIPs", "评论仅对VIP用户开放", ShadowToast.getTextOfLatestToast());
         host.command("click", "llAnswer");
@@ -246,8 +260,7 @@ public class HomeTest {
         host.follow();
 
         // blocking an anchor on her page takes her date off the list
-        RecyclerView dates = (RecyclerView) host.view("appointRecycler");
-        assertEquals(2, dates.getAdapter().getItemCount());
+        assertEquals(3, dates.getAdapter().getItemCount());
         host.start(AnchorAndDynamicJobsTest.anchorPage(host, "101"));
         assertTrue(host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 30000));
         host.command("click", "show_menu");
@@ -255,7 +268,7 @@ public class HomeTest {
         host.command("click", "menu_sure");
         host.follow();
         assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
-        assertEquals(1, dates.getAdapter().getItemCount());
+        assertEquals(2, dates.getAdapter().getItemCount());
 
         // its tab bar: the places tab turns the page, "我想去" opens the wanted places
         ChatJobs.withText(host, "地点").performClick();
@@ -266,7 +279,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeOffersSixAnchorsToGreetAtOnceAndNotAgainAtTheNextStart() throws Exception {
+    public void homeOffersSixAnchorsToGreetAtOnceAndNotAgainAtTheNextStartWhichAfterThreeDaysSendsTheVipNotice() throws Exception {
         host = HomeUser.offered(LOCATION);
         RecyclerView offered = (RecyclerView) host.view("dialog_rv");
         assertEquals(6, offered.getAdapter().getItemCount());
@@ -281,8 +294,24 @@ public class HomeTest {
             // a greeting template of the server's (appText type 1)
             assertTrue(List.of("你好，可以认识一下吗？", "在吗？").contains(ChatMessageDao.getInstance(home).listByPeerId(id).get(0).getContent()));
         }
+        SharedPrefsUtil.putString(home, "RegistTime", LocalDate.now().minusDays(4).toString()); // registered 4 days ago
         restart(host); // past the time of Home's offer
         assertFalse(host.shown("dialog_accost"));
+        // the system chat's notice, which opens the seven-day VIP's payment; it stays unpaid
+        host.command("click", "item_tab4");
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "系统消息") != null, 30000));
+        View row = ChatJobs.withText(host, "系统消息");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof ZimMessageActivity_yueduiwangluo && ChatJobs.withText(host, ChatTexts.getUpsellMessage()) != null, 30000));
+        ChatJobs.withText(host, ChatTexts.getUpsellMessage()).performClick();
+        host.follow();
+        assertTrue(host.top() instanceof ZimEnsurePayActivity_yueduiwangluo);
+        assertEquals("会员类型: 　七日", ((TextView) host.view("coin_amount")).getText().toString());
+        host.command("click", "ll_zhifubao");
+        host.waitUntil(() -> false, 1500);
+        assertTrue(host.top() instanceof ZimEnsurePayActivity_yueduiwangluo);
+        assertEquals(0, SharedPrefsUtil.getInt3(home, "vip", -1));
     }
 
     @Test

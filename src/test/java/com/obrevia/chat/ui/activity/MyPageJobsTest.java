@@ -194,10 +194,11 @@ public class MyPageJobsTest {
     @Test
     public void aCoinPackageOpensThePaymentWhichEndsUnpaidAndTheBalanceStays() throws Exception {
         myPage();
+        assertTrue("the day's sign-in is answered", host.waitUntil(HomeUser::answered, 30000));
+        int coins = serverUser().getIntValue("coin"); // its reward
         host.command("click", "coin_view");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimCoinActivity_yueduiwangluo, 30000));
-        assertTrue(host.waitUntil(() -> "¥88(赠4%)".equals(text("text_price_two")), 30000));
-        assertEquals("0", text("coin_num"));
+        assertTrue(host.waitUntil(() -> "¥88(赠4%)".equals(text("text_price_two")) && String.valueOf(coins).equals(text("coin_num")), 30000));
 
         host.command("click", "select_9000");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimEnsurePayActivity_yueduiwangluo, 30000));
@@ -213,8 +214,8 @@ public class MyPageJobsTest {
         assertEquals("钻石数量:　2500", text("coin_amount"));
         host.command("click", "back");
         host.waitUntil(() -> false, 1000);
-        assertEquals("0", text("coin_num"));
-        assertEquals(0, serverUser().getIntValue("coin"));
+        assertEquals(String.valueOf(coins), text("coin_num"));
+        assertEquals(coins, serverUser().getIntValue("coin"));
     }
 
     /** Alipay, then WeChat and the return from it: the stand-ins and the server's query say unpaid. */
@@ -262,7 +263,7 @@ public class MyPageJobsTest {
         // the trial call connects without coins; hung up, the matching page has closed: back on Home
         host.command("click", "acceptController");
         assertTrue(host.shown("control_panel"));
-        assertEquals(0, SharedPrefsUtil.getInt3(app, "coin", -1));
+        assertTrue("below a video call's price", SharedPrefsUtil.getInt3(app, "coin", -1) < 500);
         host.command("click", "btn_cancel");
         host.follow();
         assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
