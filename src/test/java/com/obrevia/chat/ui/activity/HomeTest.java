@@ -224,8 +224,10 @@ public class HomeTest {
         host.follow();
         assertTrue(host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo);
         assertEquals("周六下午一起喝咖啡吗", ((TextView) host.view("tvContent")).getText().toString());
+        assertTrue(host.shown("llComment") && !host.shown("inputContainer"));
         host.command("click", "llComment");
         assertEquals("commenting is for VIPs", "评论仅对VIP用户开放", ShadowToast.getTextOfLatestToast());
+        assertTrue("no comment box", !host.shown("inputContainer"));
         host.command("click", "llAnswer");
         host.follow();
         assertTrue(host.top() instanceof ZimCommissionActivity_yueduiwangluo);
