@@ -238,8 +238,10 @@ public class HomeTest {
         host.follow();
         assertTrue(host.top() instanceof ZimChatPeopleDetailActivity_yueduiwangluo);
         assertEquals("周五晚上一起吃火锅吗", ((TextView) host.view("tvContent")).getText().toString());
+        assertTrue(host.shown("llComment") && !host.shown("inputContainer"));
         host.command("click", "llComment");
         assertEquals("commenting is for VIPs", "评论仅对VIP用户开放", ShadowToast.getTextOfLatestToast());
+        assertTrue("no comment box", !host.shown("inputContainer"));
         host.command("click", "llAnswer");
         host.follow();
         assertTrue(host.top() instanceof ZimCommissionActivity_yueduiwangluo);
