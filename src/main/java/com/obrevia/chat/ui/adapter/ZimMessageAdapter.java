@@ -703,6 +703,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                             holder.image_and_video_r.setImageBitmap(bitmapCache.get(position));
                         }
 
+                        holder.play_r.setVisibility(View.VISIBLE);
                         holder.play_r.setOnClickListener(v -> {
 
                             try {
@@ -838,6 +839,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                     holder.fl_container_l.setVisibility(View.VISIBLE);
                                     if (currentRecord.getContent().contains(";")) {
 
+                                        holder.play_l.setVisibility(View.VISIBLE);
                                         holder.play_l.setOnClickListener(v -> {
                                             try {
                                                 openVideoActivity(currentRecord.getContent().split(";")[0], currentRecord.getContent().split(";")[1]);
@@ -1057,6 +1059,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                 // action is set.
                                 if (currentRecord.getContent().contains(";")) {
 
+                                    holder.play_l.setVisibility(View.VISIBLE);
                                     holder.play_l.setOnClickListener(v -> {
                                         try {
                                             Log.d("ZimMessageAdapter", "initMessage: " + position);
@@ -1166,6 +1169,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                     holder.fl_container_l.setVisibility(View.VISIBLE);
                                     if (record.getContent().contains(";")) {
 
+                                        holder.play_l.setVisibility(View.VISIBLE);
                                         holder.play_l.setOnClickListener(v -> {
                                             try {
                                                 openVideoActivity(record.getContent().split(";")[0], record.getContent().split(";")[1]);
@@ -1370,6 +1374,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                 // action are only set up for "playUrl;thumbnailUrl".
                                 if (item.getMessage().contains(";")) {
 
+                                    holder.play_l.setVisibility(View.VISIBLE);
                                     holder.play_l.setOnClickListener(v -> {
                                         try {
                                             openVideoActivity(item.getMessage().split(";")[0], item.getMessage().split(";")[1]);
@@ -1768,6 +1773,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
      */
     private void playRightVoice(final MyViewHolder holder, final String uri) {
         holder.ll_voice_r.setVisibility(View.VISIBLE);
+        holder.voice_r.setVisibility(View.VISIBLE);
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();

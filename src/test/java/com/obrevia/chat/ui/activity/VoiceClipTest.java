@@ -93,7 +93,7 @@ public class VoiceClipTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void hold(int seconds) throws InterruptedException {
+    static void hold(int seconds) throws InterruptedException {
         // the chat times a clip by the wall clock
         Thread.sleep(seconds * 1000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
