@@ -166,9 +166,10 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
     /**
      * Stores an ended call in the peer's chat as the adapter reads it: a "call" record whose content
      * is "#通话时长s#mm:ss" for one that connected (seconds, else -1), else by how it ended
-     * "#未接听s#", "#取消s#" or "#拒绝s#"; its media ("voice", "video") gives the row its icon.
+     * "#未接听s#", "#取消s#" or "#拒绝s#"; its media ("voice", "video") gives the row its icon. It stands
+     * on the caller's side: the user's own row when selfCall, else the peer's.
      */
-    static void storeCall(String peer, String media, int seconds, String ending) {
+    static void storeCall(String peer, String media, int seconds, String ending, boolean selfCall) {
         JSONObject record = new JSONObject();
         record.put("type", "call");
         record.put("content", seconds >= 0 ? String.format(Locale.CHINA, "#通话时长s#%02d:%02d", seconds / 60, seconds % 60)
@@ -177,8 +178,9 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
         MessageEntity entity = new MessageEntity();
         entity.setContent(record.toJSONString());
         entity.setAnchorId(toLong(peer));
-        entity.setSenderId(toLong(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "")));
-        entity.setUserId(toLong(peer));
+        String me = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
+        entity.setSenderId(toLong(selfCall ? me : peer));
+        entity.setUserId(toLong(selfCall ? peer : me));
         entity.setTime(System.currentTimeMillis());
         entity.setType("call");
         ChatMessageDao.getInstance(ZimChatApplication.getInstance()).insertMessage(entity);

@@ -225,7 +225,7 @@ public class ZimVideoChatViewActivity_yueduiwangluo extends AppCompatActivity im
             return;
         }
         ended = true;
-        ZimMessageActivity_yueduiwangluo.storeCall(peerId, "video", connected ? seconds : -1, reply + reason);
+        ZimMessageActivity_yueduiwangluo.storeCall(peerId, "video", connected ? seconds : -1, reply + reason, isSelfCall());
         handler.removeCallbacksAndMessages(null);
         if (reply != null) {
             ZimEventBean event = new ZimEventBean();

@@ -246,7 +246,7 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
             return;
         }
         ended = true;
-        ZimMessageActivity_yueduiwangluo.storeCall(peerId, "voice", connected ? seconds : -1, reply + toast);
+        ZimMessageActivity_yueduiwangluo.storeCall(peerId, "voice", connected ? seconds : -1, reply + toast, isSelfCall);
         if (reply != null) {
             ZimEventBean event = new ZimEventBean();
             event.setType(reply);

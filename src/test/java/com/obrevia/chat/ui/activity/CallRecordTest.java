@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.agora.rtm.RtmClient;
 
-/** A call answered without the coins it needs: checked before any answer, and left as a row in the peer's chat. */
+/** A call answered without the coins it needs: checked before any answer, and left as a row on the peer's side of the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordTest {
     @Test
@@ -35,6 +35,7 @@ public class CallRecordTest {
         assertEquals("the caller is refused, never answered first", "拒绝", JSON.parseObject(inbox.get(0)).getString("type"));
 
         ChatJobs.chat(host, "1000002", "思琪");
-        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "已拒绝  ") != null, 30000));
+        // the record stands on the side of the one who called: the peer's
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "  已拒绝") != null, 30000));
     }
 }
