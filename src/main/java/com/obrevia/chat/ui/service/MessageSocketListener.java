@@ -17,7 +17,6 @@ import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.ui.entity.message.ZimMsgRuleRecord;
 import com.obrevia.chat.ui.entity.message.ZimMsgStateEntity;
 import com.obrevia.chat.ui.weight.MessageFormatter;
-import com.obrevia.chat.utils.ChatUtils;
 import com.obrevia.chat.utils.JsonUtils;
 
 import java.util.List;
@@ -213,7 +212,7 @@ public class MessageSocketListener extends WebSocketListener {
     }
 
     /**
-     * Stores the record as Home stores one that comes over RTM: the message in the anchor's chat and
+     * Stores the record as Home stores one that comes over RTM: the message in the anchor's chat (to the record's user) and
      * the anchor's session (the record as last content, one more unread); one stored before (its id
      * known) is left as it is.
      */
@@ -227,7 +226,7 @@ public class MessageSocketListener extends WebSocketListener {
         entity.setContent(record.getContent());
         entity.setAnchorId(record.getAnchorid());
         entity.setSenderId(record.getAnchorid());
-        entity.setUserId(Long.valueOf(ChatUtils.getUserId(context)));
+        entity.setUserId(Long.valueOf(record.getUserId()));
         entity.setTime(System.currentTimeMillis() / 1000);
         entity.setAvatar(record.getAvatar());
         entity.setType(record.getType());
