@@ -142,8 +142,8 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
                     content = record.toJSONString();
                 }
                 if ("call".equals(entity.getType())) {
-                    // a call's record: its media gives the call rows their icon
-                    adapter.setMediaType(JSON.parseObject(content).getString("media"));
+                    // a call's tag letter (y voice, s video) gives the call rows their icon
+                    adapter.setMediaType(content.contains("y#") ? "voice" : "video");
                 }
                 bean.setMessage(content);
                 bean.setType(entity.getType());
@@ -164,19 +164,16 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
     }
 
     /**
-     * Stores an ended call in the peer's chat as the adapter reads it: a "call" record whose content
-     * is "#通话时长s#mm:ss" for one that connected (seconds, else -1), else by how it ended
-     * "#未接听s#", "#取消s#" or "#拒绝s#"; its media ("voice", "video") gives the row its icon. It stands
-     * on the caller's side: the user's own row when selfCall, else the peer's.
+     * Stores an ended call in the peer's chat as the adapter reads it: a "call" message whose text is
+     * "#通话时长y#mm:ss" for one that connected (seconds, else -1), else by how it ended "#未接听y#",
+     * "#取消y#" or "#拒绝y#"; the tag's letter is the media's (y voice, s video) and gives the row its
+     * icon. It stands on the caller's side: the user's own row when selfCall, else the peer's.
      */
     static void storeCall(String peer, String media, int seconds, String ending, boolean selfCall) {
-        JSONObject record = new JSONObject();
-        record.put("type", "call");
-        record.put("content", seconds >= 0 ? String.format(Locale.CHINA, "#通话时长s#%02d:%02d", seconds / 60, seconds % 60)
-                : ending.contains("无应答") || ending.contains("忙碌") ? "#未接听s#" : ending.contains("取消") ? "#取消s#" : "#拒绝s#");
-        record.put("media", media);
+        String letter = "voice".equals(media) ? "y" : "s";
         MessageEntity entity = new MessageEntity();
-        entity.setContent(record.toJSONString());
+        entity.setContent(seconds >= 0 ? String.format(Locale.CHINA, "#通话时长%s#%02d:%02d", letter, seconds / 60, seconds % 60)
+                : "#" + (ending.contains("无应答") || ending.contains("忙碌") ? "未接听" : ending.contains("取消") ? "取消" : "拒绝") + letter + "#");
         entity.setAnchorId(toLong(peer));
         String me = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         entity.setSenderId(toLong(selfCall ? me : peer));

@@ -58,7 +58,7 @@ public class CallTest {
         assertFalse(ChatState.enabled);
         // the call's record, with its length, is a row of the chat
         MessageEntity call = ChatMessageDao.getInstance(host.top()).listByPeerId(1000002L).stream().filter(m -> "call".equals(m.getType())).findFirst().get();
-        String length = JSON.parseObject(call.getContent()).getString("content").replace("#通话时长s#", "");
+        String length = call.getContent().replace("#通话时长y#", "");
         assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "通话时长 " + length + "  ") != null, 30000));
     }
 }

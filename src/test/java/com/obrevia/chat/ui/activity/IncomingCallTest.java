@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.obrevia.chat.config.ChatState;
 import com.obrevia.chat.host.HostLauncher;
+import com.obrevia.chat.storage.ChatMessageDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.agora.rtm.RtmClient;
 
-/** A peer's call arriving over RTM: answered, a second caller told busy, then hung up. */
+/** A peer's call arriving over RTM: answered, a second caller told busy, then hung up, and left in her chat. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
     @Test
@@ -45,5 +46,11 @@ public class IncomingCallTest {
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimHomeActivity_yueduiwangluo, 30000));
         assertTrue(inbox.stream().anyMatch(m -> "挂断".equals(JSON.parseObject(m).getString("type"))));
         assertFalse(ChatState.enabled);
+
+        // the answered call's record stands on her side, with its length
+        ChatJobs.chat(host, "1000002", "晓晓");
+        String call = ChatMessageDao.getInstance(host.top()).listByPeerId(1000002L).get(0).getContent();
+        assertTrue(call, call.startsWith("#通话时长y#"));
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "  通话时长 " + call.substring(7)) != null, 30000));
     }
 }
