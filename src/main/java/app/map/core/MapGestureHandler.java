@@ -422,8 +422,12 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
     @Override
     // android.view.View.OnKeyListener
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Key codes 19–22 are DPAD_UP, DOWN, LEFT and RIGHT. Each pans the map 10 px. Other keys
-        // return false so the view can handle them.
+        // Key codes 19–22 are DPAD_UP, DOWN, LEFT and RIGHT. Each press pans the map 10 px on its
+        // down event; their up event is consumed without panning. Other keys return false so the
+        // view can handle them.
+        if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+            return i >= 19 && i <= 22;
+        }
         switch (i) {
             case 19:
                 this.mapView.scrollBy(0, -10);

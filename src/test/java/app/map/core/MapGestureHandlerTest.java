@@ -44,6 +44,8 @@ public class MapGestureHandlerTest {
         double scale = map.getMapRenderer().getCurrentZoom().getScale();
         assertTrue(handler.onKey(map.getMapView(), KeyEvent.KEYCODE_DPAD_RIGHT, null));
         assertEquals(x + 10 * scale, map.getMapRenderer().getMapCenter().getX(), 1e-6);
+        assertTrue(handler.onKey(map.getMapView(), KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        assertEquals("the key's up event doesn't pan again", x + 10 * scale, map.getMapRenderer().getMapCenter().getX(), 1e-6);
         assertFalse(handler.onKey(map.getMapView(), KeyEvent.KEYCODE_ENTER, null));
     }
 
