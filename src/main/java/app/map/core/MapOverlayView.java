@@ -188,15 +188,17 @@ public class MapOverlayView extends View {
      * until the handler drains the queue after the first draw.
      */
     public void runWhenReady(final MapTask task) {
-        if (this.mapLoaded || !task.needsMapLoaded()) {
-            task.execute(this.mapContext);
-        } else {
-            this.pendingTasks.add(new Runnable() {
-                public void run() {
-                    task.execute(MapOverlayView.this.mapContext);
-                }
-            });
+        synchronized (this.pendingTasks) {
+            if (!this.mapLoaded && task.needsMapLoaded()) {
+                this.pendingTasks.add(new Runnable() {
+                    public void run() {
+                        task.execute(MapOverlayView.this.mapContext);
+                    }
+                });
+                return;
+            }
         }
+        task.execute(this.mapContext);
     }
 
     public void zoomInAt(PointF fixedPoint, boolean requestRefresh, CancelableCallback callback) {
@@ -269,9 +271,8 @@ public class MapOverlayView extends View {
 
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Offsets are applied and zeroed only when both are nonzero; an offset on a single axis is
-        // left pending.
-        if (!(this.projection.getOffsetX() == 0.0d || this.projection.getOffsetY() == 0.0d)) {
+        // Offsets are applied and zeroed when either is nonzero.
+        if (!(this.projection.getOffsetX() == 0.0d && this.projection.getOffsetY() == 0.0d)) {
             this.projection.applyOffset(this.projection.getOffsetX(), this.projection.getOffsetY());
             this.projection.setOffsetX(0);
             this.projection.setOffsetY(0);
@@ -300,9 +301,11 @@ public class MapOverlayView extends View {
     public void draw(Canvas canvas) {
         // The first draw is the loaded signal. Setting the flag makes later runWhenReady calls
         // execute directly, and the message runs queued tasks and the listener after this frame.
-        if (!this.mapLoaded) {
-            this.handler.sendEmptyMessage(11);
-            this.mapLoaded = true;
+        synchronized (this.pendingTasks) {
+            if (!this.mapLoaded) {
+                this.handler.sendEmptyMessage(11);
+                this.mapLoaded = true;
+            }
         }
         boolean success = this.mapContext.getTileLayer().drawTiles(canvas);
         this.mapContext.getOverlayView().drawOverlays(canvas);
@@ -327,12 +330,11 @@ public class MapOverlayView extends View {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 11:
-                    // Queued tasks run in insertion order; the queue is cleared only after all of
-                    // them have run.
-                    for (Runnable run : MapOverlayView.this.pendingTasks) {
-                        run.run();
+                    // Queued tasks run in insertion order; each is removed from the queue before
+                    // it runs.
+                    while (!MapOverlayView.this.pendingTasks.isEmpty()) {
+                        MapOverlayView.this.pendingTasks.remove(0).run();
                     }
-                    MapOverlayView.this.pendingTasks.clear();
                     if (MapOverlayView.this.loadedListener != null) {
                         MapOverlayView.this.loadedListener.onMapLoaded();
                         return;
