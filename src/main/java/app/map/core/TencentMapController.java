@@ -305,9 +305,11 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     }
 
     public void updateScalePosition(int position) {
-        if(this.scaleView != null && this.scaleView.getVisibility() == 0) {
+        if(this.scaleView != null) {
             this.scaleView.setScaleViewPosition(position);
-            this.scaleView.invalidate();
+            if(this.scaleView.getVisibility() == 0) {
+                this.scaleView.invalidate();
+            }
         }
     }
 
