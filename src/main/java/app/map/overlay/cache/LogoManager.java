@@ -41,20 +41,20 @@ public class LogoManager {
 
     private Context context;
     /**
-     * Districts, the bitmap cache, in-flight names and the file lock are static and shared by
-     * every instance; refCount belongs to each instance.
+     * Districts, the bitmap cache, in-flight names, the file lock and refCount are static and
+     * shared by every instance.
      */
     private static List<LogoDistrict> districts = new CopyOnWriteArrayList<LogoDistrict>();
     private WeakReference<TencentMapController> listener;
     private static ConcurrentHashMap<String, Bitmap> bitmapCache = new ConcurrentHashMap<String, Bitmap>();
     private String currentLogoKey = null;
     private static List<String> loadingUrls = new CopyOnWriteArrayList<String>();
-    private AtomicInteger refCount = new AtomicInteger(0);
+    private static AtomicInteger refCount = new AtomicInteger(0);
     private static ReentrantReadWriteLock fileLock = new ReentrantReadWriteLock();
 
     public LogoManager(TencentMapController listener) {
-        // refCount starts at 0 in every new instance, so each construction parses the rules into
-        // the shared list.
+        // refCount is shared, so only the first live instance parses the rules into the shared
+        // list.
         if(refCount.getAndIncrement() == 0) {
             parseDistricts(MapConfig.getLogoChangeRuleJson());
         }
@@ -235,6 +235,7 @@ public class LogoManager {
                     URL url = new URL(logoUrl);
                     conn = (HttpURLConnection)url.openConnection();
                     conn.setConnectTimeout(3000);
+                    conn.setReadTimeout(3000);
                     // Non-200 responses leave the caches untouched. The name is still released in
                     // finally, so a later call can retry.
                     if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -292,8 +293,8 @@ public class LogoManager {
     }
 
     public void release() {
-        // Runs only when this instance's count returns to zero, yet it clears the cache shared by
-        // all instances.
+        // Runs only when the shared count returns to zero, then clears the cache shared by all
+        // instances.
         if(refCount.decrementAndGet() == 0) {
             // Bitmaps are recycled explicitly only before API 11; later releases just drop the
             // references.
