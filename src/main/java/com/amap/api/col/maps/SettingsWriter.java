@@ -83,6 +83,7 @@ public final class SettingsWriter {
     // On the main thread the work is moved to a new thread.
     private synchronized void persist(final String data, final int saveMask) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            final String saveKey = this.key;
             new Thread() {
                 public final void run() {
                     SharedPreferences.Editor editor;
@@ -95,19 +96,19 @@ public final class SettingsWriter {
                         if ((saveMask & 1) > 0) {
                             try {
                                 if (Build.VERSION.SDK_INT >= 23) {
-                                    Settings.System.putString(SettingsWriter.this.appContext.getContentResolver(), SettingsWriter.this.key, encPriID);
+                                    Settings.System.putString(SettingsWriter.this.appContext.getContentResolver(), saveKey, encPriID);
                                 } else {
-                                    Settings.System.putString(SettingsWriter.this.appContext.getContentResolver(), SettingsWriter.this.key, encPriID);
+                                    Settings.System.putString(SettingsWriter.this.appContext.getContentResolver(), saveKey, encPriID);
                                 }
                             } catch (Exception e) {
                             }
                         }
                         if ((saveMask & 16) > 0) {
-                            oO0Oo.OooO0O0(SettingsWriter.this.appContext, SettingsWriter.this.key, encPriID);
+                            oO0Oo.OooO0O0(SettingsWriter.this.appContext, saveKey, encPriID);
                         }
                         if ((saveMask & 256) > 0) {
                             editor = SettingsWriter.this.appContext.getSharedPreferences(SettingsWriter.prefsName, 0).edit();
-                            editor.putString(SettingsWriter.this.key, encPriID);
+                            editor.putString(saveKey, encPriID);
                             // apply() writes asynchronously, and the return skips commit(), which
                             // only runs below API 9.
                             if (Build.VERSION.SDK_INT >= 9) {
