@@ -226,6 +226,12 @@ final class WaterMarkerView extends View {
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		layoutDone = false;
+	}
+
+	@Override
 	public final void onDraw(Canvas canvas) {
 		try {
 			if (getWidth() == 0 || getHeight() == 0) {
@@ -235,7 +241,8 @@ final class WaterMarkerView extends View {
 				return;
 			}
 
-			// The layout is computed once here; later changes go through refresh().
+			// The layout is computed here on the first draw after a size change; later changes
+			// go through refresh().
 			if (!layoutDone) {
 				computeLayout();
 				layoutDone = true;
