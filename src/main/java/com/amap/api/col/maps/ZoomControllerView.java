@@ -90,7 +90,8 @@ final class ZoomControllerView extends LinearLayout {
                 }
             });
             // Returning false leaves the event unconsumed, so the view's own touch handling and
-            // the click listener still run after this one.
+            // the click listener still run after this one. A touch-up that has already zoomed
+            // returns true, so the click listener does not zoom a second time.
             zoomInButton.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
@@ -106,7 +107,7 @@ final class ZoomControllerView extends LinearLayout {
                         zoomInButton.setImageBitmap(zoomInNormal);
                         try {
                             controller.changeCamera(new CameraUpdate(CameraUpdateFactory2.zoomIn()));
-                            return false;
+                            return true;
                         } catch (RemoteException e) {
                             ErrorLogger.logError(e, "ZoomControllerView", "ontouch");
                         }
@@ -125,7 +126,7 @@ final class ZoomControllerView extends LinearLayout {
                         zoomOutButton.setImageBitmap(zoomOutNormal);
                         try {
                             controller.changeCamera(new CameraUpdate(CameraUpdateFactory2.zoomOut()));
-                            return false;
+                            return true;
                         } catch (RemoteException e) {
                             ErrorLogger.logError(e, "ZoomControllerView", "onTouch");
                         }
