@@ -13,6 +13,8 @@ public class ChatTexts {
     private static final Random random = new Random();
     /** The templates with their placeholders filled, or null before the first fillTemplates. */
     private static String[] filled;
+    /** The templates array that filled was made from. */
+    private static String[] filledFrom;
 
     public static void fillTemplates(int age, String city, String timeOfDay) {
         String[] templates = ChatState.templates;
@@ -27,6 +29,7 @@ public class ChatTexts {
                     .replace("{time}", timeOfDay == null ? "" : timeOfDay);
         }
         filled = result;
+        filledFrom = templates;
     }
 
     /** A random greeting template, filled if fillTemplates ran since they were loaded; "" if none. */
@@ -35,7 +38,8 @@ public class ChatTexts {
         if (templates == null || templates.length == 0) {
             return "";
         }
-        String[] source = filled != null && filled.length == templates.length ? filled : templates;
+        String[] done = filled;
+        String[] source = done != null && filledFrom == templates && done.length == templates.length ? done : templates;
         String text = source[random.nextInt(source.length)];
         return text == null ? "" : text;
     }
