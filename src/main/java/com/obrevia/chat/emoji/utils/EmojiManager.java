@@ -125,7 +125,7 @@ public class EmojiManager {
         // 循环匹配表情
         while (matcher.find()) {
             String emoji = matcher.group();
-            int resId = EmojiManager.emojiMap.get(emoji);
+            int resId = EmojiManager.emojiMap.containsKey(emoji) ? EmojiManager.emojiMap.get(emoji) : 0;
             // Matches before start were already handled by an earlier call.
             if (matcher.start() < start) {
                 continue;
