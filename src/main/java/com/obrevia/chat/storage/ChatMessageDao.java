@@ -16,7 +16,7 @@ import java.util.List;
  * conversations.db, so deleting a session here does not remove its messages.
  */
 public class ChatMessageDao {
-    private static ChatMessageDao instance;
+    private static volatile ChatMessageDao instance;
     private Context context;
     private DaoMaster.DevOpenHelper helper;
     private DaoMaster master;
