@@ -16,7 +16,7 @@ import java.util.List;
  * ConversationsDao.
  */
 public class ChatSessionDao {
-    private static ChatSessionDao instance;
+    private static volatile ChatSessionDao instance;
     private Context context;
     private DaoMaster.DevOpenHelper helper;
     private DaoMaster master;
