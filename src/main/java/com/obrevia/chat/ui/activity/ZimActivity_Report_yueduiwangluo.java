@@ -87,6 +87,8 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
 
     //用来存储图片上传后的结果
     private List<String> uploadedUrls = new ArrayList<>();
+    // 图片路径对应的上传结果
+    private HashMap<String, String> uploadedUrlMap = new HashMap<>();
     // true while no image upload is running
     private boolean uploadIdle = true;
     private static final int OPEN_CAMERA_CODE = 100;
@@ -154,12 +156,13 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
                     } else if (view.getId() == R.id.iv_delete) {
                         Log.d("zml", "点击删除");
                         Log.d("zml", "删除path: " + imagePaths.get(position));
+                        String removedPath = imagePaths.get(position);
                         imagePaths.remove(imagePaths.get(position));
                         uploadedCount -= 1;
                         imageAdapter.notifyDataSetChanged();
                         try {
                             if (uploadedUrls != null && uploadedUrls.size() > 0) {
-                                uploadedUrls.remove(position);
+                                uploadedUrls.remove(uploadedUrlMap.remove(removedPath));
 
                             }
                             Log.d("zml", "---urlList: " + new Gson().toJson(uploadedUrls));
@@ -191,6 +194,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
         uploadIdle = false;
         OkHttpClient client = new OkHttpClient();
         File file = new File(paths);
+        final String imagePath = paths;
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         String filename = file.getName();
         MultipartBody body = new MultipartBody.Builder()
@@ -208,8 +212,11 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        uploadIdle = true;
-                        progressBar.setVisibility(View.GONE);
+                        uploadedCount += 1;
+                        if (uploadedCount == imagePaths.size()) {
+                            uploadIdle = true;
+                            progressBar.setVisibility(View.GONE);
+                        }
                         ChatUtils.showToast(ZimActivity_Report_yueduiwangluo.this, "图片上传失败");
                     }
                 });
@@ -220,10 +227,23 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String body1 = response.body().string();
                 Log.d("zml", "图片上传成功: " + body1);
+                String url = null;
+                if (response.isSuccessful() && body1 != null && body1.length() > 0) {
+                    if (JsonUtils.isJson(body1)) {
+                        JSONObject jsonObject = JSON.parseObject(body1);
+                        url = jsonObject.getString("url");
+                    }
+                }
+                final String uploadedUrl = url;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        if (!TextUtils.isEmpty(uploadedUrl)) {
+                            uploadedUrls.add(uploadedUrl);
+                            uploadedUrlMap.put(imagePath, uploadedUrl);
+                        } else {
+                            ChatUtils.showToast(ZimActivity_Report_yueduiwangluo.this, "图片上传失败");
+                        }
                         uploadedCount += 1;
                         if (uploadedCount == imagePaths.size()) {
                             uploadIdle = true;
@@ -232,12 +252,6 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
 
                     }
                 });
-                if (body1 != null && body1.length() > 0) {
-                    if (JsonUtils.isJson(body1)) {
-                        JSONObject jsonObject = JSON.parseObject(body1);
-                        uploadedUrls.add(jsonObject.getString("url"));
-                    }
-                }
             }
         });
     }
@@ -247,6 +261,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
         map.put("userId", ChatUtils.getUserId(this));
         map.put("anchorId", anchorId);
         map.put("reason", text);
+        evidenceUrlText = "";
 
         try {
             if (uploadedUrls != null && uploadedUrls.size() > 0) {
@@ -267,6 +282,12 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 Log.d("exception", error);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(ZimActivity_Report_yueduiwangluo.this, "举报失败");
+                    }
+                });
             }
 
             @Override
