@@ -179,16 +179,16 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
                         @Override
                         public void accept(List<com.caimuhao.rxpicker.bean.ImageItem> photos) {
                             try {
-                                if (photoPaths.size() + photos.size() >= 4)
+                                if (photoPaths.size() + photos.size() > 4)
                                     ChatUtils.showToast(ZimAlbumActivity_yueduiwangluo.this, ZimAlbumActivity_yueduiwangluo.this.getString(R.string.add_photo_four));
                                 else {
-                                    photoPaths.clear();
+                                    ArrayList<String> picked = new ArrayList<>();
                                     if (photos != null) {
                                         for (int i = 0; i < photos.size(); i++) {
-                                            photoPaths.add(photos.get(i).getPath());
+                                            picked.add(photos.get(i).getPath());
                                         }
-                                        for (int i = 0; i< photoPaths.size();i++){
-                                            uploadPhoto(photoPaths.get(i));
+                                        for (int i = 0; i< picked.size();i++){
+                                            uploadPhoto(picked.get(i));
                                         }
                                         adapter.notifyDataSetChanged();
                                     }
@@ -278,6 +278,13 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
 
             @Override
             public void onError(String e) {
+                final String msg = e;
+                ZimAlbumActivity_yueduiwangluo.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ChatUtils.showToast(ZimAlbumActivity_yueduiwangluo.this, "删除失败: " + msg);
+                    }
+                });
             }
         });
     }
@@ -353,6 +360,16 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.d("2021年7月1日","result : "+ response.body().string());
+                if (!response.isSuccessful()) {
+                    final int status = response.code();
+                    ZimAlbumActivity_yueduiwangluo.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ChatUtils.showToast(ZimAlbumActivity_yueduiwangluo.this, "上传失败: " + status);
+                        }
+                    });
+                    return;
+                }
                 loadPhotoList();
             }
 

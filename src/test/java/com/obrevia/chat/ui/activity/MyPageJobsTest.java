@@ -96,16 +96,18 @@ public class MyPageJobsTest {
         host.waitUntil(() -> false, 1000); // each upload reloads the list: the last answer stands
         assertEquals(3, listed(list));
 
-        pick(1, 1); // three listed and one more would reach the album's four
+        pick(1, 1); // the fourth fills the album
+        assertTrue(host.waitUntil(() -> listed(list) == 4, 30000));
+        pick(1, 1); // a fifth is refused
         assertEquals(app.getString(com.obrevia.chat.R.string.add_photo_four), ShadowToast.getTextOfLatestToast());
         host.waitUntil(() -> false, 1000);
-        assertEquals(3, listed(list));
+        assertEquals(4, listed(list));
 
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(com.obrevia.chat.R.id.iv_img).performLongClick();
         host.command("click", "dialog_sure");
-        assertTrue(host.waitUntil(() -> listed(list) == 2, 30000));
+        assertTrue(host.waitUntil(() -> listed(list) == 3, 30000));
     }
 
     @Test
