@@ -262,6 +262,7 @@ public class ZimAnchorWrapper {
             private int looked;
             private int tax;
             private int maxTax;
+            private int maxLooked;
 
             public long getUserid() {
                 return userid;
@@ -365,6 +366,14 @@ public class ZimAnchorWrapper {
 
             public void setMaxTax(int maxTax) {
                 this.maxTax = maxTax;
+            }
+
+            public int getMaxLooked() {
+                return maxLooked;
+            }
+
+            public void setMaxLooked(int maxLooked) {
+                this.maxLooked = maxLooked;
             }
         }
     }

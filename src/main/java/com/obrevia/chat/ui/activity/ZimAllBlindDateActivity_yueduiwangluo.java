@@ -146,7 +146,7 @@ public class ZimAllBlindDateActivity_yueduiwangluo extends AppCompatActivity {
                     chatPeopleEntity.setUserid(appQueryList.get(i).getUserid());
                     chatPeopleEntity.setMaxTax(appQueryList.get(i).getMaxTax());
                     chatPeopleEntity.setMaxComment(appQueryList.get(i).getMaxComment());
-                    chatPeopleEntity.setMaxLooked(appQueryList.get(i).getLooked());
+                    chatPeopleEntity.setMaxLooked(appQueryList.get(i).getMaxLooked());
                     chatPeopleEntity.setComment(appQueryList.get(i).getComment());
                     chatPeopleEntity.setTypeName(appQueryList.get(i).getTypeName());
                     chatPeopleEntity.setLooked(appQueryList.get(i).getLooked());
