@@ -329,8 +329,12 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                 final String responseText = response.body().string();
                 Log.d("MessageActivity", "res：" + responseText);
                 ZimAnchorDetailActivity_yueduiwangluo.this.runOnUiThread(() -> {
-                    if (JSON.parseObject(responseText).getInteger("code") == 0) {
-                        ZimAnchorDetailActivity_yueduiwangluo.this.finish();
+                    try {
+                        if (Integer.valueOf(0).equals(JSON.parseObject(responseText).getInteger("code"))) {
+                            ZimAnchorDetailActivity_yueduiwangluo.this.finish();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     mainDialog.dismiss();
                 });
@@ -381,12 +385,6 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                         finish();
                         return;
                     }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            bindAnchorData();
-                        }
-                    });
                     loadPlaceList();
                     loadAppointments();
                     if (anchorWrapper == null) {
@@ -402,6 +400,12 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                     anchorWrapper.setCity(city);
                     anchorWrapper.setChat(chat);
                     anchorWrapper.setOnlineState(onlineText);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            bindAnchorData();
+                        }
+                    });
                 } catch (Exception e) {
                     finish();
                     e.printStackTrace();
@@ -527,6 +531,12 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                     imageHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -1125,8 +1135,8 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
 
                             if (anchorWrapper != null) {
                                 String wantPhoto = SharedPrefsUtil.getString2(ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), "");
-                                int ra = random.nextInt(placeList.size());
-                                if (TextUtils.isEmpty(wantPhoto)) {
+                                int ra = placeList.isEmpty() ? 0 : random.nextInt(placeList.size());
+                                if (TextUtils.isEmpty(wantPhoto) && !placeList.isEmpty()) {
                                     SharedPrefsUtil.putString(ZimAnchorDetailActivity_yueduiwangluo.this
                                             , "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), placeList.get(ra).getPhoto());
                                     SharedPrefsUtil.putString(ZimAnchorDetailActivity_yueduiwangluo.this
@@ -1141,6 +1151,9 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                                     anchorWrapper.setWantString(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantString" + anchorWrapper.getUserid(), ""
                                     ));
+                                    SharedPrefsUtil.putString(ZimChatApplication.getInstance(),
+                                            "AnchorWant" + anchorWrapper.getUserid(),
+                                            JSON.toJSONString(placeList.get(ra)));
                                 } else {
                                     anchorWrapper.setWantPhoto(SharedPrefsUtil.getString2(
                                             ZimAnchorDetailActivity_yueduiwangluo.this, "anchorWrapper_wantPhoto" + anchorWrapper.getUserid(), ""
@@ -1158,9 +1171,6 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                                         bindWantPlace();
                                     }
                                 });
-                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(),
-                                        "AnchorWant" + anchorWrapper.getUserid(),
-                                        JSON.toJSONString(placeList.get(ra)));
                             }
                         }
                     }
