@@ -60,6 +60,7 @@ public class ZimChatManagerActivity_yueduiwangluo extends AppCompatActivity impl
      */
     private Boolean isMe;
     private View emptyView;
+    private int loadToken;
 
     public void initRecycler(){
 
@@ -100,6 +101,7 @@ public class ZimChatManagerActivity_yueduiwangluo extends AppCompatActivity impl
         // Clearing first keeps the other tab's items from showing while the request is pending.
         entities.clear();
         adapter.notifyDataSetChanged();
+        final int token = ++loadToken;
         HashMap<String,String> param = new HashMap<>();
         param.put("userid",ChatUtils.getUserId(this));
         String url = "http://api.example/chatserver//api/user/appointment/list/user";
@@ -113,6 +115,9 @@ public class ZimChatManagerActivity_yueduiwangluo extends AppCompatActivity impl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(token != loadToken || !isMe){
+                            return;
+                        }
                         if(dataList!=null&&dataList.size()>0){
                             for(int i = 0;i<dataList.size();i++){
                                 ZimChatPeopleEntity entity = new ZimChatPeopleEntity();
@@ -138,8 +143,8 @@ public class ZimChatManagerActivity_yueduiwangluo extends AppCompatActivity impl
                             adapter.notifyDataSetChanged();
 
                         }else{
-                            // The empty view is set only for an empty server list. onError leaves
-                            // the cleared list without it.
+                            // The empty view is set for an empty server list. onError sets it
+                            // as well.
                             adapter.setEmptyView(emptyView);
                         }
                     }
@@ -149,7 +154,14 @@ public class ZimChatManagerActivity_yueduiwangluo extends AppCompatActivity impl
 
             @Override
             public void onError(String reason) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(token == loadToken && isMe){
+                            adapter.setEmptyView(emptyView);
+                        }
+                    }
+                });
             }
         });
     }
