@@ -263,6 +263,14 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
         } else {
             commentRecycler.setLayoutManager(new RecyclerViewBugLayoutManager(this));
             commentRecycler.setNestedScrollingEnabled(false);
+            for (int i = 0; i < commentCount; i++) {
+                addComment(false);
+            }
+            String savedTalks = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), talkKey, "");
+            if (!TextUtils.isEmpty(savedTalks)) {
+                talkList.addAll(JSON.parseArray(savedTalks, ZimCommentTalkEntity.class));
+                commentAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -508,7 +516,9 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
             llAnswer.setVisibility(View.VISIBLE);
         }
 
-        llAnswer.setOnClickListener(this);
+        if (isMe || !TextUtils.equals(SharedPrefsUtil.getString2(getApplicationContext(), "userid", ""), people.getUserid() + "")) {
+            llAnswer.setOnClickListener(this);
+        }
         // Without a createTime, the raw time string is shown instead of a relative "ago" text.
         if (people.getCreateTime() != null) {
             tvReleaseTime.setText(TimeUtils.getTimeAgo(people.getCreateTime()) + getString(R.string.publish));
@@ -610,7 +620,7 @@ public class ZimChatPeopleDetailActivity_yueduiwangluo extends AppCompatActivity
 
         }
 
-        commentAdapter.notifyItemRangeChanged(talkList.size(), 1);
+        commentAdapter.notifyItemInserted(talkList.size() - 1);
     }
 
     @Subscribe
