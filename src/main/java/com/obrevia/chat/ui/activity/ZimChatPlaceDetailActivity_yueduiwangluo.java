@@ -66,8 +66,7 @@ public class ZimChatPlaceDetailActivity_yueduiwangluo extends AppCompatActivity{
     //判断是否收藏了这个约地
     private boolean collected = false;
     /**
-     * This list is never cleared, so every item's saved list also holds the entries added for
-     * earlier items and earlier loads.
+     * This list is cleared for each item, so every item's saved list holds only its own entries.
      */
     private List<String> viewList = new ArrayList<>();
 
@@ -146,9 +145,9 @@ public class ZimChatPlaceDetailActivity_yueduiwangluo extends AppCompatActivity{
                         startActivity(intent);
                         break;
                     case R.id.ivWantLikePlace:
-                        // collected is one flag for the whole screen, so the direction of the
-                        // toggle follows the last tap on any row, not this item's isMe.
-                        if(collected){
+                        // The direction of the toggle follows this item's isMe; collected only
+                        // records the last tap.
+                        if(places.get(position).isMe()){
                             places.get(position).setMe(false);
                             // imNum goes up by one on un-collecting and down by one on collecting.
                             places.get(position).setImNum(places.get(position).getImNum() +1);
@@ -204,14 +203,13 @@ public class ZimChatPlaceDetailActivity_yueduiwangluo extends AppCompatActivity{
                                                 itemList.get(i).setPlaceNum(new Random().nextInt(500));
                                                 List<String> photos = ChatState.getPhotoViewList();
                                                 String[] photo = new String[6];
-                                                // photo takes the first six entries, while viewList
-                                                // gets photos.get(i) six times per item (the anchor
-                                                // photos saved at start; fewer leave slots empty).
-                                                // With three items, viewList holds 6, then
-                                                // 12, then 18 entries.
+                                                // photo and viewList both take the first six entries
+                                                // (the anchor photos saved at start; fewer leave
+                                                // slots empty).
+                                                viewList.clear();
                                                 for(int a=0;a<6 && a<photos.size() && i<photos.size();a++){
                                                     photo[a] = photos.get(a);
-                                                    viewList.add(photos.get(i));
+                                                    viewList.add(photos.get(a));
                                                 }
                                                 // Saved per item under "VIEWSETLIST" plus itemid.
                                                 SharedPrefsUtil.putString(ZimChatApplication.getInstance(),"VIEWSETLIST" + itemList.get(i).getItemid(), JSON.toJSONString(viewList));
