@@ -103,6 +103,7 @@ public class ZimClipImageActivity_yueduiwangluo extends AppCompatActivity implem
                 }
             } catch (IOException ex) {
                 Log.d("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
@@ -112,8 +113,8 @@ public class ZimClipImageActivity_yueduiwangluo extends AppCompatActivity implem
                     }
                 }
             }
-            // Only a null bitmap stops this. RESULT_OK with the Uri is set even when opening or
-            // writing the file threw.
+            // A null bitmap or an IOException from opening or writing the file stops this before
+            // RESULT_OK with the Uri is set.
             Intent intent = new Intent();
             intent.setData(mSaveUri);
             setResult(RESULT_OK, intent);
