@@ -361,6 +361,12 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                            } finally {
+                                try {
+                                    media.release();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
                             }
                         }
                     }).start();
@@ -389,7 +395,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
                 likeIcons.setBackgroundResource(R.drawable.img_052_p);
             } else {
                 likeIcon.setBackgroundResource(R.drawable.img_052);
-                likeIcons.setBackgroundResource(R.drawable.img_052_p);
+                likeIcons.setBackgroundResource(R.drawable.img_052);
             }
 
             llLiked.setOnClickListener(new View.OnClickListener() {
