@@ -94,11 +94,10 @@ public class ZimDynamicListActivity_yueduiwangluo extends AppCompatActivity {
 
 
     /**
-     * Clears the list first so each load replaces the items rather than appending to them. The
-     * views see the clear only once a successful response notifies the adapter.
+     * A successful response clears the list on the main thread before filling it, so each load
+     * replaces the items rather than appending to them.
      */
     public void loadDynamicList() {
-        dataList.clear();
         String url = "https://cn.dating-server.example/chatserver//api/user/dynamic/info/list";
         HashMap<String, String> map = new HashMap<String, String>();
         String userid = ChatUtils.getUserId(this);
@@ -116,15 +115,16 @@ public class ZimDynamicListActivity_yueduiwangluo extends AppCompatActivity {
             public void onSuccess(String info) {
                 //服务器正常返回
                 ZimDynamicListEntity dynamicListEntity = JSON.parseObject(info, ZimDynamicListEntity.class);
-                List<ZimDynamicListEntity.DataBean> list = dynamicListEntity.getData();
-                // A null or empty result leaves the cleared list empty and shows the empty view
+                final List<ZimDynamicListEntity.DataBean> list = dynamicListEntity.getData();
+                // A null or empty result empties the list and shows the empty view
                 // instead.
                 if (null != list && list.size() > 0) {
-                    dataList.addAll(list);
                     if (null != adapter) {
                         ZimDynamicListActivity_yueduiwangluo.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                dataList.clear();
+                                dataList.addAll(list);
                                 adapter.notifyDataSetChanged();
 
                             }
@@ -136,6 +136,8 @@ public class ZimDynamicListActivity_yueduiwangluo extends AppCompatActivity {
                     ZimDynamicListActivity_yueduiwangluo.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dataList.clear();
+                            adapter.notifyDataSetChanged();
                             emptyView = LayoutInflater.from(ZimDynamicListActivity_yueduiwangluo.this).inflate(R.layout.item_empty_layout_yueduiwangluo, null, false);
                             adapter.setEmptyView(emptyView);
 
