@@ -160,11 +160,11 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
             labelsView.setMaxSelect(0);
             labelsView.setMinSelect(0);
             labelsView.OooO0O0();
-
-            mWeight.setText(SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "mWeight", "59kg"));
-            mCareer.setText(SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "mCareer", "大唐经理"));
-            mHobby.setText(SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "mHobby", "健身"));
         }
+
+        mWeight.setText(SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "mWeight", "59kg"));
+        mCareer.setText(SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "mCareer", "大唐经理"));
+        mHobby.setText(SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "mHobby", "健身"));
 
     }
 
@@ -232,6 +232,7 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.d(TAG, "获取用户信息失败");
+                                    runOnUiThread(() -> Toast.makeText(ZimEditInfoActivity_yueduiwangluo.this, "头像上传失败", Toast.LENGTH_SHORT).show());
                                 }
 
                                 @Override
@@ -409,7 +410,7 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
                 }, height).show();
                 break;
             case R.id.ll_weight:
-                weight = 59;
+                weight = Integer.parseInt(mWeight.getText().toString().replace("kg", ""));
                 new WeightDialog(this, new WeightDialog.OnWeightSelectedListener() {
                     @Override
                     public void onWeightSelected(int selectedWeight) {

@@ -116,6 +116,7 @@ public class MyPageJobsTest {
         myPage();
         host.command("click", "myprefile_view");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimEditInfoActivity_yueduiwangluo, 30000));
+        assertEquals("a new user with no labels sees the defaults", "59kg 大唐经理 健身", text("weight") + " " + text("career") + " " + text("hobby"));
 
         host.command("click", "ll_name");
         host.command("type", "dialog_input", " ");
