@@ -60,10 +60,10 @@ public class ZimImagePreviewActivity_yueduiwangluo extends AppCompatActivity {
         anchorType = intent.getStringExtra("anchorType");
         distance = intent.getStringExtra("distance");
         vipLevel = SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(),"vip",0);
+        userId = intent.getLongExtra("userid",0);
         if (fromHomeClick){
             tvPersonalHome.setVisibility(View.VISIBLE);
             tvHiTip.setVisibility(View.GONE);
-             userId = intent.getLongExtra("userid",0);
         }
         Log.i("2021年6月30日", "initIntentData: "+imageUrls);
         Glide.with(this)
@@ -159,15 +159,16 @@ public class ZimImagePreviewActivity_yueduiwangluo extends AppCompatActivity {
                     return;
                 }
                 if (!machine){
-                    ChatUtils.showToast(ZimImagePreviewActivity_yueduiwangluo.this, getString(R.string.hai_success));
                     tvText.setText(R.string.sayHi);
                     ivTip.setVisibility(View.GONE);
                     ChatState.counts.put("duration",0);
                     ChatUtils.sendMessage(ZimImagePreviewActivity_yueduiwangluo.this,helloWords,userId+"",ChatUtils.getUserId(ZimImagePreviewActivity_yueduiwangluo.this),true);
                     return;
                 }
-                for (int p=0;p<hiPattern.length;p++){
-                    replyPlan[p]=hiPattern[p];
+                if (!SharedPrefsUtil.getBoolean2(getApplicationContext(),userId+"liked",false)){
+                    for (int p=0;p<hiPattern.length;p++){
+                        replyPlan[p]=hiPattern[p];
+                    }
                 }
                 ChatUtils.sendMessage(ZimImagePreviewActivity_yueduiwangluo.this,helloWords,userId+"",ChatUtils.getUserId(ZimImagePreviewActivity_yueduiwangluo.this),true);
                 int rand10 = random.nextInt(10);
