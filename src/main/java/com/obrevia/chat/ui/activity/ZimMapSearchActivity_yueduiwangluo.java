@@ -99,7 +99,7 @@ public class ZimMapSearchActivity_yueduiwangluo extends AppCompatActivity implem
     private String selectLocation;
 
     /**
-     * Set from the first POI's province name and passed as the input-tip city. It is null until a
+     * Set from the first POI's city name and passed as the input-tip city. It is null until a
      * POI search returns results.
      */
     private String city;//城市
@@ -321,6 +321,9 @@ public class ZimMapSearchActivity_yueduiwangluo extends AppCompatActivity implem
                 poiRecycler.setVisibility(View.VISIBLE);
                 pData.clear();
                 for (int m = 0; m < list.size(); m++) {
+                    if (list.get(m).getPoint() == null) {
+                        continue;
+                    }
                     ZimSearchMapAddressEntity entity = new ZimSearchMapAddressEntity();
                     entity.setName(list.get(m).getName());
                     entity.setSelect(false);
@@ -371,7 +374,7 @@ public class ZimMapSearchActivity_yueduiwangluo extends AppCompatActivity implem
     public void onPoiSearched(PoiResult result, int i) {
         if (i == 1000) {// 正确返回
             if (result != null && result.getQuery() != null && result.getPois().size() > 0) {
-                city = result.getPois().get(0).getProvinceName();
+                city = result.getPois().get(0).getCityName();
                 for (int m = 0; m < result.getPois().size(); m++) {
                     PoiItem poiItem = result.getPois().get(m);
                     ZimSearchMapAddressEntity entity = new ZimSearchMapAddressEntity();
