@@ -276,6 +276,9 @@ public class ZimMyCareActivity_yueduiwangluo extends AppCompatActivity implement
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (tipView != null) {
+            tipView.dismiss();
+        }
     }
 
     /**
@@ -330,8 +333,8 @@ public class ZimMyCareActivity_yueduiwangluo extends AppCompatActivity implement
         highlightAnswer("A：是的", mQuest1_quest1Tv);
         highlightAnswer("B：不是", mQuest1_quest2Tv);
         highlightAnswer("你喜欢直男还是渣男？", mQuest2Tv);
-        highlightAnswer("A：能", mQuest2_quest1Tv);
-        highlightAnswer("B：不能", mQuest2_quest2Tv);
+        highlightAnswer("A：直男", mQuest2_quest1Tv);
+        highlightAnswer("B：渣男", mQuest2_quest2Tv);
     }
 
     /**
