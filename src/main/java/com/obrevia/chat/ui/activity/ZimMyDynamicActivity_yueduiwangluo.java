@@ -47,6 +47,10 @@ public class ZimMyDynamicActivity_yueduiwangluo extends AppCompatActivity implem
      * notifyDataSetChanged shows the changes.
      */
     private List<ZimDynamicBean> dynamicList = new ArrayList<>();
+    /**
+     * Counts loads; only the response of the latest load is applied to the list.
+     */
+    private volatile int loadSeq;
 
     @OnClick({R.id.back})
     public void onClick(View view) {
@@ -104,6 +108,8 @@ public class ZimMyDynamicActivity_yueduiwangluo extends AppCompatActivity implem
      */
     private void loadDynamicList() {
         dynamicList.clear();
+        adapter.notifyDataSetChanged();
+        final int seq = ++loadSeq;
         String id = SharedPrefsUtil.getString2(this.getApplicationContext(), "userid", "");
         Intent i = getIntent();
         String url = "http://chat.example/chatserver//api/anchor/dynamic/info/list";
@@ -131,6 +137,9 @@ public class ZimMyDynamicActivity_yueduiwangluo extends AppCompatActivity implem
 
             @Override
             public void onSuccess(String string) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (string != null && string.length() > 0 && JsonUtils.isJson(string)) {
                     JSONObject jsonObject = JSON.parseObject(string);
                     // A missing, empty or non-JSON response leaves the list empty, but the adapter
