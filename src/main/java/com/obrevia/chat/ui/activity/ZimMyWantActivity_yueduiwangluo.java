@@ -176,7 +176,7 @@ public class ZimMyWantActivity_yueduiwangluo extends AppCompatActivity  {
                                 // one matching name among indices 0 to 2, only two places are
                                 // added.
                                 if(i>=randomLimit) break;
-                                if(recommendList.get(i).getSerialName().equals(placeList.get(0).getSerialName())) continue;
+                                if(!placeList.isEmpty() && recommendList.get(i).getSerialName().equals(placeList.get(0).getSerialName())) continue;
                                 ZimChatPlaceEntity entity1 = new ZimChatPlaceEntity();
                                 entity1.setSerialName(recommendList.get(i).getSerialName());
                                 entity1.setSerialid(recommendList.get(i).getItemid());
