@@ -174,9 +174,10 @@ public class ZimPlaceDescActivity_yueduiwangluo extends AppCompatActivity {
 
     if (placeListEntity != null) {
       int placeNum = placeListEntity.getPlaceNum();
-      // The shown count is placeNum - 1. The collected state shows placeNum itself, e.g. 120 shows
-      // 119 here and 120 once collected.
-      tvPeople.setText("" + (placeNum - 1));
+      // The shown count is placeNum - 1 while un-collected and placeNum itself once collected, e.g.
+      // 120 shows 119 un-collected and 120 collected.
+      boolean collected = SharedPrefsUtil.getBoolean2(getApplicationContext(), "placeCollect_"+placeDetail.getItemid(),false);
+      tvPeople.setText("" + (collected ? placeNum : placeNum - 1));
     }else {
       int peopleNum = SharedPrefsUtil.getInt3(this,"wantToPeople_"+itemId, -1);
       if (peopleNum != -1) {
@@ -290,7 +291,7 @@ public class ZimPlaceDescActivity_yueduiwangluo extends AppCompatActivity {
             ivWantLike.setImageResource(R.drawable.img_014);
             SharedPrefsUtil.putBoolean(getApplicationContext(), "placeCollect_" + placeDetail.getItemid(),false);// 存储点赞的状态
             removeCollectedPlace(placeDetail.getItemid());
-            collectState = 1;
+            collectState = 0;
             if (placeListEntity != null) {
               int placeNum = placeListEntity.getPlaceNum();
               tvPeople.setText("" + (placeNum - 1));
@@ -346,7 +347,7 @@ public class ZimPlaceDescActivity_yueduiwangluo extends AppCompatActivity {
             }
             updatePhotos(true);
             addCollectedPlace(placeEntity);
-            collectState = 1;
+            collectState = 0;
           } else { // 取消逛
             ivWantLike.setImageResource(R.drawable.img_014);
             SharedPrefsUtil.putBoolean(getApplicationContext(), "placeCollect_" + placeDetail.getItemid(), false);// 存储点赞的状态
