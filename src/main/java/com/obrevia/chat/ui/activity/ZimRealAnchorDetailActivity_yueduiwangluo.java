@@ -346,6 +346,12 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -735,7 +741,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
                     showLocationDialog();
                 } else {
                     boolean hi = SharedPrefsUtil.getBoolean2(getApplicationContext(), "hi_" + anchorId, false);
-                    if (!hi) {
+                    if (!hi && (anchorInfo != null || !"voice".equals(anchorType))) {
                         ChatUtils.showToast(this, getString(R.string.hai_success));
 
                         SharedPrefsUtil.putBoolean(getApplicationContext(), "hi_" + anchorId, true);
@@ -786,7 +792,9 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
                     Toast.makeText(this, "您的余额不足", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                sendCallRequest(true);
+                if (anchorInfo != null) {
+                    sendCallRequest(true);
+                }
                 break;
 
             case R.id.btn_vip_after_chat_t:
