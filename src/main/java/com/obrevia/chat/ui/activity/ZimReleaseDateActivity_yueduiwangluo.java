@@ -178,6 +178,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
             @Override
             public void onError(String msg) {
                 Log.d("exception",msg);
+                runOnUiThread(() -> CommonUtils.showToast(ZimReleaseDateActivity_yueduiwangluo.this,"发布失败，请重试"));
             }
         });
 
@@ -257,6 +258,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                                         photoPaths.add(imageItems.get(i).getPath());
                                     }
 
+                                    photoPath = photoPaths.get(0);
                                     Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(0));
                                     ivPhotoCamara.setImageBitmap(bitmap);
 
@@ -330,6 +332,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
             public void onItemPicked(String item) {
 
                 if(isDate){
+                    tvTime.setVisibility(View.VISIBLE);
                     if(TextUtils.equals(CommonUtils.getTodayDate() + " （今天）",item)){
 
                         tvDate.setText(CommonUtils.getTodayDate());
@@ -406,6 +409,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                         for (com.lzy.imagepicker.bean.ImageItem image : images) {
                             Log.d("2021年7月1日", "images path : " + image.path);
 
+                            photoPath = image.path;
                             Bitmap bitmap1 = BitmapFactory.decodeFile(image.path);
                             ivPhotoCamara.setImageBitmap(bitmap1);
 
@@ -493,12 +497,13 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
                 isFirstPublish = false;
                 if(!TextUtils.isEmpty(edtInfo.getText().toString()) && !TextUtils.isEmpty(tvType.getText().toString())
                         && !TextUtils.isEmpty(tvAddress.getText().toString()) && !TextUtils.isEmpty(tvDate.getText().toString())
-                        && !TextUtils.isEmpty(tvTime.getText().toString())){
+                        && (tvTime.getVisibility() == View.GONE || !TextUtils.isEmpty(tvTime.getText().toString()))){
                     //都填写完整了
                     if(!isFirstReleaseDate){
                         //是第一次
                         SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(),"isFirstReleaseDate",true);
                         isFirstPublish = true;
+                        isFirstReleaseDate = true;
                         postRelease();
                     }
 
@@ -550,9 +555,14 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 5) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 CommonUtils.showToast(this, "没权限");
+            } else {
+                openCamera();
             }
+        } else if (requestCode == 103 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            choosePhoto();
         }
     }
 }

@@ -91,7 +91,12 @@ public class AppointmentJobsTest {
         host.command("click", "llType");
         tapRow(host, "dialog_list", 0, R.id.timell);
         host.command("click", "tvDate");
+        tapRow(host, "dialog_list", 7, R.id.timell);
+        assertEquals("七天内有效", text(host, "tvDate"));
+        assertTrue("a date valid for seven days needs no time", !host.shown("tvTime"));
+        host.command("click", "tvDate");
         tapRow(host, "dialog_list", 1, R.id.timell);
+        assertTrue("another date asks for its time again", host.shown("tvTime"));
         assertEquals("tomorrow", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MM月dd日")), text(host, "tvDate"));
         host.command("click", "tvTime");
         tapRow(host, "dialog_list", 1, R.id.timell);
