@@ -243,6 +243,10 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
                     ChatUtils.showToast(ZimReleaseDynamicActivity_yueduiwangluo.this, getString(R.string.say_random));
                     return;
                 }
+                if (photoPaths.size() > 0 && TextUtils.isEmpty(photoUrl)) {
+                    ChatUtils.showToast(ZimReleaseDynamicActivity_yueduiwangluo.this, "图片上传中，请稍候");
+                    return;
+                }
                 if (!isFirstRelease) {
                     isFirst = true;
                     SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "isFirstReleaseDynamic", true);
@@ -290,7 +294,8 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
         });
     }
 
-    private void uploadImage(String imgPath) {
+    private void uploadImage(final String imgPath) {
+        photoUrl = null;
         OkHttpClient okHttpClient = new OkHttpClient();
         File objectFile = new File(imgPath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), objectFile);
@@ -308,7 +313,17 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photoPaths.remove(imgPath);
+                        if (photoPaths.isEmpty()) {
+                            ivAddImg.setVisibility(View.VISIBLE);
+                        }
+                        showImgAdapter.notifyDataSetChanged();
+                        ChatUtils.showToast(ZimReleaseDynamicActivity_yueduiwangluo.this, "图片上传失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -479,10 +494,12 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
 
                     } else {
-
+                        return;
                     }
                 }
-                photoDialog.build().show();
+                if (photoPaths.size() < 4) {
+                    photoDialog.build().show();
+                }
             }
         }
     }
