@@ -168,6 +168,7 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
                     @Override
                     public void onSuccess(String jsonString) {
                         Log.d(TAG,"result : "+jsonString);
+                        SharedPrefsUtil.putString(ZimChatApplication.getInstance(),"loginToken","");
                         SharedPrefsUtil.putString(ZimChatApplication.getInstance(),"userid","");
                         // The dialog closes only after the server succeeds. On error it stays
                         // open, so the user can press confirm again.
@@ -339,6 +340,9 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (versionDialog != null) {
+            versionDialog.dismiss();
+        }
         versionDialog = null;
     }
 
