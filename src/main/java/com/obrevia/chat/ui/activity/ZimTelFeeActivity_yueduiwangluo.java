@@ -60,7 +60,7 @@ public class ZimTelFeeActivity_yueduiwangluo extends AppCompatActivity {
                 break;
             // A server claim is sent only at exactly 20 consecutive sign-ins with state "未领取"; in
             // any other loaded state the tap does nothing. When no fee info has loaded, the number
-            // is saved and the button greyed, but nothing is sent.
+            // is saved and the fee info is loaded again, but nothing is sent.
             case R.id.tel_obtain:
                 // 获取话费
                 if (telFee != null) {
@@ -98,10 +98,9 @@ public class ZimTelFeeActivity_yueduiwangluo extends AppCompatActivity {
 
                     SharedPrefsUtil.putString(ZimChatApplication.getInstance(),
                             "UserPhoneNumber", phone.getText().toString());
-                    feeObtain.setBackgroundResource(R.drawable.shape_tel_get_btn_bg);
-                    feeObtain.setText("已领取");
-                    feeObtain.setClickable(false);
-                    feeObtain.setFocusable(false);
+                    Toast.makeText(ZimTelFeeActivity_yueduiwangluo.this,
+                            "话费信息加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    loadTelFeeInfo();
                 }
                 break;
         }
@@ -177,8 +176,8 @@ public class ZimTelFeeActivity_yueduiwangluo extends AppCompatActivity {
      * 设置话费必读为下划线
      */
     private void underlineReturnDesc() {
-        // setFlags replaces the paint's existing flags, so underline is the only one left set.
-        returnDesc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags.
+        returnDesc.getPaint().setFlags(returnDesc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**
@@ -215,14 +214,16 @@ public class ZimTelFeeActivity_yueduiwangluo extends AppCompatActivity {
                                     try {
                                         startTime = new SimpleDateFormat("yyyy-MM-dd").parse(telFee.getStartSignInTime());
                                         endTime = new SimpleDateFormat("yyyy-MM-dd").parse(telFee.getEndSignInTime());
-                                    } catch (ParseException e) {
+                                    } catch (ParseException | NullPointerException e) {
                                         e.printStackTrace();
                                     }
 
-                                    String start = new SimpleDateFormat("yyyy年MM月dd日").format(startTime);
-                                    String end = new SimpleDateFormat("yyyy年MM月dd日").format(endTime);
-                                    getTime.setVisibility(View.VISIBLE);
-                                    getTime.setText("领取时间: " + start + " - " + end);
+                                    if (startTime != null && endTime != null) {
+                                        String start = new SimpleDateFormat("yyyy年MM月dd日").format(startTime);
+                                        String end = new SimpleDateFormat("yyyy年MM月dd日").format(endTime);
+                                        getTime.setVisibility(View.VISIBLE);
+                                        getTime.setText("领取时间: " + start + " - " + end);
+                                    }
 
                                     // The bar and label both use the raw count. For example, 12
                                     // sign-ins sets progress 12 and shows "（12/20）".
