@@ -60,9 +60,9 @@ public class ZimTermsActivity_yueduiwangluo extends AppCompatActivity {
             // the id, and the stored photo URL. The stored values default to empty when absent.
             url = ConfigValues.serviceUrl +
                     "&visitorid=" + ChatUtils.getUserId(this) +
-                    "&nickname=P3男用户_" +SharedPrefsUtil.getString2(getApplicationContext(), "userName", "")+
+                    "&nickname=P3男用户_" +Uri.encode(SharedPrefsUtil.getString2(getApplicationContext(), "userName", ""))+
                     "_" + ChatUtils.getUserId(this) +
-                    "&avatar=" + SharedPrefsUtil.getString2(getApplicationContext(), "photoUrl", "");
+                    "&avatar=" + Uri.encode(SharedPrefsUtil.getString2(getApplicationContext(), "photoUrl", ""));
         }else {
             mTitle.setText("隐私政策");
             url="http://chat.example:81/qinq/privacy-policy.html";
