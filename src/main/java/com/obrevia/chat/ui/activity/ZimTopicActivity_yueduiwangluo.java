@@ -184,11 +184,14 @@ public class ZimTopicActivity_yueduiwangluo extends AppCompatActivity implements
      */
     private void showPopupWindow() {
         View contentView = View.inflate(this, R.layout.pop_window_yueduiwangluo, null);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView, 100, 100);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 800);
+        popupWindow.showAtLocation(rv, Gravity.CENTER, 0, 800);
         popupWindow.showAsDropDown(contentView, 100, 900);
         popupWindow.setBackgroundDrawable(ZimChatApplication.getInstance().getResources().getDrawable(R.color.gray_e8));
         // Timer runs its task on its own thread, so the close is posted through the handler to the
