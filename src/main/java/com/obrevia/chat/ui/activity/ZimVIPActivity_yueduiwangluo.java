@@ -312,5 +312,11 @@ public class ZimVIPActivity_yueduiwangluo extends AppCompatActivity {
         handler.postDelayed(scrollRunnable, 100);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(scrollRunnable);
+        super.onDestroy();
+    }
+
 
 }
