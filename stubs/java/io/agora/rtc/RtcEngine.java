@@ -147,6 +147,10 @@ public class RtcEngine {
         return 0;
     }
 
+    public int stopPreview() {
+        return 0;
+    }
+
     public int setupRemoteVideo(VideoCanvas canvas) {
         return 0;
     }

@@ -250,6 +250,9 @@ public class ZimVideoChatViewActivity_yueduiwangluo extends AppCompatActivity im
         if (joined && rtcEngine != null) {
             rtcEngine.leaveChannel();
         }
+        if (connected && rtcEngine != null) {
+            rtcEngine.stopPreview();
+        }
         ZimChatApplication.getInstance().removeCallback(this);
         EventBus.getDefault().unregister(this);
         // Cleared only while it still names this call's peer: a call with another peer may have begun.
