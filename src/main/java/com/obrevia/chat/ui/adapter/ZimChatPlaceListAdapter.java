@@ -152,9 +152,8 @@ public class ZimChatPlaceListAdapter extends BaseQuickAdapter<ZimChatPlaceListEn
                     TextView) helper.getView(R.id.item_place_people_num)).getText().toString())-1) + "")) ;
 
             iv_fav.setImageResource(R.drawable.img_014);
-            // Only the bare "heart_" key is written here, and per-item "heart_<id>" keys are left
-            // as they are.
-            SharedPrefsUtil.putBoolean(mContext,"heart_",false);
+            // The per-item "heart_"+itemid flag is cleared here.
+            SharedPrefsUtil.putBoolean(mContext,"heart_"+item.getItemid(),false);
 
         }
     }
