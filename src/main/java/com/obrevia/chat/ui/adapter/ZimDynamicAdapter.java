@@ -332,10 +332,10 @@ public class ZimDynamicAdapter extends RecyclerView.Adapter<ZimDynamicAdapter.Re
             if (TextUtils.isEmpty(topicName)) {
                 holder.topic.setText(bean.getContent());
             } else {
-                // The topic name and content go through Html.fromHtml, so any markup in either is
-                // interpreted. The topic is drawn in black, followed by spaces.
-                String topictag = "<font color='#000'>" + topicName + "</font>     ";
-                String content = topictag + bean.getContent();
+                // The topic name and content are escaped before Html.fromHtml, so they show as
+                // plain text. The topic is drawn in black, followed by spaces.
+                String topictag = "<font color='#000'>" + TextUtils.htmlEncode(topicName) + "</font>     ";
+                String content = topictag + TextUtils.htmlEncode(bean.getContent());
                 holder.topic.setText(Html.fromHtml(content));
             }
             holder.topic.setVisibility(View.VISIBLE);
@@ -346,6 +346,8 @@ public class ZimDynamicAdapter extends RecyclerView.Adapter<ZimDynamicAdapter.Re
         // Only fileType "P" is treated as a photo. Every other value gets the play button, which
         // opens the video URL.
         if ("P".equals(bean.getFileType())) {
+            holder.play.setVisibility(View.GONE);
+            holder.play.setOnClickListener(null);
             setPhotoClickToDetails(holder.onlyOneImage, 0, bean);
             if (!TextUtils.isEmpty(bean.getPhotoUrl())) {
                 // photoUrl may hold several comma-separated URLs, and only the first is shown. For
