@@ -52,6 +52,7 @@ public class ZimHomeAdapter003 extends RecyclerView.Adapter<ZimHomeAdapter003.Re
     super();
     this.fragment = zimNavHomeBaseFragment;
     this.vip = isVip;
+    this.clickRecordEnabled = clickRecordEnabled;
     this.context = context;
     if (data != null) {
       girls = data;
