@@ -96,10 +96,12 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
     // image views and decoded video frames, keyed by adapter position
     private HashMap<Integer, ImageView> imageViewsByPosition = new HashMap<>();
     /**
-     * A cached frame is reused on later binds of the same position instead of decoding again. Keys
-     * are positions, not messages, and this class never removes entries.
+     * A cached frame is reused on later binds of the same position showing the same message instead
+     * of decoding again. Keys are positions, not messages, and this class never removes entries.
      */
     private HashMap<Integer, Bitmap> bitmapCache = new HashMap<>();
+    // message whose frame is cached under each position
+    private HashMap<Integer, String> frameUrlByPosition = new HashMap<>();
     /**
      * Send time of the last left-side rule-record row that was bound, in yyyy-MM-dd HH:mm:ss form.
      * It follows bind order rather than list order, so scrolling back up compares against a later
@@ -128,10 +130,16 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
         public boolean handleMessage(Message msg) {
             try {
                 Bitmap bmp = msg.getData().getParcelable("msg");
+                String url = msg.getData().getString("url");
                 // If no view is registered for the position, the null lookup throws before the
-                // put, so that frame is dropped and not cached.
-                imageViewsByPosition.get(msg.what).setImageBitmap(bmp);
+                // put, so that frame is dropped and not cached. A view now showing another
+                // message keeps its image.
+                ImageView view = imageViewsByPosition.get(msg.what);
+                if (url.equals(view.getTag(R.id.image_and_video_r))) {
+                    view.setImageBitmap(bmp);
+                }
                 bitmapCache.put(msg.what, bmp);
+                frameUrlByPosition.put(msg.what, url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -329,9 +337,13 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
 
             int type = zimMessageBean.getStat();
 
-            // Rows with stat 1 return before any view is touched, so bindSideLayout does not run
-            // for them either.
+            // Rows with stat 1 hide both halves and return, so bindSideLayout does not run for
+            // them either.
             if ((1 == type)) {
+                mHolder.layoutLeft.setVisibility(View.GONE);
+                mHolder.layoutRight.setVisibility(View.GONE);
+                mHolder.mTextReminder.setVisibility(View.GONE);
+                mHolder.llPyp.setVisibility(View.GONE);
                 return;
             }
             // Overwrites the field on every bind with the id stored under targetUserId +
@@ -395,13 +407,15 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
         // NumberFormatException from the id range tests is an IllegalArgumentException, so it
         // lands there too. Anything else goes up to bindView's catch.
         try {
-            // Reset because holders are recycled: the gift logos, reminder and hidden parent from
-            // a previous row would otherwise carry over.
+            // Reset because holders are recycled: the gift logos, reminder, hidden parent and
+            // send-time label from a previous row would otherwise carry over.
             holder.rightGiftLogo.setVisibility(View.GONE);
             holder.leftGiftLogo.setVisibility(View.GONE);
             Log.d("ZimMessageAdapter", "initMessage: " + item.toString());
             holder.mTextReminder.setVisibility(View.GONE);
             holder.rlParent.setVisibility(View.VISIBLE);
+            holder.image_and_video_r.setTag(R.id.image_and_video_r, null);
+            holder.sendTime.setText("");
 
 
             if (item.isBeSelf()) {
@@ -409,6 +423,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                 Log.d("ZimMessageAdapter", "initMessage: isBeSelf");
                 // Remembered for showReadImage. Each self row that is bound replaces it.
                 readImageView = holder.readImage;
+                holder.photo_r.setVisibility(View.VISIBLE);
 
                 // The avatar is decoded as a bitmap and wrapped in a RoundedBitmapDrawable before
                 // it is set.
@@ -611,11 +626,9 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                         holder.call_r.setText("未接听  ");
 
                                     } else if (record.getContent().contains("#通话时长s#") || record.getContent().contains("#通话时长y#") || record.getContent().contains("#通话时长#") || item.getMessage().contains("通话时长#")) {
-                                        // substring(7) drops the first seven characters, the
-                                        // length of a tag such as "#通话时长s#". So "#通话时长s#02:15"
-                                        // shows "通话时长 02:15". Content shorter than seven
-                                        // characters throws into the catch below.
-                                        holder.call_r.setText("通话时长 " + record.getContent().substring(7) + "  ");
+                                        // The text after the tag's closing '#' is kept: "#通话时长s#02:15"
+                                        // shows "通话时长 02:15".
+                                        holder.call_r.setText("通话时长 " + record.getContent().substring(record.getContent().indexOf("#", record.getContent().indexOf("通话时长")) + 1) + "  ");
                                     }
                                     holder.call_r.setOnClickListener(view -> {
                                         if (callListener != null)
@@ -693,10 +706,11 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                     try {
                         holder.fl_container_r.setVisibility(View.VISIBLE);
 
-                        // A cached frame for this position is reused. Otherwise the view is
-                        // registered under the position, and a frame is decoded in the background
-                        // and delivered through imageHandler.
-                        if (bitmapCache.get(position) == null) {
+                        // A cached frame for this position and message is reused. Otherwise the
+                        // view is registered under the position, and a frame is decoded in the
+                        // background and delivered through imageHandler.
+                        holder.image_and_video_r.setTag(R.id.image_and_video_r, item.getMessage());
+                        if (bitmapCache.get(position) == null || !item.getMessage().equals(frameUrlByPosition.get(position))) {
                             imageViewsByPosition.put(position, holder.image_and_video_r);
                             loadVideoFrame(item.getMessage(), position);
                         } else {
@@ -766,9 +780,9 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                         holder.call_r.setText("未接听  ");
 
                     } else if (item.getMessage().contains("#通话时长s#") || item.getMessage().contains("#通话时长y#") || item.getMessage().contains("#通话时长#") || item.getMessage().contains("通话时长#")) {
-                        // Same seven-character cut as for records: "#通话时长y#00:42" shows "通话时长
+                        // The text after the tag's closing '#' is kept: "#通话时长y#00:42" shows "通话时长
                         // 00:42".
-                        holder.call_r.setText("通话时长 " + item.getMessage().substring(7, item.getMessage().length()) + "  ");
+                        holder.call_r.setText("通话时长 " + item.getMessage().substring(item.getMessage().indexOf("#", item.getMessage().indexOf("通话时长")) + 1, item.getMessage().length()) + "  ");
 
                     }
                     holder.call_r.setOnClickListener(view -> {
@@ -951,6 +965,8 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                     mediaPlayer.prepare();
                                 } catch (IOException e) {
                                     // a failed source leaves the player unprepared
+                                    e.printStackTrace();
+                                    return;
                                 }
 
                                 //设置动画
@@ -1320,6 +1336,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                         mediaPlayer.prepare();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
 
                                     //设置动画
@@ -1469,6 +1486,8 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                     mediaPlayer.prepare();
                                 } catch (IOException e) {
                                     // a failed source leaves the player unprepared
+                                    e.printStackTrace();
+                                    return;
                                 }
 
                                 //设置动画
@@ -1513,9 +1532,9 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                                 holder.call_l.setText("  已拒绝");
 
                             } else if (item.getMessage().contains("#通话时长y#") || item.getMessage().contains("#通话时长s#") || item.getMessage().contains("#通话时长#") || item.getMessage().contains("通话时长#")) {
-                                // Same seven-character cut as on the right side, with the label
-                                // padded on the left instead of the right.
-                                holder.call_l.setText("  通话时长 " + item.getMessage().substring(7));
+                                // Same cut as on the right side, with the label padded on the left
+                                // instead of the right.
+                                holder.call_l.setText("  通话时长 " + item.getMessage().substring(item.getMessage().indexOf("#", item.getMessage().indexOf("通话时长")) + 1));
 
                             } else if (item.getMessage().contains("#") && item.getMessage().contains("未接听")) {
                                 holder.call_l.setText("  未接听");
@@ -1584,7 +1603,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
 
                                 // The first matching condition picks the label. Either way call_l
                                 // replaces the text bubble.
-                                if (item.getMessage().contains("#拒绝s#") || item.getMessage().contains("语音请求")) {
+                                if (item.getMessage().contains("#拒绝s#")) {
                                     holder.call_l.setVisibility(View.VISIBLE);
                                     holder.textViewOtherMsg.setVisibility(View.GONE);
                                     holder.call_l.setText("   视频请求");
@@ -1745,6 +1764,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                     msg.what = position;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("msg", bitmap);
+                    bundle.putString("url", url);
                     msg.setData(bundle);
                     imageHandler.sendMessage(msg);
                 } catch (Exception e) {
