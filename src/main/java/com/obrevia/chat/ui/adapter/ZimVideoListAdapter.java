@@ -56,10 +56,13 @@ public class ZimVideoListAdapter extends BaseQuickAdapter<ZimGirlBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, ZimGirlBean item) {
-        // An empty photo URL skips the load. The view then keeps whatever image it last held.
+        // An empty photo URL skips the load. The view is then cleared of any earlier image.
         if (!TextUtils.isEmpty(item.getPhotoUrl())) {
             Glide.with(ZimChatApplication.getInstance()).load(item.getPhotoUrl()).asBitmap()
                     .into(((ImageView) helper.getView(R.id.iv_url)));
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.iv_url));
+            ((ImageView) helper.getView(R.id.iv_url)).setImageDrawable(null);
         }
 
         helper.setText(R.id.name, item.getName());
@@ -69,7 +72,7 @@ public class ZimVideoListAdapter extends BaseQuickAdapter<ZimGirlBean, BaseViewH
 
         //距离显示 格式 ： N,0.0  或者 Y,距离
         String showValue = getDistanceText(item);
-        String[] showValues = showValue.split(",");
+        String[] showValues = showValue.split(",", 2);
 
 
         // The location is shown only for items whose position is below 30 and whose stored flag is
