@@ -1,5 +1,6 @@
 package com.obrevia.chat.ui.fragment;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -41,7 +42,10 @@ class OnlineStateCallback implements StringCallback {
                 String rtmState = jsonObject.getString("rtmState");
                 String onlineState = jsonObject.getString("onlineState");
                 if (code == 0){
-                    fragment.getActivity().runOnUiThread(new ShowCallRunnable(this, onlineState, rtmState));
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ShowCallRunnable(this, onlineState, rtmState));
+                    }
                 }
             }
         }
