@@ -26,6 +26,7 @@ class ShowCallRunnable implements Runnable {
         if (onlineState != null && (onlineState.equals("在线") || onlineState.equals("上线"))){
             if (rtmState == null || !rtmState.equals("Y")){
                 Toast.makeText(callback.fragment.getActivity(), 	"该用户不在线", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             String channelName = SharedPrefsUtil.getString2(callback.fragment.getContext(), "userid", "");
