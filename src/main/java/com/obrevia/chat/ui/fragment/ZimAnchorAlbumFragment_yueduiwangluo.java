@@ -37,6 +37,9 @@ public class ZimAnchorAlbumFragment_yueduiwangluo extends Fragment {
 
     private PhotoClickListener photoClickListener;
 
+    public ZimAnchorAlbumFragment_yueduiwangluo() {
+    }
+
     public ZimAnchorAlbumFragment_yueduiwangluo(ZimAnchorWrapper wrapper) {
         this.wrapper = wrapper;
     }
