@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.obrevia.chat.R;
 import com.obrevia.chat.model.entity.ZimAnchorWrapper;
@@ -25,6 +26,8 @@ public class ZimAnchorInfoFragment_yueduiwangluo extends Fragment {
     private ZimUserInfoEntity userInfo;
 
     private ZimAnchorWrapper anchorWrapper;
+
+    private Unbinder unbinder;
 
     public ZimAnchorInfoFragment_yueduiwangluo(ZimUserInfoEntity entity, ZimAnchorWrapper wrapper) {
         this.userInfo = entity;
@@ -54,10 +57,19 @@ public class ZimAnchorInfoFragment_yueduiwangluo extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_anchor_info_yueduiwangluo, container, false);
 
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
