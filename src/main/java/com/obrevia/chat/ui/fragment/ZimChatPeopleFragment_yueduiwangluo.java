@@ -189,7 +189,7 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        loadAppointments(page, false);
+        loadAppointments(page, true);
         initLocation();
         swipeRefreshLayout.finishRefresh();
     }
@@ -259,7 +259,11 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
                                 SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "location_" + peopleList.get(i).getName() + "_" + peopleList.get(i).getCreateTime(), defaultSearchTexts[nextInt]);
 
                             } else {
-                                fillAddress(search, finalI, latitude, longitude);
+                                try {
+                                    fillAddress(search, finalI, latitude, longitude);
+                                } catch (AMapException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (finalI == peopleList.size()) {
                                 allLocated = true;
@@ -275,8 +279,6 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
                             }
                         });
                     }
-                } catch (AMapException e) {
-                    e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -295,6 +297,9 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
         addressPool.addAll(Arrays.asList(defaultSearchTexts));
 
         //初始化定位
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(ZimChatApplication.getInstance());
         //设置定位回调监听
         locationClient.setLocationListener(locationListener);
@@ -395,7 +400,7 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
                                     zimChatPeopleEntity.setTime(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "time" + list.get(i).getName() + "_" + list.get(i).getCreateTime(), TimeUtils.formatTime(randomIndex(7) + 1)));
 
                                     // 读取缓存里的地址
-                                    String address = SharedPrefsUtil.getString2(getActivity(), "address" + list.get(i).getName() + "_" + list.get(i).getCreateTime(), "");
+                                    String address = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "address" + list.get(i).getName() + "_" + list.get(i).getCreateTime(), "");
                                     zimChatPeopleEntity.setAddress(SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "location_" + list.get(i).getName() + "_" + list.get(i).getCreateTime(),address));
 
                                     zimChatPeopleEntity.setType(SharedPrefsUtil.getInt3(ZimChatApplication.getInstance(),"type_" + list.get(i).getName() + "_" + list.get(i).getCreateTime(), 0));
@@ -503,7 +508,9 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_chat_people_yueduiwangluo, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, rootView);
         initRecycler();
         loadAppointments(1, false);
@@ -540,9 +547,22 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationReceiver != null) {
+            getActivity().getApplicationContext().unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
 
     }
 
@@ -566,6 +586,7 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
             for (int i = 0; i < peopleList.size(); i++) {
                 if (SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "block_" + peopleList.get(i).getUserid(), false)) {
                     peopleAdapter.getData().remove(i);
+                    i--;
                 }
             }
             peopleAdapter.notifyDataSetChanged();

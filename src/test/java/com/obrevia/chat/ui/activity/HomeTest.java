@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.obrevia.chat.ui.fragment.ZimNavHomeFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavMessageFragment_yueduiwangluo;
 import com.obrevia.chat.ui.fragment.ZimNavMyFragment003_yueduiwangluo;
 import com.obrevia.chat.utils.SharedPrefsUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -261,7 +263,11 @@ public class HomeTest {
         host.top().finish();
         host.follow();
 
-        // blocking an anchor on her page takes her date off the list
+        // pulling the list down loads it afresh, and blocking an anchor on her page takes her date off it
+        ViewParent pulled = dates.getParent();
+        while (!(pulled instanceof SmartRefreshLayout)) pulled = pulled.getParent();
+        ((SmartRefreshLayout) pulled).autoRefresh();
+        host.waitUntil(() -> false, 3000);
         assertEquals(3, dates.getAdapter().getItemCount());
         host.start(AnchorAndDynamicJobsTest.anchorPage(host, "101"));
         assertTrue(host.waitUntil(() -> AnchorAndDynamicJobsTest.text(host, "name").equals("小雨"), 30000));
