@@ -99,7 +99,11 @@ public class ZimChatPlaceFragment_yueduiwangluo extends Fragment implements Swip
                 if ((responseString != null && responseString.length() > 0) && JsonUtils.isJson(responseString)) {
                     final JSONObject jsonObject = JSON.parseObject(responseString);
                     // List and adapter changes are posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Only code 0 with a data field replaces the list. Clearing first
