@@ -197,7 +197,7 @@ public class ZimNavAppointFragment_yueduiwangluo extends Fragment implements Vie
 
     public void initPagerAdapter() {
         // Page order follows pageList, so initFragments must run first.
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getFragmentManager(), pageList);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), pageList);
         viewPager.setAdapter(adapter);
     }
 
@@ -230,11 +230,13 @@ public class ZimNavAppointFragment_yueduiwangluo extends Fragment implements Vie
         if (isVipSuccess) {
             initPagerAdapter();
         }
-        locationReceiver = new LocationReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("location.reportsucc");
-        //注册广播接收者
-        getActivity().getApplicationContext().registerReceiver(locationReceiver, filter);
+        if (locationReceiver == null) {
+            locationReceiver = new LocationReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("location.reportsucc");
+            //注册广播接收者
+            getActivity().getApplicationContext().registerReceiver(locationReceiver, filter);
+        }
         return root;
     }
 
