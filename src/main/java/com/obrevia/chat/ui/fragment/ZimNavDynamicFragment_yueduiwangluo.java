@@ -164,7 +164,9 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
 
                 @Override
                 public void onSuccess(String result) {
-
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (result != null && result.length() > 0) {
                         if (JsonUtils.isJson(result)) {
                             JSONObject resultObj = JSON.parseObject(result);
@@ -188,9 +190,6 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
                         }
                     }
 
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
                             if (dynamicAdapter != null) {
                                 dynamicAdapter.notifyDataSetChanged();
                             }
@@ -232,6 +231,7 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
                         @Override
                         public void run() {
                             if (fetchedTopics.size() > 0) {
+                                topics.clear();
                                 for (int i = 0; i < fetchedTopics.size(); i++) {
                                     topics.add(fetchedTopics.get(i));
                                 }
@@ -275,7 +275,7 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
         popupWindow.setOutsideTouchable(false);
         popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 800);
+        popupWindow.showAtLocation(mRecyclerView, Gravity.CENTER, 0, 800);
         popupWindow.showAsDropDown(contentView, 100, 900);
         popupWindow.setBackgroundDrawable(ZimChatApplication.getInstance().getResources().getDrawable(R.color.gray_e8));
         Timer timer = new Timer();
@@ -337,7 +337,9 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nav_dynamic_yueduiwangluo, container, false);
         //注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
 
         dbHelper = new DbHelper(getActivity());
@@ -386,6 +388,15 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
                 Log.d("接受", "接受" + Latitude);
                 city.setText(Latitude + "-女");
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationReceiver != null) {
+            activity.getApplicationContext().unregisterReceiver(locationReceiver);
+            locationReceiver = null;
         }
     }
 
