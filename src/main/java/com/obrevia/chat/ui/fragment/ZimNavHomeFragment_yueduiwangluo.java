@@ -122,6 +122,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
     int filterType = 0;
     ZimRealAnchorIdEntity.DataBean anchorData = new ZimRealAnchorIdEntity.DataBean();
     private String currentAnchorId;
+    private boolean pendingVideoCall;
     private PopupWindow typePopup;
     Handler handler = new Handler();
     private PopupWindow tipPopup;
@@ -224,11 +225,8 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
     private void requestLocationPermissions() {
 
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(locationPermissions);
-        }
-
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(locationPermissions);
         }
@@ -286,8 +284,10 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                                     }
                                     ChatMessageDao.getInstance(getActivity()).updateMessage(m);
                                 }
-                                getActivity().runOnUiThread(() -> {
-                                    sendCallEvent(false, name,currentAnchorId,photoUrl,human);
+                                Activity host = getActivity();
+                                if (host == null) return;
+                                host.runOnUiThread(() -> {
+                                    sendCallEvent(pendingVideoCall, name,currentAnchorId,photoUrl,human);
                                     refreshAll();
                                 });
 
@@ -296,7 +296,9 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                             }
 
                         }else {
-                            getActivity().runOnUiThread(() -> sendCallEvent(false, name,currentAnchorId,photoUrl,human));
+                            Activity host = getActivity();
+                            if (host == null) return;
+                            host.runOnUiThread(() -> sendCallEvent(pendingVideoCall, name,currentAnchorId,photoUrl,human));
                         }
                     }
                 }
@@ -504,7 +506,9 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                 if (res != null && res.length() > 0) {
                     if (JsonUtils.isJson(res)) {
 
-                        getActivity().runOnUiThread(() -> {
+                        Activity host = getActivity();
+                        if (host == null) return;
+                        host.runOnUiThread(() -> {
                             try {
                                 JSONObject json = JSON.parseObject(res);
                                 String data = json.getString("data");
@@ -636,7 +640,9 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                         String rtmState = json.getString("rtmState");
                         String onlineState = json.getString("onlineState");
                         if (code == 0) {
-                            getActivity().runOnUiThread(() -> {
+                            Activity host = getActivity();
+                            if (host == null) return;
+                            host.runOnUiThread(() -> {
                                 String myUserId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
                                 String name = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userName", "");
                                 String photo =  SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "photoUrl", "");
@@ -711,7 +717,9 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                         String rtmState = json.getString("rtmState");
                         String onlineState = json.getString("onlineState");
                         if (code == 0) {
-                            getActivity().runOnUiThread(() -> {
+                            Activity host = getActivity();
+                            if (host == null) return;
+                            host.runOnUiThread(() -> {
                                 if (onlineState != null && (onlineState.equals("在线") || onlineState.equals("上线"))) {
                                     if (rtmState != null && rtmState.equals("Y")) {
 
@@ -788,11 +796,11 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                                     });
                                 } else {
                                     // 没有更多数据时，已加载过的列表回到第一页重新加载
-                                    if (!dataLoaded) {
-                                        return;
+                                    if (dataLoaded && page > 1) {
+                                        page = 1;
+                                        handler.post(() -> girlList.clear());
+                                        loadData(false);
                                     }
-                                    page = 1;
-                                    loadData(false);
                                 }
                             }
                         } catch (Exception e) {
@@ -1026,7 +1034,9 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                         int code = json.getInteger("code");
                         String rtmState = json.getString("rtmState");
                         if (code == 0) {
-                            getActivity().runOnUiThread(() -> {
+                            Activity host = getActivity();
+                            if (host == null) return;
+                            host.runOnUiThread(() -> {
 
                                 if(rtmState != null && rtmState.equals("Y")){
                                     checkBalanceAndCall(isV,String.valueOf(userId),photoUrl,displayName);
@@ -1302,6 +1312,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
                 checkRtmAndCall(bean.getUserid(),bean.getPhotoUrl(),bean.getName(),ms.getType().equals("视频"));
 
             } else {
+                pendingVideoCall = ms.getType().equals("视频");
                 getRealAnchor(String.valueOf(bean.getUserid()),bean.getName(),bean.getPhotoUrl(),bean.getName());
             }
         }else {
@@ -1350,7 +1361,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         tipPopup.setOutsideTouchable(false);   // 不能在外部触摸退出
         tipPopup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         tipPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        tipPopup.showAtLocation(popupView, android.view.Gravity.CENTER, 0, 740);
+        tipPopup.showAtLocation(mRecyclerView, android.view.Gravity.CENTER, 0, 740);
         tipPopup.showAsDropDown(popupView, 100, 650);
         tipPopup.setBackgroundDrawable(getActivity().getDrawable(R.color.gray_e8));
         new Timer().schedule(new TimerTask() {
