@@ -114,6 +114,9 @@ public class ZimNavMyFragment003_yueduiwangluo extends Fragment {
                 if (!showCoin) {
                     coin_view.setVisibility(View.GONE);
                 }
+                if (!showAppt) {
+                    yuehui_view.setVisibility(View.GONE);
+                }
             } else {
                     vip_view.setVisibility(View.VISIBLE);
                     coin_view.setVisibility(View.VISIBLE);
