@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -152,11 +153,15 @@ public class ZimNavVideoFragment_yueduiwangluo extends Fragment implements Swipe
                     if (JsonUtils.isJson(s)){
                         JSONObject jsonObject = JSON.parseObject(s);
                         if (jsonObject.getString("data") != null){
+                            final FragmentActivity activity = ZimNavVideoFragment_yueduiwangluo.this.getActivity();
+                            if (activity == null) {
+                                return;
+                            }
                             fetchedGirls.clear();
                             girlList.clear();
                             videoAdapter.notifyDataSetChanged();
                             fetchedGirls = JSON.parseArray(jsonObject.getString("data"), ZimGirlBean.class);
-                            ZimNavVideoFragment_yueduiwangluo.this.getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     for (int index=0; index<fetchedGirls.size(); index++){
