@@ -22,7 +22,7 @@ public class ZimHeartService_yueduiwangluo extends Service {
     /**
      * 心跳之运行状态
      */
-    private boolean running = true;
+    private volatile boolean running = true;
     private int beatCount = 0;
     private Thread heartThread = new Thread(new Runnable(){
         @Override
@@ -87,6 +87,7 @@ public class ZimHeartService_yueduiwangluo extends Service {
     public void onDestroy() {
         super.onDestroy();
         this.running = false;
+        this.heartThread.interrupt();
         this.heartThread = null;
     }
 }
