@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.Timer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -115,6 +114,11 @@ public class ZimMyDateService_yueduiwangluo extends Service {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(receiver);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,7 +251,6 @@ public class ZimMyDateService_yueduiwangluo extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         readEndTime();
         initPhotoList();
-        Timer timerThread = new Timer("定时请求任务器");
         startLocation();
 
         // The base implementation returns START_STICKY.
@@ -325,13 +328,15 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                 fillAddresses(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 jumpIfFirstStart();
             } else {
-                // A failed fix still runs the first-start check and the nearby request, using
-                // whatever coordinates the failed result carries.
+                // A failed fix still runs the first-start check. The nearby request is repeated
+                // only with the coordinates of the last successful fix.
                 Log.d("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
                 jumpIfFirstStart();
-                requestNearby(String.valueOf(aMapLocation.getLatitude()), String.valueOf(aMapLocation.getLongitude()));
+                if (latitude != 0 || longitude != 0) {
+                    requestNearby(String.valueOf(latitude), String.valueOf(longitude));
+                }
             }
         }
     };
@@ -344,6 +349,10 @@ public class ZimMyDateService_yueduiwangluo extends Service {
         // twice. The random pick stays even across phrases. The pool must be filled before the
         // listener runs, because fillAddress picks from it and Random.nextInt(0) throws.
         addressPool.addAll(Arrays.asList(defaultPhrases));
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(ZimChatApplication.getInstance());
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
@@ -401,11 +410,8 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                     if (zimNearLocation.getData() != null && zimNearLocation.getData().size() > 0) {
                         hasNearby = false;
                         AppConfig.zimDataList = zimNearLocation.getData();
-                        // nearestTitle ends as the last entry's title, while distance and region
-                        // come from entry 0.
-                        for (int i = 0; i < zimNearLocation.getData().size(); i++) {
-                            nearestTitle = ((ZimData) zimNearLocation.getData().get(i)).getTitle();
-                        }
+                        // nearestTitle, distance and region all come from entry 0.
+                        nearestTitle = ((ZimData) zimNearLocation.getData().get(0)).getTitle();
                         // The cast truncates, e.g. 152.7 becomes 152.
                         nearestDistance = (int) ((ZimData) zimNearLocation.getData().get(0)).get_distance();
                         String province = ((ZimData) zimNearLocation.getData().get(0)).getAd_info().getProvince();
@@ -423,13 +429,13 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                         }
                         switch (LocationLevel.getLocationLevel()) {
                             case 0:
-                                if(!TextUtils.isEmpty(city.replace("市", "")))
+                                if(city != null && !TextUtils.isEmpty(city.replace("市", "")))
                                     SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "city", city.replace("市", ""));
                                 if(!TextUtils.isEmpty(district))
                                     SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "district", district);
                                 break;
                             case 1:
-                                if(!TextUtils.isEmpty(city.replace("市", "")))
+                                if(city != null && !TextUtils.isEmpty(city.replace("市", "")))
                                     SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "city", city.replace("市", ""));
                                 break;
                             case 2:
