@@ -35,7 +35,7 @@ public class ZimMySocketService_yueduiwangluo extends Service {
             socket.sendPing();
         }
     }
-    private boolean running = true;
+    private volatile boolean running = true;
     @Override
     public IBinder onBind(Intent intent) {
         Log.i("requestHeart","requestHeart2");
