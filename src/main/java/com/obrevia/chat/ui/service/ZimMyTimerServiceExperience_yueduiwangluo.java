@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ZimMyTimerServiceExperience_yueduiwangluo extends Service {
     private String userId;
     private final IBinder binder;
+    private PowerManager.WakeLock screenWakeLock;
 
     public ZimMyTimerServiceExperience_yueduiwangluo(){
         binder = new Binder();
@@ -48,6 +49,14 @@ public class ZimMyTimerServiceExperience_yueduiwangluo extends Service {
         userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         fetchAnchor();
         return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (screenWakeLock != null && screenWakeLock.isHeld()) {
+            screenWakeLock.release();
+        }
+        super.onDestroy();
     }
     private void fetchAnchor() {
         // 初始化OkHttpClient
@@ -89,8 +98,8 @@ public class ZimMyTimerServiceExperience_yueduiwangluo extends Service {
             // 请求成功的回调
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ConfigValues.simulating = true;
                 final String res = response.body().string();
+                ConfigValues.simulating = res != null && res.length() > 0 && JsonUtils.isJson(res);
                 Log.d("res", res);
                 if (res != null && res.length() > 0) {
 
@@ -118,7 +127,8 @@ public class ZimMyTimerServiceExperience_yueduiwangluo extends Service {
                                     boolean screenOn = powerManager.isScreenOn();
                                     if (!(screenOn) || ((screenOn) && (key))) {//解锁
                                         //打开屏幕并保持在唤醒状态
-                                        powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "ZimMyTimerService").acquire();
+                                        screenWakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "ZimMyTimerService");
+                                        screenWakeLock.acquire();
                                         //点击推送消息后直接跳转到进行通话的界面
                                         NotificationHelper.sendNotification(ZimChatApplication.getInstance(), String.valueOf(user.getUserid()), user.getNickName(), "邀请您视频通话", intent);
                                     }
