@@ -236,6 +236,7 @@ public class ZimMyTimerService_yueduiwangluo extends Service {
             wake_lock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "ZimMyTimerService");
             wake_lock.acquire();
             NotificationHelper.sendNotification(ZimChatApplication.getInstance(), String.valueOf(anchor.getUserid()), anchor.getNickName(), "邀请您视频通话", intent);
+            wake_lock.release();
         }
     }
     /**
@@ -258,12 +259,12 @@ public class ZimMyTimerService_yueduiwangluo extends Service {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                ConfigValues.simulating = true;
                 final String body = response.body().string();
                 if (body != null&&body.length()>0) {
                     if (!JsonUtils.isJson(body)){
                         return;
                     }
+                    ConfigValues.simulating = true;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -303,6 +304,7 @@ public class ZimMyTimerService_yueduiwangluo extends Service {
                                 wake_lock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "ZimMyTimerService");
                                 wake_lock.acquire();
                                 NotificationHelper.sendNotification(ZimChatApplication.getInstance(), String.valueOf(anchor.getUserid()), anchor.getNickName(), "邀请您视频通话", intent);
+                                wake_lock.release();
                             }
 
                         }
@@ -370,9 +372,14 @@ public class ZimMyTimerService_yueduiwangluo extends Service {
     public IBinder onBind(Intent intent) {
 
         userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
+        if (callTimer != null) {
+            callTimer.cancel();
+        }
         callTimer = new Timer();
+        if (weightTimer != null) {
+            weightTimer.cancel();
+        }
         weightTimer = new Timer("权重计算");
-        Timer logTimer = new Timer("模拟时间记录");
         this.appComponent = ZimChatApplication.getInstance().getRtmManager();
         this.rtmClient = this.appComponent.getClient();
 
@@ -403,6 +410,16 @@ public class ZimMyTimerService_yueduiwangluo extends Service {
         }, 120000, 120000);
         postStartTimers();
         return binder;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callTimer != null) {
+            callTimer.cancel();
+        }
+        if (weightTimer != null) {
+            weightTimer.cancel();
+        }
     }
     private void logEvent(final String msg) {
 
