@@ -24,7 +24,6 @@ import io.agora.rtm.RtmMessage;
 
 import java.io.IOException;
 import java.net.Proxy;
-import java.util.Timer;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -112,11 +111,16 @@ public class ZimMyTimerTextService_yueduiwangluo extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
-        Timer logTimer = new Timer("加强版文字");
         this.appComponent = ZimChatApplication.getInstance().getRtmManager();
         this.rtmClient = this.appComponent.getClient();
         int ran = ConfigHelper.randomInt(1, 4);
         handler.sendEmptyMessage(1);
         return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
