@@ -37,6 +37,7 @@ public class AudioPlayerManager implements MediaPlayer.OnCompletionListener {
             return duration;
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
         return -1;
     }
@@ -64,6 +65,8 @@ public class AudioPlayerManager implements MediaPlayer.OnCompletionListener {
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            releasePlayer();
+            currentPath = null;
         }
     }
 
@@ -98,7 +101,9 @@ public class AudioPlayerManager implements MediaPlayer.OnCompletionListener {
         } else {
             this.currentPath = path;
             playFile(currentPath);
-            callback.onStart();
+            if (this.player != null) {
+                callback.onStart();
+            }
         }
     }
 
