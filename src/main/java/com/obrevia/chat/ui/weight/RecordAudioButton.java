@@ -80,13 +80,13 @@ public class RecordAudioButton extends AppCompatButton {
                 }
                 return true;
             }
-            // A system cancel is reported as finish, not cancel, but the background stays on the
-            // pressed shape, unlike ACTION_UP.
+            // A system cancel is reported as finish, not cancel, and the background returns to the
+            // released shape, like ACTION_UP.
             case MotionEvent.ACTION_CANCEL: {
                 if (null != voiceCallback) {
                     this.voiceCallback.onFinishRecord();
                 }
-                setBackgroundResource(R.drawable.shape_gray_15);
+                setBackgroundResource(R.drawable.shape_yellow_15);
                 return true;
             }
             case MotionEvent.ACTION_UP: {
