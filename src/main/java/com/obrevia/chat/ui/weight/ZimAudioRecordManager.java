@@ -62,6 +62,10 @@ public class ZimAudioRecordManager {
                 recorder.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
+                this.status = RecordStatus.STOP;
+                return;
             }
             recorder.start();
             this.status = RecordStatus.START;
@@ -73,7 +77,11 @@ public class ZimAudioRecordManager {
      */
     public void stopRecording() {
         if (this.status == RecordStatus.START) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
             this.status = RecordStatus.STOP;
