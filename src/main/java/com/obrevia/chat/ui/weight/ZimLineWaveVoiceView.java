@@ -43,7 +43,7 @@ public class ZimLineWaveVoiceView extends View {
     private RectF leftBar = new RectF();
 
     public ZimLineWaveVoiceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZimLineWaveVoiceView(Context context, AttributeSet attrs) {
