@@ -276,6 +276,8 @@ public class CardDragListener implements View.OnTouchListener {
                     // active pointer.
                     final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
                     activePointerId = event.getPointerId(newPointerIndex);
+                    downX = event.getX(newPointerIndex);
+                    downY = event.getY(newPointerIndex);
                 }
                 break;
             }
