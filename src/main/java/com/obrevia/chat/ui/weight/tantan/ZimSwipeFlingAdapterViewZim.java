@@ -100,7 +100,7 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         int i10 = absoluteGravity & 7;
         // Horizontal placement uses the absolute gravity masked with 7; 1 is CENTER_HORIZONTAL.
         if (i10 != 1) {
-            if (i10 != 8388613) {
+            if (i10 != Gravity.RIGHT) {
                 i5 = getPaddingLeft() + 0 + layoutParams.leftMargin;
             } else {
                 i5 = ((getWidth() + getPaddingRight()) - measuredWidth) - layoutParams.rightMargin;
@@ -296,8 +296,8 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
                 }
             }
             this.inLayout = false;
-            if (count == 0) {
-                // Fires only when the adapter is empty, and always with 0.
+            if (count <= this.minStackInAdapter) {
+                // Fires once the adapter holds minStackInAdapter cards or fewer.
                 this.flingListener.onAdapterAboutToEmpty(count);
             }
         }
