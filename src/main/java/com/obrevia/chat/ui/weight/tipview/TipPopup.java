@@ -19,7 +19,7 @@ public class TipPopup extends RecordVoicePopup {
     }
 
     public void onCancel() {
-        showReleaseToCancel();
+        dismiss();
     }
 
     public void setVolume(int value) {
