@@ -31,7 +31,7 @@ public final class ApkUpdater {
     private final String logTag  = "updater";
     private  String apkDirPath = Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getPath(), "/jytvikvivo_tai.apk");
 
-    private  String apkFilePath = Intrinsics.stringPlus(apkDirPath, "vivo_tai.apk");
+    private  String apkFilePath = Intrinsics.stringPlus(apkDirPath, "/vivo_tai.apk");
     private final File apkFile = new File(apkFilePath);
     private ProgressBar progressBar;
     private Dialog progressDialog;
@@ -70,7 +70,7 @@ public final class ApkUpdater {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     uri = FileProvider.getUriForFile(ZimChatApplication.getInstance(),
                             "com.obrevia.chat.fileProvider", apkFile);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     //安卓8.0及以上且不能请求安装未知应用时，直接走installApkIntent(activity)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -109,6 +109,9 @@ public final class ApkUpdater {
         Intrinsics.checkNotNullParameter(activity, "activity");
         showProgressDialog(activity);
         if ((url.length() == 0 ? 1 : 0) != 0) {
+            if (this.progressDialog != null) {
+                this.progressDialog.dismiss();
+            }
             OooO0O0_2.OooO0OO(ZimChatApplication.getInstance(), "下载失败");
         } else {
             this.ensureApkDir();

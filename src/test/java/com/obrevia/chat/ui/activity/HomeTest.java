@@ -341,7 +341,7 @@ public class HomeTest {
         oneProcess.setBoolean(FileDownloadProperties.getImpl(), true);
         host.command("click", "dialog_sure");
         assertTrue(host.waitUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
-        assertEquals(22, new File(Environment.getExternalStorageDirectory(), "jytvikvivo_tai.apkvivo_tai.apk").length());
+        assertEquals(22, new File(Environment.getExternalStorageDirectory(), "jytvikvivo_tai.apk/vivo_tai.apk").length());
         assertTrue(host.waitUntil(() -> !(host.top() instanceof ZimHomeActivity_yueduiwangluo), 30000));
     }
 
