@@ -16,7 +16,7 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         baseBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length/1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length/1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             baseBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos); // 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
@@ -48,7 +48,7 @@ public class BitmapUtil {
         float width = options.outWidth;
         float height = options.outHeight;
         int inSampleSize = 1;
-        if (width > height && width > 480) {
+        if (width >= height && width > 480) {
             inSampleSize = (int) (width / 480);
         } else if (width < height && height > 800) {
             inSampleSize = (int) (options.outHeight / 800);
@@ -91,7 +91,7 @@ public class BitmapUtil {
         try {
             file.createNewFile(); //创建文件
             FileOutputStream fOut = new FileOutputStream(file);//根据路径和文件参数，得到文件流
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);//压缩图片
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);//压缩图片
             fOut.flush();
             fOut.close();//关闭
         } catch (IOException e) {
