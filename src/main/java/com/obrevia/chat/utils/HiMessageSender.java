@@ -46,6 +46,8 @@ public class HiMessageSender {
                         EventBus.getDefault().post(new RefreshMessageListEntity());
                     } catch (Exception e) {
                         Log.d("write", "writeStatus:error");
+                    } finally {
+                        Looper.myLooper().quit();
                     }
                 }, delay);
                 Looper.loop();
