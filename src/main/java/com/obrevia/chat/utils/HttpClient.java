@@ -5,6 +5,8 @@ import android.util.Log;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +49,7 @@ public class HttpClient {
                 } else {
                     stringBuilder.append("&");
                 }
-                stringBuilder.append(key).append("=").append(params.get(key));
+                stringBuilder.append(encode(key)).append("=").append(encode(String.valueOf(params.get(key))));
             }
         }
         Log.d("hzl", "doGet" + url + stringBuilder.toString());
@@ -68,6 +70,14 @@ public class HttpClient {
                 Log.d("hzl", "onResponse: " + result);
             }
         });
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     public void post2(String url, Map<String, String> params, final StringCallback c) {
