@@ -23,6 +23,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  */
 public class ImageLoader2 {
     private static RoundedCornersTransformation cachedTransformation;
+    private static int cachedRadius;
 
     /**
      * Decodes as a bitmap, applies the caller's transformation, and shows the result without a
@@ -153,11 +154,12 @@ public class ImageLoader2 {
   }
 
   /**
-   * One shared instance serves every caller.
+   * One shared instance serves callers until a different radius is requested.
    */
   private static RoundedCornersTransformation getTransformation(Context context, int dpRadius) {
-    if (cachedTransformation == null) {
+    if (cachedTransformation == null || cachedRadius != dpRadius) {
       cachedTransformation = new RoundedCornersTransformation(context, dpRadius);
+      cachedRadius = dpRadius;
     }
     return cachedTransformation;
   }
