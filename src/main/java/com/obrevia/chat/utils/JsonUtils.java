@@ -9,7 +9,9 @@ public class JsonUtils {
      */
     public static boolean isJson(String content) {
         try {
-            JSON.parseObject(content);
+            if (JSON.parseObject(content) == null) {
+                return false;
+            }
         } catch (JSONException e) {
             try {
                 JSON.parseArray(content);
