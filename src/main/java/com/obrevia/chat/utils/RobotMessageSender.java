@@ -80,6 +80,7 @@ public class RobotMessageSender {
                     } catch (Exception e) {
                         Log.d("write", "writeStatus:error");
                     }
+                    Looper.myLooper().quit();
                 }, finalReplyDelay);
                 Looper.loop();
             }
