@@ -60,11 +60,11 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
                     height = (int) ((float) source.getWidth() * ((float) outHeight / (float) outWidth));
                 }
             } else {
-                width = source.getHeight();
-                height = source.getHeight();
+                width = Math.min(source.getWidth(), source.getHeight());
+                height = width;
             }
         }
-        radius = radius * ((float)height / (float)outHeight);
+        float radius = this.radius * ((float)height / (float)outHeight);
         Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_4444);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
