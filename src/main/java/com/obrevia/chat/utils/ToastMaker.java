@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 public class ToastMaker {
 
-    // 只创建 Toast，不调用 show()
+    // 创建并显示 Toast
     public static void makeToast(Context context, String text) {
-        // The Toast is neither returned nor kept, so nothing appears.
-        Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        // The Toast is shown right away with a short duration.
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
 }
