@@ -428,8 +428,8 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         int color = resources.getColor(R.color.default_circle_indicator_page_color);
         int color2 = resources.getColor(R.color.default_circle_indicator_fill_color);
         int integer = resources.getInteger(R.integer.default_circle_indicator_orientation);
-        resources.getColor(R.color.default_circle_indicator_stroke_color);
-        resources.getDimension(R.dimen.default_circle_indicator_stroke_width);
+        int color3 = resources.getColor(R.color.default_circle_indicator_stroke_color);
+        float dimension = resources.getDimension(R.dimen.default_circle_indicator_stroke_width);
         float dimension2 = resources.getDimension(R.dimen.default_circle_indicator_radius);
         boolean z = resources.getBoolean(R.bool.default_circle_indicator_centered);
         boolean z2 = resources.getBoolean(R.bool.default_circle_indicator_snap);
@@ -441,6 +441,8 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         this.pagePaint.setStyle(Paint.Style.FILL);
         this.pagePaint.setColor(obtainStyledAttributes.getColor(4, color));
         this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.strokePaint.setColor(color3);
+        this.strokePaint.setStrokeWidth(dimension);
         TypedArray typedArray = obtainStyledAttributes;
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(typedArray.getColor(3, color2));
