@@ -13,9 +13,7 @@ public class ZimGlideConfiguration implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         if (!Glide.isSetup()) {
-            GlideBuilder builder1 = new GlideBuilder(context);
-            builder1.setDiskCache(DiskLruCacheWrapper.get(CacheDirUtils.getCacheDir(), 1048576000));
-            Glide.setup(builder1);
+            builder.setDiskCache(DiskLruCacheWrapper.get(CacheDirUtils.getCacheDir(), 1048576000));
         }
     }
 
