@@ -1,6 +1,7 @@
 package com.obrevia.chat.widget.ruler;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -94,6 +95,7 @@ public class ZimRulerView extends View {
         minValue = array.getFloat(R.styleable.RulerView_ruler_min_value, 0);
         maxValue = array.getFloat(R.styleable.RulerView_ruler_max_value, 100);
         step = array.getFloat(R.styleable.RulerView_ruler_step, 0.1f);
+        array.recycle();
 
         minFlingVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
 
@@ -216,6 +218,8 @@ public class ZimRulerView extends View {
             case MotionEvent.ACTION_UP:
                 snapToTick();
                 startFling();
+                velocityTracker.recycle();
+                velocityTracker = null;
                 return false;
         }
         lastX = x;
@@ -281,6 +285,6 @@ public class ZimRulerView extends View {
     }
 
     public static int dpToPx(float dpVal) {
-        return (int) (dpVal * 1.0f + 0.5f);
+        return (int) (dpVal * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }
