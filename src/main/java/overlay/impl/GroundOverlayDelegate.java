@@ -178,11 +178,15 @@ public class GroundOverlayDelegate implements GroundOverlay {
 
     @Override
     public void setDimensions(float width, float height) {
-        // Bounds are rebuilt only on a size change, and from location, which must already be set.
+        // Bounds are rebuilt only on a size change, and from location, derived from bounds first if
+        // it is not yet set.
         if(this.width == width && this.height == height){
             this.width = width;
             this.height = height;
         }else {
+            if (location == null) {
+                computeLocationAndSize();
+            }
             this.width = width;
             this.height = height;
             computeBounds();
@@ -221,8 +225,11 @@ public class GroundOverlayDelegate implements GroundOverlay {
 
     @Override
     public void setUniformDimensions(float width) {
-        // The rebuild is decided by width alone; the result is always square.
-        if(this.width != width){
+        // The rebuild happens when either side differs from width; the result is always square.
+        if(this.width != width || this.height != width){
+            if (location == null) {
+                computeLocationAndSize();
+            }
             this.width = width;
             this.height = width;
             computeBounds();
