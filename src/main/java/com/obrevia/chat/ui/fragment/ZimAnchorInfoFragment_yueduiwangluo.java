@@ -29,6 +29,10 @@ public class ZimAnchorInfoFragment_yueduiwangluo extends Fragment {
 
     private Unbinder unbinder;
 
+    public ZimAnchorInfoFragment_yueduiwangluo() {
+        this(new ZimUserInfoEntity(), new ZimAnchorWrapper());
+    }
+
     public ZimAnchorInfoFragment_yueduiwangluo(ZimUserInfoEntity entity, ZimAnchorWrapper wrapper) {
         this.userInfo = entity;
         this.anchorWrapper = wrapper;
