@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -36,6 +37,8 @@ public class ZimAnchorAlbumFragment_yueduiwangluo extends Fragment {
     private ZimAnchorWrapper wrapper;
 
     private PhotoClickListener photoClickListener;
+
+    private Unbinder unbinder;
 
     public ZimAnchorAlbumFragment_yueduiwangluo() {
     }
@@ -85,8 +88,17 @@ public class ZimAnchorAlbumFragment_yueduiwangluo extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_anchor_album_yueduiwangluo, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
