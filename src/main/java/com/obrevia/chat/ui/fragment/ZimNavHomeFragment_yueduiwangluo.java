@@ -869,7 +869,9 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main_layout_yueduiwangluo, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (SharedPrefsUtil.getInt3(getActivity(), "vip", 0) == 0) {
             isVip = false;
