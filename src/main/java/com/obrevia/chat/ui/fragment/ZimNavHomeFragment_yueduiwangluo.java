@@ -885,11 +885,13 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
 
         loadData(false);
 
-        payReceiver = new PayReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("pay.reportsucc");
-        getActivity().getApplicationContext().registerReceiver(payReceiver, filter,
-                Context.RECEIVER_NOT_EXPORTED);
+        if (payReceiver == null) {
+            payReceiver = new PayReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("pay.reportsucc");
+            getActivity().getApplicationContext().registerReceiver(payReceiver, filter,
+                    Context.RECEIVER_NOT_EXPORTED);
+        }
 
         sendInitPush();
         llOpenAddress.setOnClickListener(new View.OnClickListener() {
