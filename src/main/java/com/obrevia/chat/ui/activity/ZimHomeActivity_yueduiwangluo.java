@@ -1575,6 +1575,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                         if (!screenOn || screenOn && dialogShowing || startedCount == 0) {
                                             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, TAG);
                                             wl.acquire();
+                                            delayHandler.postDelayed(wl::release, 5000);
                                             new Thread(() -> {
                                                 NotificationHelper.sendNotification(ZimHomeActivity_yueduiwangluo.this, data.getUserid() + "", data.getName(), "邀请您语音通话", intent);
                                             }).start();
