@@ -271,6 +271,9 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
 
     private void showPopup() {
         View contentView = View.inflate(getContext(), R.layout.pop_window_yueduiwangluo, null);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView, 100, 100);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
