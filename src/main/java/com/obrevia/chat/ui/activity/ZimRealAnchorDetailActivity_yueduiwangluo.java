@@ -853,7 +853,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
 
         showDistance = getIntent().getBooleanExtra("showDistance",true);
         String show = SharedPrefsUtil.getString2(ZimRealAnchorDetailActivity_yueduiwangluo.this, anchorId + "user_distance_show","");
-        String[] chatUserDataList = show.split(",");
+        String[] chatUserDataList = show.split(",", 2);
         if (showDistance) {
             if (chatUserDataList[0].equals("Y")) {
                 mDistance.setVisibility(View.VISIBLE);
