@@ -12,7 +12,7 @@ final class PrioritizedTask<V> extends FutureTask<V> implements Comparable {
     PrioritizedTask(o000OO executor, Callable<V> callTask, boolean isHighPriority, String friendlyName) {
         super(callTask);
         this.executor = executor;
-        com.google.android.gms.common.internal.o0OoOo0.OooO(friendlyName);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(friendlyName);
         // The shared counter gives each task its own creation index, which breaks ties between
         // tasks of equal priority.
         index = o000OO.OooOO0o.getAndIncrement();
@@ -27,7 +27,7 @@ final class PrioritizedTask<V> extends FutureTask<V> implements Comparable {
     PrioritizedTask(o000OO executor, Runnable runnableTask, boolean isHighPriority, String friendlyName) {
         super(runnableTask, null);
         this.executor = executor;
-        com.google.android.gms.common.internal.o0OoOo0.OooO(friendlyName);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(friendlyName);
         index = o000OO.OooOO0o.getAndIncrement();
         name = friendlyName;
         highPriority = false;

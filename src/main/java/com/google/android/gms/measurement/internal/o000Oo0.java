@@ -28,7 +28,7 @@ public final class o000Oo0 extends OooOO0O {
      * OoooooO.
      */
     private o000Oo0(oo0OOoo appContext, String callingPackage) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(appContext);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(appContext);
         this.OooO00o = appContext;
         this.OooO0OO = null;
     }
@@ -38,7 +38,7 @@ public final class o000Oo0 extends OooOO0O {
      * are passed on; query is not read.
      */
     private final void Oooooo(zzh appInfo, boolean query) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(appInfo);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(appInfo);
         OoooooO(appInfo.OooO0O0, false);
         OooO00o.Oooo().ooOO(appInfo.OooO0OO, appInfo.OooOOoo);
     }
@@ -55,7 +55,7 @@ public final class o000Oo0 extends OooOO0O {
                 // Evaluated only on the first trusted check; later trusted checks reuse this
                 // cached answer.
                 if (OooO0O0 == null) {
-                    OooO0O0 = "com.google.android.gms".equals(OooO0OO) || com.google.android.gms.common.util.o00O0O.OooO00o(OooO00o.getContext(), Binder.getCallingUid()) || com.google.android.gms.common.OooOO0.OooO00o(OooO00o.getContext()).OooO0OO(Binder.getCallingUid());
+                    OooO0O0 = "com.google.android.gms".equals(OooO0OO) || com.google.android.gms.common.util.UidVerifier.isGooglePlayServicesUid(OooO00o.getContext(), Binder.getCallingUid()) || com.google.android.gms.common.GoogleSignatureVerifier.getInstance(OooO00o.getContext()).isUidGoogleSigned(Binder.getCallingUid());
                 }
 
                 if (OooO0O0) {
@@ -65,7 +65,7 @@ public final class o000Oo0 extends OooOO0O {
             // The first package that matches the calling uid is bound to OooO0OO; later calls must
             // name that same package.
             if (OooO0OO == null) {
-                if (com.google.android.gms.common.OooO.OooOO0O(OooO00o.getContext(), Binder.getCallingUid(), packageName)) {
+                if (com.google.android.gms.common.util.UidVerifier.uidHasPackageName(OooO00o.getContext(), Binder.getCallingUid(), packageName)) {
                     OooO0OO = packageName;
                 }
             }
@@ -84,7 +84,7 @@ public final class o000Oo0 extends OooOO0O {
 
     // Runs the task directly when already on the worker thread (if enabled), otherwise queues it there.
     private final void Ooooooo(Runnable runnable) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(runnable);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(runnable);
         // Runs inline only when the OoooOOo flag is on and the current thread passes
         // OooO0Oo().Oooo000(); otherwise the task is queued.
         if (OooO.OoooOOo.OooO00o().booleanValue() && OooO00o.OooO0Oo().Oooo000()) {
@@ -119,7 +119,7 @@ public final class o000Oo0 extends OooOO0O {
     }
     @Override
     public final void OooOO0(zzfh userAttribute, zzh appInfo) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(userAttribute);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(userAttribute);
         Oooooo(appInfo, false);
         // A null OooOOOo() value routes to o00O000o; any other value routes to o00O00.
         if (userAttribute.OooOOOo() == null) {
@@ -130,8 +130,8 @@ public final class o000Oo0 extends OooOO0O {
     }
     @Override
     public final void OooOo0O(zzl condition, zzh appInfo) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(condition);
-        com.google.android.gms.common.internal.o0OoOo0.OooO(condition.OooO0Oo);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(condition);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(condition.OooO0Oo);
         Oooooo(appInfo, false);
         // The app id is set on a copy, so the caller's condition object is not modified.
         zzl conditionCopy = new zzl(condition);
@@ -145,8 +145,8 @@ public final class o000Oo0 extends OooOO0O {
     }
     @Override
     public final void OooooO0(zzl condition) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(condition);
-        com.google.android.gms.common.internal.o0OoOo0.OooO(condition.OooO0Oo);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(condition);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(condition.OooO0Oo);
         // Here the package comes from the condition itself and the trusted shortcut is allowed.
         OoooooO(condition.OooO0O0, true);
         zzl conditionCopy = new zzl(condition);
@@ -158,8 +158,8 @@ public final class o000Oo0 extends OooOO0O {
     }
     @Override
     public final void OoooOO0(zzad event, String packageName, String msgId) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(event);
-        com.google.android.gms.common.internal.o0OoOo0.OooO0o0(packageName);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(event);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(packageName);
         OoooooO(packageName, true);
         Ooooooo(new o00oOoo(this, event, packageName));
     }
@@ -290,14 +290,14 @@ public final class o000Oo0 extends OooOO0O {
     }
     @Override
     public final void OoooOOo(zzad event, zzh appInfo) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO(event);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(event);
         Oooooo(appInfo, false);
         Ooooooo(new o0O0ooO(this, event, appInfo));
     }
     @Override
     public final byte[] Ooooo00(zzad event, String msg) {
-        com.google.android.gms.common.internal.o0OoOo0.OooO0o0(msg);
-        com.google.android.gms.common.internal.o0OoOo0.OooO(event);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(msg);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(event);
         OoooooO(msg, true);
         OooO00o.OooO0O0().Oooo0o0().OooO0Oo("Log and bundle. event", OooO00o.Oooo0oo().OooOo(event.OooO0O0));
         // Both readings are divided by 1,000,000, so a difference of 42,000,000 raw units is
