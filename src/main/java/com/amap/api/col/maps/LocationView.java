@@ -29,14 +29,14 @@ final class LocationView extends LinearLayout {
         // If loading fails, the error is logged and the failed bitmaps stay null, so the view
         // shows no image.
         try {
-            this.selectedBitmap = o00O0O00.OooO0o0("location_selected2d.png");
-            this.pressedBitmap = o00O0O00.OooO0o0("location_pressed2d.png");
-            this.selectedBitmap = o00O0O00.OooO0Oo(this.selectedBitmap, x.OooO00o);
-            this.pressedBitmap = o00O0O00.OooO0Oo(this.pressedBitmap, x.OooO00o);
-            this.unselectedBitmap = o00O0O00.OooO0o0("location_unselected2d.png");
-            this.unselectedBitmap = o00O0O00.OooO0Oo(this.unselectedBitmap, x.OooO00o);
+            this.selectedBitmap = ErrorLogger.loadBitmap("location_selected2d.png");
+            this.pressedBitmap = ErrorLogger.loadBitmap("location_pressed2d.png");
+            this.selectedBitmap = ErrorLogger.scaleBitmap(this.selectedBitmap, DensityConfig.density);
+            this.pressedBitmap = ErrorLogger.scaleBitmap(this.pressedBitmap, DensityConfig.density);
+            this.unselectedBitmap = ErrorLogger.loadBitmap("location_unselected2d.png");
+            this.unselectedBitmap = ErrorLogger.scaleBitmap(this.unselectedBitmap, DensityConfig.density);
         } catch (Throwable th) {
-            o00O0O00.OooOO0O(th, "LocationView", "LocationView");
+            ErrorLogger.logError(th, "LocationView", "LocationView");
         }
         this.imageView = new ImageView(context);
         this.imageView.setImageBitmap(this.selectedBitmap);
@@ -70,7 +70,7 @@ final class LocationView extends LinearLayout {
                         LocationView.this.mapController.Oooo0oO(location);
                         LocationView.this.mapController.Oooo00O(new CameraUpdate(t1.OooO0oo(latLng, LocationView.this.mapController.OooooOO())));
                     } catch (Exception e) {
-                        o00O0O00.OooOO0O(e, "LocationView", "onTouch");
+                        ErrorLogger.logError(e, "LocationView", "onTouch");
                     }
                 }
                 // Returns false so the view's own touch handling still runs.
@@ -98,7 +98,7 @@ final class LocationView extends LinearLayout {
             this.pressedBitmap = null;
             this.unselectedBitmap = null;
         } catch (Exception e) {
-            o00O0O00.OooOO0O(e, "LocationView", "destory");
+            ErrorLogger.logError(e, "LocationView", "destory");
         }
     }
 

@@ -75,7 +75,7 @@ final class WaterMarkerView extends View {
 			paint.setColor(android.graphics.Color.BLACK);
 			paint.setStyle(Paint.Style.STROKE);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "WaterMarkerView", "create");
+			ErrorLogger.logError(e, "WaterMarkerView", "create");
 			e.printStackTrace();
 		} finally {
 			if (is1 != null) {
@@ -187,7 +187,7 @@ final class WaterMarkerView extends View {
 			}
 			this.invalidate();
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "WaterMarkerView", "changeBitmap");
+			ErrorLogger.logError(e, "WaterMarkerView", "changeBitmap");
 			e.printStackTrace();
 		}
 	}
@@ -212,7 +212,7 @@ final class WaterMarkerView extends View {
 			}
 			paint = null;
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "WaterMarkerView",
+			ErrorLogger.logError(e, "WaterMarkerView",
 					"destory");
 			e.printStackTrace();
 		}
@@ -253,7 +253,7 @@ final class WaterMarkerView extends View {
 				canvas.drawBitmap(normalBitmap, posX, posY, paint);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "WaterMarkerView", "onDraw");
+			ErrorLogger.logError(e, "WaterMarkerView", "onDraw");
 			e.printStackTrace();
 		}
 	}
