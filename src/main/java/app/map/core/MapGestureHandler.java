@@ -124,14 +124,14 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
     /**
      * Stores the event as the latest one and recycles the event stored before it, so callers must
      * not keep using an event after passing a newer one. onScroll reads positions from this event.
-     * ACTION_DOWN (0) seeds lastTouchPoint so the first scroll has a base.
+     * ACTION_DOWN seeds lastTouchPoint so the first scroll has a base.
      */
     public void recordEvent(MotionEvent motionEvent) {
         if (this.lastEvent != null) {
             this.lastEvent.recycle();
         }
         this.lastEvent = motionEvent;
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.lastTouchPoint == null) {
                 this.lastTouchPoint = new Point();
             }
@@ -208,14 +208,13 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
     }
 
     /**
-     * Entry point for every touch. The action is masked with 255 to drop the pointer index: 0 is
-     * down, 1 up, 2 move, 5 second pointer down, 6 pointer up. It returns true in every case
-     * except a multi-finger move with zoom disabled.
+     * Entry point for every touch. The action is masked to drop the pointer index. It returns true
+     * in every case except a multi-finger move with zoom disabled.
      */
     public boolean handleTouch(MotionEvent motionEvent) {
         boolean z = false;
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 Log.v("action down", "event0.x:" + motionEvent.getX(0) + ",event0.y:" + motionEvent.getY(0));
                 // A new touch stops any running map animation, so the finger takes control at
                 // once.
@@ -225,7 +224,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.lastGestureTime = motionEvent.getEventTime();
                 if (this.mapContext.getUiSettings().isScaleVisible()) {
                     this.mapContext.showScaleView();
@@ -236,7 +235,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                 this.isScrolling = false;
                 this.lastPinchDistance = 0.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (motionEvent.getPointerCount() > 1) {
                     if (!this.mapContext.getUiSettings().isZoomEnabled()) {
                         // With zoom disabled, multi-finger moves return early. The detector and
@@ -269,7 +268,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (motionEvent.getPointerCount() > 1) {
                     // Records the time and both start positions for the quick-tap test, plus the
                     // starting pinch distance.
@@ -282,7 +281,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // A count of 2 means one of two fingers is lifting, which ends the pinch.
                 if (motionEvent.getPointerCount() == 2) {
                     Log.v("action pointer up", "event0.x:" + motionEvent.getX(0) + ",event0.y:" + motionEvent.getY(0) + ";  event1.x:" + motionEvent.getX(1) + ",event1.y:" + motionEvent.getY(1));
@@ -323,14 +322,14 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
         }
         // On the final up, the finish is sent only if no pinch animation or fling is running.
         // During a fling, computeFling reports it instead.
-        if (motionEvent.getAction() == 1 && !this.isPinching && this.cameraChangeListener != null && this.scroller.isFinished() && (this.isScrolling || this.cameraMoving)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !this.isPinching && this.cameraChangeListener != null && this.scroller.isFinished() && (this.isScrolling || this.cameraMoving)) {
             notifyCameraChange(true);
         }
         if (z) {
-            // A pinch-consumed event reaches the detector as ACTION_CANCEL (3), which drops its
+            // A pinch-consumed event reaches the detector as ACTION_CANCEL, which drops its
             // pending tap, long-press and scroll state. The same mutated event then goes to the
             // overlay dispatcher.
-            motionEvent.setAction(3);
+            motionEvent.setAction(MotionEvent.ACTION_CANCEL);
             this.gestureDetector.onTouchEvent(motionEvent);
         }
         this.eventDispatcher.dispatchTouch(motionEvent);
@@ -422,23 +421,22 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
     @Override
     // android.view.View.OnKeyListener
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Key codes 19–22 are DPAD_UP, DOWN, LEFT and RIGHT. Each press pans the map 10 px on its
-        // down event; their up event is consumed without panning. Other keys return false so the
-        // view can handle them.
+        // Each D-pad arrow press pans the map 10 px on its down event; their up event is consumed
+        // without panning. Other keys return false so the view can handle them.
         if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
-            return i >= 19 && i <= 22;
+            return i >= KeyEvent.KEYCODE_DPAD_UP && i <= KeyEvent.KEYCODE_DPAD_RIGHT;
         }
         switch (i) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 this.mapView.scrollBy(0, -10);
                 return true;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 this.mapView.scrollBy(0, 10);
                 return true;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 this.mapView.scrollBy(-10, 0);
                 return true;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 this.mapView.scrollBy(10, 0);
                 return true;
             default:
