@@ -63,7 +63,7 @@ public class MapOverlayView extends View {
         this.screenCenter = new PointF(getWidth() / 2, getHeight() / 2);
         // setLayerType does not exist before API 11, hence the SDK check.
         if (Build.VERSION.SDK_INT > 11 && mapContext.getMapRenderer() != null) {
-            mapContext.getMapRenderer().setLayerType(2, null);
+            mapContext.getMapRenderer().setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
 

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.mapsdk.raster.model.QMapLanguage;
@@ -25,7 +27,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     private static boolean enabled = true;
     private static volatile Context appContext;
     private static volatile String language = QMapLanguage.getLanguageCode(QMapLanguage.QMapLanguage_en);
-    private static int densityDpi = 160;
+    private static int densityDpi = DisplayMetrics.DENSITY_DEFAULT;
     private MapState cachedMapState;
     private LogoView logoView;
     private LogoManager stateTracker;
@@ -72,8 +74,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
         this.tileLayer = new i(this);
         this.tileManager = new k(this);
         this.projectionHelper.init();
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Children draw in the order they are added: the renderer is at the bottom, the scale bar
         // above it and the logo on top.
         mapView.addView(this.mapRenderer, layoutParams);
@@ -170,8 +171,8 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
         if(this.logoView != null) {
             this.logoView.setLogoPosition(position);
             this.logoView.invalidate();
-            // 0 is View.VISIBLE. A hidden scale bar is not redrawn.
-            if(this.scaleView.getVisibility() == 0) {
+            // A hidden scale bar is not redrawn.
+            if(this.scaleView.getVisibility() == View.VISIBLE) {
                 this.scaleView.invalidate();
             }
         }
@@ -215,10 +216,10 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     public void requestScreenShotArea(TencentMap.OnScreenShotListener screenShotListener, Rect screenShotRect) {
         this.screenShotListener = screenShotListener;
         this.screenShotRect = screenShotRect;
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, so the drawing cache can capture the map.
+        // A software layer lets the drawing cache capture the map.
         // captureScreenShot switches back to hardware only when useHardwareLayer is set.
         if(Build.VERSION.SDK_INT > 11 && this.mapRenderer != null) {
-            this.mapRenderer.setLayerType(1, null);
+            this.mapRenderer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
         // A capture happens right away only if a frame has been flagged since the last refreshMap.
@@ -274,9 +275,8 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
 
             this.mapView.destroyDrawingCache();
             this.screenShotListener.onMapScreenShot(screenShot);
-            // Layer type 2 is LAYER_TYPE_HARDWARE.
             if(Build.VERSION.SDK_INT > 11 && this.useHardwareLayer && this.mapRenderer != null) {
-                this.mapRenderer.setLayerType(2, null);
+                this.mapRenderer.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
 
@@ -307,7 +307,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     public void updateScalePosition(int position) {
         if(this.scaleView != null) {
             this.scaleView.setScaleViewPosition(position);
-            if(this.scaleView.getVisibility() == 0) {
+            if(this.scaleView.getVisibility() == View.VISIBLE) {
                 this.scaleView.invalidate();
             }
         }
@@ -346,17 +346,17 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. Text and length are cleared before hiding, so stale
-     * values are not shown if it becomes visible again.
+     * Text and length are cleared before hiding, so stale values are not shown if it becomes
+     * visible again.
      */
     public void setScaleVisible(boolean visible) {
         if(visible) {
-            this.scaleView.setVisibility(0);
+            this.scaleView.setVisibility(View.VISIBLE);
             this.scaleView.refreshScale();
         } else {
             this.scaleView.setScaleText("");
             this.scaleView.setScaleLength(0);
-            this.scaleView.setVisibility(8);
+            this.scaleView.setVisibility(View.GONE);
         }
 
     }
