@@ -107,7 +107,7 @@ public final class SettingsWriter {
                             oO0Oo.OooO0O0(SettingsWriter.this.appContext, saveKey, encPriID);
                         }
                         if ((saveMask & 256) > 0) {
-                            editor = SettingsWriter.this.appContext.getSharedPreferences(SettingsWriter.prefsName, 0).edit();
+                            editor = SettingsWriter.this.appContext.getSharedPreferences(SettingsWriter.prefsName, Context.MODE_PRIVATE).edit();
                             editor.putString(saveKey, encPriID);
                             // apply() writes asynchronously, and the return skips commit(), which
                             // only runs below API 9.
@@ -139,7 +139,7 @@ public final class SettingsWriter {
                 oO0Oo.OooO0O0(this.appContext, this.key, encPriID);
             }
             if ((saveMask & 256) > 0) {
-                editor = this.appContext.getSharedPreferences(prefsName, 0).edit();
+                editor = this.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                 editor.putString(this.key, encPriID);
                 if (Build.VERSION.SDK_INT >= 9) {
                     editor.apply();

@@ -99,11 +99,11 @@ final class ZoomControllerView extends LinearLayout {
                     // camera change.
                     if (controller.getZoomLevel() >= controller.getMaxZoomLevel())
                         return false;
-                    // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down shows the pressed icon; up
-                    // restores the normal icon and applies one zoom step.
-                    if (event.getAction() == 0)
+                    // Down shows the pressed icon; up restores the normal icon and applies one zoom
+                    // step.
+                    if (event.getAction() == MotionEvent.ACTION_DOWN)
                         zoomInButton.setImageBitmap(zoomInPressed);
-                    else if (event.getAction() == 1) {
+                    else if (event.getAction() == MotionEvent.ACTION_UP) {
                         zoomInButton.setImageBitmap(zoomInNormal);
                         try {
                             controller.changeCamera(new CameraUpdate(CameraUpdateFactory2.zoomIn()));
@@ -120,9 +120,9 @@ final class ZoomControllerView extends LinearLayout {
                 public final boolean onTouch(View v, MotionEvent event) {
                     if (controller.getZoomLevel() <= controller.getMinZoomLevel())
                         return false;
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         zoomOutButton.setImageBitmap(zoomOutPressed);
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         zoomOutButton.setImageBitmap(zoomOutNormal);
                         try {
                             controller.changeCamera(new CameraUpdate(CameraUpdateFactory2.zoomOut()));
