@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
 
 import androidx.core.view.ViewConfigurationCompat;
 import androidx.core.view.MotionEventCompat;
@@ -26,9 +27,9 @@ import com.obrevia.chat.R;
  */
 public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageChangeListener {
     private boolean centered;
-    private final Paint pagePaint = new Paint(1);
-    private final Paint fillPaint = new Paint(1);
-    private final Paint strokePaint = new Paint(1);
+    private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastTouchX = -1.0f;
     private int activePointerId = -1;
     private float radius;
@@ -48,15 +49,14 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
     }
 
     /**
-     * Computes the size along the long axis. An EXACTLY spec (1073741824) is used as given.
-     * Otherwise each page takes a 2r circle plus an r gap between circles, plus 1px. For example,
-     * 3 pages with r = 10 and no padding give 60 + 20 + 1 = 81. An AT_MOST spec
-     * (Integer.MIN_VALUE) caps the result.
+     * Computes the size along the long axis. An EXACTLY spec is used as given. Otherwise each
+     * page takes a 2r circle plus an r gap between circles, plus 1px. For example, 3 pages with
+     * r = 10 and no padding give 60 + 20 + 1 = 81. An AT_MOST spec caps the result.
      */
     private int measureWidth(int measureSpec) {
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
-        if (specMode == 1073741824) {
+        if (specMode == View.MeasureSpec.EXACTLY) {
             return specSize;
         }
         ViewPager viewPager = this.viewPager;
@@ -67,7 +67,7 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         float paddingRight = getPaddingLeft() + getPaddingRight() + (count * 2 * this.radius);
         float f = this.radius;
         int i = (int) (paddingRight + ((count - 1) * f) + 1.0f);
-        return specMode == Integer.MIN_VALUE ? Math.min(i, specSize) : i;
+        return specMode == View.MeasureSpec.AT_MOST ? Math.min(i, specSize) : i;
     }
 
     /**
@@ -76,11 +76,11 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
     private int measureHeight(int measureSpec) {
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
-        if (specMode == 1073741824) {
+        if (specMode == View.MeasureSpec.EXACTLY) {
             return specSize;
         }
         int paddingTop = (int) (this.radius * 2.0f + getPaddingTop() + getPaddingBottom() + 1.0f);
-        return specMode == Integer.MIN_VALUE ? Math.min(paddingTop, specSize) : paddingTop;
+        return specMode == View.MeasureSpec.AT_MOST ? Math.min(paddingTop, specSize) : paddingTop;
     }
 
     public int getFillColor() {
@@ -129,7 +129,7 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
             return;
         }
         // For a vertical indicator the long axis runs along the height
-        if (this.orientation == 0) {
+        if (this.orientation == LinearLayout.HORIZONTAL) {
             width = getWidth();
             paddingLeft = getPaddingLeft();
             paddingRight = getPaddingRight();
@@ -158,7 +158,7 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
             float position = (i * spacing) + longOffset;
             float x;
             float y;
-            if (this.orientation == 0) {
+            if (this.orientation == LinearLayout.HORIZONTAL) {
                 x = position;
                 y = shortOffset;
             } else {
@@ -179,7 +179,7 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         if (!this.snap) {
             dotOffset += this.pageOffset * spacing;
         }
-        if (this.orientation == 0) {
+        if (this.orientation == LinearLayout.HORIZONTAL) {
             canvas.drawCircle(longOffset + dotOffset, shortOffset, this.radius, this.fillPaint);
         } else {
             canvas.drawCircle(shortOffset, longOffset + dotOffset, this.radius, this.fillPaint);
@@ -190,7 +190,7 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // For a vertical indicator the specs are swapped, so measureWidth computes the long axis
         // from the height.
-        if (this.orientation == 0) {
+        if (this.orientation == LinearLayout.HORIZONTAL) {
             setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
         } else {
             setMeasuredDimension(measureHeight(widthMeasureSpec), measureWidth(heightMeasureSpec));
@@ -218,8 +218,8 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int position) {
         // Without snap, onPageScrolled drives the position while scrolling. Selection is applied
-        // here only when the scroll state is 0 (idle).
-        if (this.snap || this.scrollState == 0) {
+        // here only when the scroll state is idle.
+        if (this.snap || this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             this.currentPage = position;
             this.snapPage = position;
             invalidate();
@@ -257,15 +257,14 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         if (this.viewPager == null || this.viewPager.getAdapter().getCount() == 0) {
             return false;
         }
-        // The mask keeps the action code and drops the pointer index. 0 is down, 1 up, 2 move, 3
-        // cancel, 5 pointer down and 6 pointer up.
-        int action = ev.getAction() & 255;
+        // The mask keeps the action code and drops the pointer index.
+        int action = ev.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 this.lastTouchX = ev.getX();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, this.activePointerId));
                 float f = x - this.lastTouchX;
                 // lastTouchX is not advanced until the slop is exceeded, so the slop is measured
@@ -282,8 +281,8 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
                     }
                 }
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A tap without a drag pages by one. Taps left of width/3 go back and taps right
                 // of 2·width/3 go forward. For a width of 300, these limits are x < 100 and x >
                 // 200. A cancel is consumed but never changes the page.
@@ -293,12 +292,12 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
                     float f2 = width / 2.0f;
                     float f3 = width / 6.0f;
                     if (this.currentPage > 0 && ev.getX() < f2 - f3) {
-                        if (action != 3) {
+                        if (action != MotionEvent.ACTION_CANCEL) {
                             this.viewPager.setCurrentItem(this.currentPage - 1);
                         }
                         return true;
                     } else if (this.currentPage < count - 1 && ev.getX() > f2 + f3) {
-                        if (action != 3) {
+                        if (action != MotionEvent.ACTION_CANCEL) {
                             this.viewPager.setCurrentItem(this.currentPage + 1);
                         }
                         return true;
@@ -310,15 +309,15 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
                     this.viewPager.endFakeDrag();
                 }
                 return true;
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 int pointerIndex = MotionEventCompat.getActionIndex(ev);
                 this.lastTouchX = MotionEventCompat.getX(ev, pointerIndex);
                 this.activePointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
                 return true;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 int upPointerIndex = MotionEventCompat.getActionIndex(ev);
                 // Tracking moves to pointer index 1 or 0, whichever did not lift. Only the first
                 // two pointers are considered.
@@ -358,11 +357,11 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
     }
 
     /**
-     * Only 0 (horizontal) and 1 (vertical) are accepted. Layout is requested because the measured
-     * axes swap.
+     * Only HORIZONTAL and VERTICAL are accepted. Layout is requested because the measured axes
+     * swap.
      */
     public void setOrientation(int orientation) {
-        if (orientation != 0 && orientation != 1) {
+        if (orientation != LinearLayout.HORIZONTAL && orientation != LinearLayout.VERTICAL) {
             throw new IllegalArgumentException("Orientation must be either HORIZONTAL or VERTICAL.");
         }
         this.orientation = orientation;
