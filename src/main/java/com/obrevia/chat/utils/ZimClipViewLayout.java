@@ -351,14 +351,13 @@ public class ZimClipViewLayout extends RelativeLayout {
      * @param attrs
      */
     public void init(Context context, AttributeSet attrs) {
-        // Styleable values are read by index: 0 is border width (default 1dp), 1 is clip type
-        // (default 1, which means circle), 2 is horizontal padding (default 50dp).
+        // Defaults: border width 1dp, clip type 1 (circle), horizontal padding 50dp.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClipViewLayout);
-        horizontalPadding = a.getDimensionPixelSize(2,
+        horizontalPadding = a.getDimensionPixelSize(R.styleable.ClipViewLayout_mHorizontalPadding,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
-        int clipBorderWidth = a.getDimensionPixelSize(0,
+        int clipBorderWidth = a.getDimensionPixelSize(R.styleable.ClipViewLayout_clipBorderWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
-        int type = a.getInt(1, 1);
+        int type = a.getInt(R.styleable.ClipViewLayout_clipType, 1);
         a.recycle();
 
         imageView = new ImageView(context);

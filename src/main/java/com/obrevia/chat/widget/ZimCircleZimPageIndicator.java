@@ -432,22 +432,20 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         float dimension2 = resources.getDimension(R.dimen.default_circle_indicator_radius);
         boolean z = resources.getBoolean(R.bool.default_circle_indicator_centered);
         boolean z2 = resources.getBoolean(R.bool.default_circle_indicator_snap);
-        // Attribute indices are positions in R.styleable.CirclePageIndicator. Reordering that
-        // styleable changes which value each read gets.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
-        this.centered = obtainStyledAttributes.getBoolean(2, z);
-        this.orientation = obtainStyledAttributes.getInt(0, integer);
+        this.centered = obtainStyledAttributes.getBoolean(R.styleable.CirclePageIndicator_centered, z);
+        this.orientation = obtainStyledAttributes.getInt(R.styleable.CirclePageIndicator_android_orientation, integer);
         this.pagePaint.setStyle(Paint.Style.FILL);
-        this.pagePaint.setColor(obtainStyledAttributes.getColor(4, color));
+        this.pagePaint.setColor(obtainStyledAttributes.getColor(R.styleable.CirclePageIndicator_pageColor, color));
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setColor(color3);
         this.strokePaint.setStrokeWidth(dimension);
         TypedArray typedArray = obtainStyledAttributes;
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.fillPaint.setColor(typedArray.getColor(3, color2));
-        this.radius = typedArray.getDimension(5, dimension2);
-        this.snap = typedArray.getBoolean(6, z2);
-        Drawable drawable = typedArray.getDrawable(1);
+        this.fillPaint.setColor(typedArray.getColor(R.styleable.CirclePageIndicator_fillColor, color2));
+        this.radius = typedArray.getDimension(R.styleable.CirclePageIndicator_radius, dimension2);
+        this.snap = typedArray.getBoolean(R.styleable.CirclePageIndicator_snap, z2);
+        Drawable drawable = typedArray.getDrawable(R.styleable.CirclePageIndicator_android_background);
         if (drawable != null) {
             setBackgroundDrawable(drawable);
         }
