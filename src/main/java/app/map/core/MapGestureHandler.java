@@ -291,7 +291,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                         // Example: ratios of 1.1 and 1.2 give √1.32 ≈ 1.149, which adds about 0.22
                         // levels.
                         double sqrt = Math.sqrt((double) (this.currentScale * this.previousScale));
-                        this.mapView.animateZoom(((double) this.mapView.getZoom()) + (1.5d * (sqrt - 1.0d)), new PointF((float) (this.mapView.getWidth() / 2), (float) (this.mapView.getHeight() / 2)), true, 200, MapAnimation.Interpolator.DECELERATE, new CancelableCallback() {
+                        this.mapView.animateZoom(this.mapView.getZoom() + (1.5d * (sqrt - 1.0d)), new PointF((float) (this.mapView.getWidth() / 2), (float) (this.mapView.getHeight() / 2)), true, 200, MapAnimation.Interpolator.DECELERATE, new CancelableCallback() {
 
                             @Override // com.tencent.tencentmap.mapsdk.map.CancelableCallback
                             public void onCancel() {

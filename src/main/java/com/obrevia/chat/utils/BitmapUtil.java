@@ -51,7 +51,7 @@ public class BitmapUtil {
         if (width >= height && width > 480) {
             inSampleSize = (int) (width / 480);
         } else if (width < height && height > 800) {
-            inSampleSize = (int) (options.outHeight / 800);
+            inSampleSize = options.outHeight / 800;
         }
         if (inSampleSize <= 0) {
             inSampleSize = 1;

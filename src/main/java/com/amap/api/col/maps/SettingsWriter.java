@@ -40,7 +40,7 @@ public final class SettingsWriter {
         }
 
         public final void handleMessage(Message msg) {
-            SettingsWriter ref = (SettingsWriter) this.storeRef.get();
+            SettingsWriter ref = this.storeRef.get();
             if (ref != null && msg != null) {
                 Object msgObject = msg.obj;
                 if (msgObject != null) {
