@@ -59,15 +59,13 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         if (specMode == View.MeasureSpec.EXACTLY) {
             return specSize;
         }
-        ViewPager viewPager = this.viewPager;
-        if (viewPager == null) {
+        if (this.viewPager == null) {
             return specSize;
         }
-        int count = viewPager.getAdapter().getCount();
-        float paddingRight = getPaddingLeft() + getPaddingRight() + (count * 2 * this.radius);
-        float f = this.radius;
-        int i = (int) (paddingRight + ((count - 1) * f) + 1.0f);
-        return specMode == View.MeasureSpec.AT_MOST ? Math.min(i, specSize) : i;
+        int count = this.viewPager.getAdapter().getCount();
+        float diametersAndPadding = getPaddingLeft() + getPaddingRight() + (count * 2 * this.radius);
+        int width = (int) (diametersAndPadding + ((count - 1) * this.radius) + 1.0f);
+        return specMode == View.MeasureSpec.AT_MOST ? Math.min(width, specSize) : width;
     }
 
     /**
@@ -79,8 +77,8 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         if (specMode == View.MeasureSpec.EXACTLY) {
             return specSize;
         }
-        int paddingTop = (int) (this.radius * 2.0f + getPaddingTop() + getPaddingBottom() + 1.0f);
-        return specMode == View.MeasureSpec.AT_MOST ? Math.min(paddingTop, specSize) : paddingTop;
+        int height = (int) (this.radius * 2.0f + getPaddingTop() + getPaddingBottom() + 1.0f);
+        return specMode == View.MeasureSpec.AT_MOST ? Math.min(height, specSize) : height;
     }
 
     public int getFillColor() {
@@ -109,16 +107,15 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
 
     @Override // android.view.View
     protected void onDraw(Canvas canvas) {
-        int width;
-        int paddingLeft;
-        int paddingRight;
-        int paddingTop;
+        int longSize;
+        int longPaddingBefore;
+        int longPaddingAfter;
+        int shortPaddingBefore;
         super.onDraw(canvas);
-        ViewPager viewPager = this.viewPager;
-        if (viewPager == null) {
+        if (this.viewPager == null) {
             return;
         }
-        int count = viewPager.getAdapter().getCount();
+        int count = this.viewPager.getAdapter().getCount();
         if (count == 0) {
             return;
         }
@@ -130,23 +127,23 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
         }
         // For a vertical indicator the long axis runs along the height
         if (this.orientation == LinearLayout.HORIZONTAL) {
-            width = getWidth();
-            paddingLeft = getPaddingLeft();
-            paddingRight = getPaddingRight();
-            paddingTop = getPaddingTop();
+            longSize = getWidth();
+            longPaddingBefore = getPaddingLeft();
+            longPaddingAfter = getPaddingRight();
+            shortPaddingBefore = getPaddingTop();
         } else {
-            width = getHeight();
-            paddingLeft = getPaddingTop();
-            paddingRight = getPaddingBottom();
-            paddingTop = getPaddingLeft();
+            longSize = getHeight();
+            longPaddingBefore = getPaddingTop();
+            longPaddingAfter = getPaddingBottom();
+            shortPaddingBefore = getPaddingLeft();
         }
         // Each slot is one diameter plus a one-radius gap. With r = 10, circle centres are 30
         // apart.
         float spacing = 3.0f * this.radius;
-        float shortOffset = paddingTop + this.radius;
-        float longOffset = paddingLeft + this.radius;
+        float shortOffset = shortPaddingBefore + this.radius;
+        float longOffset = longPaddingBefore + this.radius;
         if (this.centered) {
-            longOffset += ((width - paddingLeft - paddingRight) / 2.0f) - ((count * spacing) / 2.0f);
+            longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count * spacing) / 2.0f);
         }
         // Page circles are shrunk by half the stroke width so the stroke ring drawn at the full
         // radius covers their edge. The ring is drawn only when the stroke width is positive.
@@ -241,8 +238,8 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
 
     @Override // android.view.View
     public Parcelable onSaveInstanceState() {
-        Parcelable onSaveInstanceState = super.onSaveInstanceState();
-        SavedState savedState = new SavedState(onSaveInstanceState);
+        Parcelable superState = super.onSaveInstanceState();
+        SavedState savedState = new SavedState(superState);
         savedState.currentPage = this.currentPage;
         return savedState;
     }
@@ -266,10 +263,10 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float x = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, this.activePointerId));
-                float f = x - this.lastTouchX;
+                float deltaX = x - this.lastTouchX;
                 // lastTouchX is not advanced until the slop is exceeded, so the slop is measured
                 // from the down position.
-                if (!this.isDragging && Math.abs(f) > this.touchSlop) {
+                if (!this.isDragging && Math.abs(deltaX) > this.touchSlop) {
                     this.isDragging = true;
                 }
                 if (this.isDragging) {
@@ -277,7 +274,7 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
                     // A fake drag is started on the first move past the slop and reused for later
                     // moves.
                     if (this.viewPager.isFakeDragging() || this.viewPager.beginFakeDrag()) {
-                        this.viewPager.fakeDragBy(f);
+                        this.viewPager.fakeDragBy(deltaX);
                     }
                 }
                 return true;
@@ -289,14 +286,14 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
                 if (!this.isDragging) {
                     int count = this.viewPager.getAdapter().getCount();
                     int width = getWidth();
-                    float f2 = width / 2.0f;
-                    float f3 = width / 6.0f;
-                    if (this.currentPage > 0 && ev.getX() < f2 - f3) {
+                    float halfWidth = width / 2.0f;
+                    float sixthWidth = width / 6.0f;
+                    if (this.currentPage > 0 && ev.getX() < halfWidth - sixthWidth) {
                         if (action != MotionEvent.ACTION_CANCEL) {
                             this.viewPager.setCurrentItem(this.currentPage - 1);
                         }
                         return true;
-                    } else if (this.currentPage < count - 1 && ev.getX() > f2 + f3) {
+                    } else if (this.currentPage < count - 1 && ev.getX() > halfWidth + sixthWidth) {
                         if (action != MotionEvent.ACTION_CANCEL) {
                             this.viewPager.setCurrentItem(this.currentPage + 1);
                         }
@@ -424,27 +421,26 @@ public class ZimCircleZimPageIndicator extends View implements ViewPager.OnPageC
             return;
         }
         Resources resources = getResources();
-        int color = resources.getColor(R.color.default_circle_indicator_page_color);
-        int color2 = resources.getColor(R.color.default_circle_indicator_fill_color);
-        int integer = resources.getInteger(R.integer.default_circle_indicator_orientation);
-        int color3 = resources.getColor(R.color.default_circle_indicator_stroke_color);
-        float dimension = resources.getDimension(R.dimen.default_circle_indicator_stroke_width);
-        float dimension2 = resources.getDimension(R.dimen.default_circle_indicator_radius);
-        boolean z = resources.getBoolean(R.bool.default_circle_indicator_centered);
-        boolean z2 = resources.getBoolean(R.bool.default_circle_indicator_snap);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
-        this.centered = obtainStyledAttributes.getBoolean(R.styleable.CirclePageIndicator_centered, z);
-        this.orientation = obtainStyledAttributes.getInt(R.styleable.CirclePageIndicator_android_orientation, integer);
+        int defaultPageColor = resources.getColor(R.color.default_circle_indicator_page_color);
+        int defaultFillColor = resources.getColor(R.color.default_circle_indicator_fill_color);
+        int defaultOrientation = resources.getInteger(R.integer.default_circle_indicator_orientation);
+        int defaultStrokeColor = resources.getColor(R.color.default_circle_indicator_stroke_color);
+        float defaultStrokeWidth = resources.getDimension(R.dimen.default_circle_indicator_stroke_width);
+        float defaultRadius = resources.getDimension(R.dimen.default_circle_indicator_radius);
+        boolean defaultCentered = resources.getBoolean(R.bool.default_circle_indicator_centered);
+        boolean defaultSnap = resources.getBoolean(R.bool.default_circle_indicator_snap);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
+        this.centered = typedArray.getBoolean(R.styleable.CirclePageIndicator_centered, defaultCentered);
+        this.orientation = typedArray.getInt(R.styleable.CirclePageIndicator_android_orientation, defaultOrientation);
         this.pagePaint.setStyle(Paint.Style.FILL);
-        this.pagePaint.setColor(obtainStyledAttributes.getColor(R.styleable.CirclePageIndicator_pageColor, color));
+        this.pagePaint.setColor(typedArray.getColor(R.styleable.CirclePageIndicator_pageColor, defaultPageColor));
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setColor(color3);
-        this.strokePaint.setStrokeWidth(dimension);
-        TypedArray typedArray = obtainStyledAttributes;
+        this.strokePaint.setColor(defaultStrokeColor);
+        this.strokePaint.setStrokeWidth(defaultStrokeWidth);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.fillPaint.setColor(typedArray.getColor(R.styleable.CirclePageIndicator_fillColor, color2));
-        this.radius = typedArray.getDimension(R.styleable.CirclePageIndicator_radius, dimension2);
-        this.snap = typedArray.getBoolean(R.styleable.CirclePageIndicator_snap, z2);
+        this.fillPaint.setColor(typedArray.getColor(R.styleable.CirclePageIndicator_fillColor, defaultFillColor));
+        this.radius = typedArray.getDimension(R.styleable.CirclePageIndicator_radius, defaultRadius);
+        this.snap = typedArray.getBoolean(R.styleable.CirclePageIndicator_snap, defaultSnap);
         Drawable drawable = typedArray.getDrawable(R.styleable.CirclePageIndicator_android_background);
         if (drawable != null) {
             setBackgroundDrawable(drawable);
