@@ -169,10 +169,10 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
      * onCameraChange and sets cameraMoving. With no listener set, nothing happens, and
      * cameraMoving is not updated either.
      */
-    public void notifyCameraChange(boolean z) {
+    public void notifyCameraChange(boolean finished) {
         if (this.cameraChangeListener != null) {
             CameraPosition cameraPosition = this.mapContext.getProjectionHelper().getCameraPosition();
-            if (z) {
+            if (finished) {
                 this.cameraChangeListener.onCameraChangeFinish(cameraPosition);
                 this.cameraMoving = false;
                 return;
@@ -212,7 +212,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
      * in every case except a multi-finger move with zoom disabled.
      */
     public boolean handleTouch(MotionEvent motionEvent) {
-        boolean z = false;
+        boolean consumed = false;
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 Log.v("action down", "event0.x:" + motionEvent.getX(0) + ",event0.y:" + motionEvent.getY(0));
@@ -231,7 +231,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                 }
                 // The quick two-finger tap is checked on the final up. lastPinchDistance is reset
                 // to 0 so the next pinch measures a fresh base.
-                z = handleQuickTap(motionEvent);
+                consumed = handleQuickTap(motionEvent);
                 this.isScrolling = false;
                 this.lastPinchDistance = 0.0f;
                 break;
@@ -262,7 +262,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                                 this.lastPinchDistance = distance;
                                 this.mapContext.refreshMap(false, false);
                                 this.isPinching = true;
-                                z = true;
+                                consumed = true;
                             }
                         }
                     }
@@ -315,7 +315,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
         }
         // Stamping lastGestureTime makes onScroll ignore scrolls for 30 ms after a pinch step.
         // This stops the map jumping while fingers change.
-        if (z) {
+        if (consumed) {
             this.lastGestureTime = motionEvent.getEventTime();
         } else if (!this.isPinching) {
             this.gestureDetector.onTouchEvent(motionEvent);
@@ -325,7 +325,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
         if (motionEvent.getAction() == MotionEvent.ACTION_UP && !this.isPinching && this.cameraChangeListener != null && this.scroller.isFinished() && (this.isScrolling || this.cameraMoving)) {
             notifyCameraChange(true);
         }
-        if (z) {
+        if (consumed) {
             // A pinch-consumed event reaches the detector as ACTION_CANCEL, which drops its
             // pending tap, long-press and scroll state. The same mutated event then goes to the
             // overlay dispatcher.
@@ -406,27 +406,27 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
 
     @Override
     // android.view.GestureDetector.OnGestureListener
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY) {
         this.isScrolling = false;
         if (!this.mapContext.getUiSettings().isScrollEnabled()) {
             return true;
         }
         // Starts from the centre point. Velocities are negated and scaled to 60%, so 1000 px/s
         // becomes -600. The bounds are effectively unlimited, so only friction stops the fling.
-        this.scroller.fling(this.centerX, this.centerY, (int) ((-f) * 0.6), (int) ((-f2) * 0.6), -2147483647, Integer.MAX_VALUE, -2147483647, Integer.MAX_VALUE);
+        this.scroller.fling(this.centerX, this.centerY, (int) ((-velocityX) * 0.6), (int) ((-velocityY) * 0.6), -2147483647, Integer.MAX_VALUE, -2147483647, Integer.MAX_VALUE);
         this.mapContext.refreshMap(false, false);
         return true;
     }
 
     @Override
     // android.view.View.OnKeyListener
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Each D-pad arrow press pans the map 10 px on its down event; their up event is consumed
         // without panning. Other keys return false so the view can handle them.
         if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
-            return i >= KeyEvent.KEYCODE_DPAD_UP && i <= KeyEvent.KEYCODE_DPAD_RIGHT;
+            return keyCode >= KeyEvent.KEYCODE_DPAD_UP && keyCode <= KeyEvent.KEYCODE_DPAD_RIGHT;
         }
-        switch (i) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
                 this.mapView.scrollBy(0, -10);
                 return true;
@@ -459,7 +459,7 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
 
     @Override
     // android.view.GestureDetector.OnGestureListener
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         if (!this.mapContext.getUiSettings().isScrollEnabled()) {
             this.isScrolling = false;
             return true;
@@ -467,11 +467,11 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
             return true;
         } else {
             // Scrolls within 30 ms of the last pinch step or up are swallowed.
-            if (motionEvent2.getEventTime() - this.lastGestureTime < 30) {
+            if (moveEvent.getEventTime() - this.lastGestureTime < 30) {
                 return true;
             }
             this.isScrolling = true;
-            // The position comes from the event stored by recordEvent, not from motionEvent2. The
+            // The position comes from the event stored by recordEvent, not from moveEvent. The
             // delta is previous minus current, so the map follows the finger. Example: x going
             // from 300 to 320 gives scrollBy(-20, 0).
             int x = (int) this.lastEvent.getX();
@@ -482,9 +482,9 @@ public class MapGestureHandler implements GestureDetector.OnGestureListener, Ges
                 this.lastTouchPoint.x = x;
                 this.lastTouchPoint.y = y;
             } else {
-                int i = this.lastTouchPoint.x - x;
-                int i2 = this.lastTouchPoint.y - y;
-                this.mapView.scrollBy(i, i2);
+                int dx = this.lastTouchPoint.x - x;
+                int dy = this.lastTouchPoint.y - y;
+                this.mapView.scrollBy(dx, dy);
                 this.lastTouchPoint.x = x;
                 this.lastTouchPoint.y = y;
                 notifyCameraChange(false);
