@@ -17,10 +17,10 @@ public class DistanceSearchImpl implements IDistanceSearch {
 	private Handler handler;
 	private Context context;
 
-	public DistanceSearchImpl(Context paramContext) {
+	public DistanceSearchImpl(Context context) {
 		// Keeps the application context, not the caller's context, for the lifetime of this
 		// object.
-		this.context = paramContext.getApplicationContext();
+		this.context = context.getApplicationContext();
         this.handler = MainHandlers.getHandler();
     }
 
@@ -32,24 +32,24 @@ public class DistanceSearchImpl implements IDistanceSearch {
 	 */
 	@Override
 	public DistanceResult calculateRouteDistance(
-			DistanceSearch.DistanceQuery paramDistanceQuery) throws AMapException {
+			DistanceSearch.DistanceQuery query) throws AMapException {
 		try {
 			SdkInitializer.checkContext(this.context);
-			if (paramDistanceQuery == null) {
+			if (query == null) {
 				throw new AMapException(
 						"无效的参数 - IllegalArgumentException");
 			}
 			// A null destination or missing or empty origins is rejected before any request is
 			// made.
-			if ((paramDistanceQuery.getDestination() == null)
-					|| (paramDistanceQuery.getOrigins() == null)
-					|| (paramDistanceQuery.getOrigins().size() <= 0)) {
+			if ((query.getDestination() == null)
+					|| (query.getOrigins() == null)
+					|| (query.getOrigins().size() <= 0)) {
 				throw new AMapException(
 						"无效的参数 - IllegalArgumentException");
 			}
 
 			// Works on a clone so the query attached to the result is the one actually sent.
-			DistanceSearch.DistanceQuery calculateQuery = paramDistanceQuery.clone();
+			DistanceSearch.DistanceQuery calculateQuery = query.clone();
             DistanceTask calculateTask = new DistanceTask(this.context, calculateQuery);
             DistanceResult result = (DistanceResult) calculateTask.requestData();
             if (result != null) {
@@ -71,15 +71,15 @@ public class DistanceSearchImpl implements IDistanceSearch {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				Message localMessage = MainHandlers.getHandler()
+				Message message = MainHandlers.getHandler()
 						.obtainMessage();
-				localMessage.what = 400;
-				localMessage.arg1 = 16;
+				message.what = 400;
+				message.arg1 = 16;
 
-                DistanceResult paramZStatus = null;
+                DistanceResult result = null;
 				Bundle bundle = new Bundle();
 				try {
-					paramZStatus = calculateRouteDistance(query);
+					result = calculateRouteDistance(query);
 					// 1000 marks success; on failure the exception's own code is sent with a null
 					// result.
 					bundle.putInt("errorCode", 1000);
@@ -88,10 +88,10 @@ public class DistanceSearchImpl implements IDistanceSearch {
 				} finally {
 					// The listener is read when the task finishes, and the message is sent even if
 					// it is null.
-					localMessage.obj = DistanceSearchImpl.this.listener;
-					bundle.putParcelable("result", paramZStatus);
-					localMessage.setData(bundle);
-					DistanceSearchImpl.this.handler.sendMessage(localMessage);
+					message.obj = DistanceSearchImpl.this.listener;
+					bundle.putParcelable("result", result);
+					message.setData(bundle);
+					DistanceSearchImpl.this.handler.sendMessage(message);
 				}
 			}
 		};

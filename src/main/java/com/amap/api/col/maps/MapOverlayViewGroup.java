@@ -133,17 +133,17 @@ final class MapOverlayViewGroup extends ViewGroup {
                             // other mode leaves it where it was.
                             if (view instanceof ZoomControllerView) {
                                 ZoomControllerView mzoomview = (ZoomControllerView) view;
-                                int position2 = lp.gravity;
+                                int gravity = lp.gravity;
                                 int mode = mzoomview.getMode();
                                 if (mode == 1) {
                                     layoutAligned(mzoomview, mapViewSize[0], mapViewSize[1],
                                             getWidth() - mapViewSize[0],
                                             (getHeight() + mapViewSize[1]) / 2,
-                                            position2);
+                                            gravity);
                                 } else if (mode == 0) {
                                     layoutAligned(mzoomview, mapViewSize[0], mapViewSize[1],
                                             getWidth() - mapViewSize[0],
-                                            getHeight(), position2);
+                                            getHeight(), gravity);
                                 }
 
                             } else if (view instanceof LocationView) {

@@ -37,13 +37,13 @@ class SyncList<T> implements List<T>{
 		list.add(location, object);
 	}
 
-	public synchronized boolean addAll(Collection<? extends T> arg0) {
-		return list.addAll(arg0);
+	public synchronized boolean addAll(Collection<? extends T> collection) {
+		return list.addAll(collection);
 	}
 
 	public synchronized boolean addAll(int location,
-			Collection<? extends T> arg1) {
-		return list.addAll(location, arg1);
+			Collection<? extends T> collection) {
+		return list.addAll(location, collection);
 	}
 
 	public synchronized void clear() {
@@ -55,8 +55,8 @@ class SyncList<T> implements List<T>{
 		return list.contains(object);
 	}
 
-	public synchronized boolean containsAll(Collection<?> arg0) {
-		return list.containsAll(arg0);
+	public synchronized boolean containsAll(Collection<?> collection) {
+		return list.containsAll(collection);
 	}
 
 	/**
@@ -108,12 +108,12 @@ class SyncList<T> implements List<T>{
 		return list.remove(location);
 	}
 
-	public synchronized boolean removeAll(Collection<?> arg0) {
-		return list.removeAll(arg0);
+	public synchronized boolean removeAll(Collection<?> collection) {
+		return list.removeAll(collection);
 	}
 
-	public synchronized boolean retainAll(Collection<?> arg0) {
-		return list.retainAll(arg0);
+	public synchronized boolean retainAll(Collection<?> collection) {
+		return list.retainAll(collection);
 	}
 
 	public synchronized T set(int location, T object) {

@@ -88,12 +88,12 @@ final class ZoomAnimator extends BaseAnimation {
 			if (centerOnPivot) {
 				int x = (int) pivotX;
 				int y = (int) pivotY;
-				Point focus2 = new Point(x, y);
+				Point pivot = new Point(x, y);
 				GeoPoint gpt = host.getProjection()
 						.fromScreenLocation((int) pivotX, (int) pivotY);
 				host.mapCore.camera.center = MapCamera
 						.toMapPoint(gpt);
-				host.mapCore.camera.centerPoint = focus2;
+				host.mapCore.camera.centerPoint = pivot;
 				host.mapCore.mapView.refresh(false);
 			}
 

@@ -51,7 +51,7 @@ final class ZoomControllerView extends LinearLayout {
             zoomInButton.setImageBitmap(zoomInNormal);
             zoomInButton.setOnClickListener(new OnClickListener() {
                 @Override
-                public final void onClick(View paramView) {
+                public final void onClick(View v) {
                     zoomOutButton.setImageBitmap(zoomOutNormal);
                     // The threshold is (int) max minus 2. For example, with max 19.0 the threshold
                     // is 17, so a click at level 18 targets 19 and the disabled icon is kept.
@@ -73,7 +73,7 @@ final class ZoomControllerView extends LinearLayout {
             zoomOutButton.setImageBitmap(zoomOutNormal);
             zoomOutButton.setOnClickListener(new OnClickListener() {
                 @Override
-                public final void onClick(View paramView) {
+                public final void onClick(View v) {
                     zoomInButton.setImageBitmap(zoomInNormal);
                     // The icons are updated before the check below, so here the check decides the
                     // final zoom-out icon.
