@@ -252,8 +252,7 @@ public class ZimClipViewLayout extends RelativeLayout {
 
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
     /**
      * 该该控件加载要剪切的图片
