@@ -96,17 +96,17 @@ public class MapOverlayView extends View {
      * 200*(2-1)=200 to center X.
      */
     private void adjustCenterForZoom(ZoomLevel zoom, PointF pointF) {
-        double w2 = getWidth() / 2.0;
-        double h2 = getHeight() / 2.0;
+        double halfWidth = getWidth() / 2.0;
+        double halfHeight = getHeight() / 2.0;
         double oldZoomValue = this.currentZoom.getScale();
         double zoomValue = zoom.getScale();
-        double lng = ((((double) pointF.x) - w2) * oldZoomValue) + ((w2 - ((double) pointF.x)) * zoomValue);
+        double lng = ((((double) pointF.x) - halfWidth) * oldZoomValue) + ((halfWidth - ((double) pointF.x)) * zoomValue);
         // Negated because screen Y grows downward while map Y grows upward.
-        double lat = -(((((double) pointF.y) - h2) * oldZoomValue) + ((h2 - ((double) pointF.y)) * zoomValue));
+        double lat = -(((((double) pointF.y) - halfHeight) * oldZoomValue) + ((halfHeight - ((double) pointF.y)) * zoomValue));
         this.mapCenter.setX(this.mapCenter.getX() + lng);
         this.mapCenter.setY(this.mapCenter.getY() + lat);
-        this.screenCenter.x = (int) w2;
-        this.screenCenter.y = (int) h2;
+        this.screenCenter.x = (int) halfWidth;
+        this.screenCenter.y = (int) halfHeight;
         // Must come after both scales are read above, or the old scale would be lost.
         this.currentZoom.setLevel(zoom.getLevel());
         this.projection.setCenter(this.mapCenter);

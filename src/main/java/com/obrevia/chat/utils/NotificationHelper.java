@@ -124,9 +124,9 @@ public class NotificationHelper {
             manager.getNotificationChannel("com.jychatcn.chat");
         }
         //intent是一个Intent对象，可以是拉起一个Activity、Service、BroadcastReceiver
-        Intent intent1 = new Intent(context, toActivityClass);
+        Intent toActivityIntent = new Intent(context, toActivityClass);
         // requestCode 对于每次通知，需要使用不同的唯一值 否则回调不同对象
-        PendingIntent intent = PendingIntent.getActivity(context, randomRequestCode(), intent1, PendingIntent.FLAG_UPDATE_CURRENT);//FLAG_UPDATE_CURRENT这个参数就是告诉系统，如果有相同的PendingIntent找到了并且仍然可以使用，那就更新现有的数据
+        PendingIntent intent = PendingIntent.getActivity(context, randomRequestCode(), toActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);//FLAG_UPDATE_CURRENT这个参数就是告诉系统，如果有相同的PendingIntent找到了并且仍然可以使用，那就更新现有的数据
         //用于构建通知对象（标题、图标、声音、时间）
         //使用Builder构造器来构造Notification对象
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.jychatcn.chat");

@@ -324,18 +324,18 @@ public class ZimClipViewLayout extends RelativeLayout {
         imageView.setDrawingCacheEnabled(true);
         imageView.buildDrawingCache();
         Rect clipRect = clipView.getClipRect();
-        Bitmap bitmap0 = null;
+        Bitmap clipped = null;
         Bitmap bitmap = null;
         try {
-            bitmap0 = Bitmap.createBitmap(imageView.getDrawingCache(), clipRect.left, clipRect.top, clipRect.width(),
+            clipped = Bitmap.createBitmap(imageView.getDrawingCache(), clipRect.left, clipRect.top, clipRect.width(),
                     clipRect.height());
-            bitmap = scaleBitmap(bitmap0, 200, 200);
+            bitmap = scaleBitmap(clipped, 200, 200);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (null != bitmap0) {
-            bitmap0.recycle();
+        if (null != clipped) {
+            clipped.recycle();
         }
         imageView.destroyDrawingCache();
 
