@@ -107,7 +107,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         int height = photoIv.getHeight();
         int width = photoIv.getWidth();
         mViewPager.setVisibility(View.VISIBLE);
-        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this, (String[]) photos.toArray(new String[photos.size()]), width, height, rectXY[0], rectXY[1], position, true, mViewPager);
+        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this, photos.toArray(new String[photos.size()]), width, height, rectXY[0], rectXY[1], position, true, mViewPager);
         mViewPager.setAdapter(imagePagerAdapter);
         mViewPager.setCurrentItem(position);
         mViewPager.setOffscreenPageLimit(photos.toArray(new String[photos.size()]).length);

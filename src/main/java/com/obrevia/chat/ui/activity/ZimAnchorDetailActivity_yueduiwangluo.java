@@ -772,8 +772,8 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         ViewPager.setAdapter(adapter);
         ViewPager.setCurrentItem(pos);
 
-        ViewPager.setOffscreenPageLimit(((String[]) imageUrls
-                .toArray(new String[imageUrls.size()])).length);
+        ViewPager.setOffscreenPageLimit(imageUrls
+                .toArray(new String[imageUrls.size()]).length);
     }
 
     /**

@@ -494,7 +494,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
                 if (step == 1) {
                     ChatUtils.showToast(ZimDynamicDetailsActivity_yueduiwangluo.this, hint);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    scrollView.smoothScrollTo((int) (0), (int) (0));
+                    scrollView.smoothScrollTo(0, 0);
                 }
             }
         });

@@ -445,7 +445,7 @@ public class ZimPlaceDescActivity_yueduiwangluo extends AppCompatActivity {
           for (int i = 0; i < showResult.responseCallback.activity.placeDetail.getContent().size(); i++) {
             // Every content element is cast to String; a non-string element throws
             // ClassCastException.
-            showResult.responseCallback.activity.contentList.add(new ZimPlaceDescEntity((String) showResult.responseCallback.activity.placeDetail.getContent().get(i)));
+            showResult.responseCallback.activity.contentList.add(new ZimPlaceDescEntity(showResult.responseCallback.activity.placeDetail.getContent().get(i)));
           }
           showResult.responseCallback.activity.adapter.notifyDataSetChanged();
         }

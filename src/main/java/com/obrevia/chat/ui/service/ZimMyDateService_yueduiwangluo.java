@@ -24,7 +24,6 @@ import com.obrevia.chat.R;
 import com.obrevia.chat.config.AppConfig;
 import com.obrevia.chat.config.ChatTexts;
 import com.obrevia.chat.event.Token;
-import com.obrevia.chat.model.entity.ZimData;
 import com.obrevia.chat.model.entity.ZimNearLocation;
 import com.obrevia.chat.ui.app.ZimChatApplication;
 import com.obrevia.chat.ui.entity.ZimChatPeopleEntity;
@@ -411,12 +410,12 @@ public class ZimMyDateService_yueduiwangluo extends Service {
                         hasNearby = false;
                         AppConfig.zimDataList = zimNearLocation.getData();
                         // nearestTitle, distance and region all come from entry 0.
-                        nearestTitle = ((ZimData) zimNearLocation.getData().get(0)).getTitle();
+                        nearestTitle = zimNearLocation.getData().get(0).getTitle();
                         // The cast truncates, e.g. 152.7 becomes 152.
-                        nearestDistance = (int) ((ZimData) zimNearLocation.getData().get(0)).get_distance();
-                        String province = ((ZimData) zimNearLocation.getData().get(0)).getAd_info().getProvince();
-                        String city = ((ZimData) zimNearLocation.getData().get(0)).getAd_info().getCity();
-                        String district = ((ZimData) zimNearLocation.getData().get(0)).getAd_info().getDistrict();
+                        nearestDistance = (int) zimNearLocation.getData().get(0).get_distance();
+                        String province = zimNearLocation.getData().get(0).getAd_info().getProvince();
+                        String city = zimNearLocation.getData().get(0).getAd_info().getCity();
+                        String district = zimNearLocation.getData().get(0).getAd_info().getDistrict();
                         if ((province != null) && (city != null) && (district != null)) {
                             MessageSocketListener.unusedText = district;
                             if (locationResolved) {
