@@ -15,7 +15,7 @@ class ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback$LocationResultListe
 
     @Override
     public void run() {
-        listener.callback.activity.appointLinear.setVisibility(8);
+        listener.callback.activity.appointLinear.setVisibility(View.GONE);
         listener.callback.activity.ivChatRight.setVisibility(View.INVISIBLE);
         listener.callback.activity.tvNoMarry.setVisibility(View.VISIBLE);
     }

@@ -14,7 +14,7 @@ class ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback$ShowNoMarryAltRunna
 
     @Override
     public void run() {
-        callback.activity.appointLinear.setVisibility(8);
+        callback.activity.appointLinear.setVisibility(View.GONE);
         callback.activity.ivChatRight.setVisibility(View.INVISIBLE);
         callback.activity.tvNoMarry.setVisibility(View.VISIBLE);
     }

@@ -3,7 +3,7 @@ package com.obrevia.chat.ui.activity;
 import android.view.View;
 
 /**
- * Hides the appointment panel (8 is View.GONE) and the chat icon, and shows the no-appointment
+ * Hides the appointment panel and the chat icon, and shows the no-appointment
  * text.
  */
 class ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback$ShowNoMarryRunnable implements Runnable {
@@ -15,7 +15,7 @@ class ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback$ShowNoMarryRunnable
 
     @Override
     public void run() {
-        callback.activity.appointLinear.setVisibility(8);
+        callback.activity.appointLinear.setVisibility(View.GONE);
         callback.activity.ivChatRight.setVisibility(View.INVISIBLE);
         callback.activity.tvNoMarry.setVisibility(View.VISIBLE);
     }

@@ -246,7 +246,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
         try {
             SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setStatusBarColor(0);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
 
             if (hideTopInfo) {

@@ -311,7 +311,7 @@ public class ZimPlaceDescActivity_yueduiwangluo extends AppCompatActivity {
             placeEntity.setSerialid(placeDetail.getItemid());
             placeEntity.setPhoto(placeDetail.getPhoto());
 
-            if (getSharedPreferences("user", 0).getString("userphoto", "--") != "--") {
+            if (getSharedPreferences("user", MODE_PRIVATE).getString("userphoto", "--") != "--") {
               if (placeListEntity != null) {
                 int placeNum = placeListEntity.getPlaceNum();
                 // placeNum + 1 - 1 equals placeNum, one more than the un-collected display.
@@ -336,7 +336,7 @@ public class ZimPlaceDescActivity_yueduiwangluo extends AppCompatActivity {
             placeEntity.setSerialid(placeDetail.getItemid());
             placeEntity.setPhoto(placeDetail.getPhoto());
 
-            if (getSharedPreferences("user", 0).getString("userphoto", "--") != "--") {
+            if (getSharedPreferences("user", MODE_PRIVATE).getString("userphoto", "--") != "--") {
               if (placeListEntity != null) {
                 int placeNum = placeListEntity.getPlaceNum();
                 tvPeople.setText("" + (placeNum + 1 - 1));

@@ -91,15 +91,15 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         int i6 = 0;
 
         int i8 = layoutParams.gravity;
-        // -1 means no gravity was set, so the card falls back to Gravity.TOP | Gravity.START.
-        if (i8 == -1) {
-            i8 = 8388659;
+        // No gravity set: the card falls back to Gravity.TOP | Gravity.START.
+        if (i8 == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
+            i8 = Gravity.TOP | Gravity.START;
         }
         int absoluteGravity = Gravity.getAbsoluteGravity(i8, getLayoutDirection());
-        int i9 = i8 & 112;
-        int i10 = absoluteGravity & 7;
-        // Horizontal placement uses the absolute gravity masked with 7; 1 is CENTER_HORIZONTAL.
-        if (i10 != 1) {
+        int i9 = i8 & Gravity.VERTICAL_GRAVITY_MASK;
+        int i10 = absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        // Horizontal placement uses the absolute gravity.
+        if (i10 != Gravity.CENTER_HORIZONTAL) {
             if (i10 != Gravity.RIGHT) {
                 i5 = getPaddingLeft() + 0 + layoutParams.leftMargin;
             } else {
@@ -108,10 +108,10 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         } else {
             i5 = (((((getWidth() + getPaddingLeft()) - getPaddingRight()) - measuredWidth) / 2) + 0 + layoutParams.leftMargin) - layoutParams.rightMargin;
         }
-        // Vertical placement uses the gravity masked with 112: 16 centers the card, 80 aligns it
-        // to the bottom, and anything else aligns it to the top.
-        if (i9 != 16) {
-            if (i9 != 80) {
+        // Vertical placement: CENTER_VERTICAL centers the card, BOTTOM aligns it to the bottom,
+        // and anything else aligns it to the top.
+        if (i9 != Gravity.CENTER_VERTICAL) {
+            if (i9 != Gravity.BOTTOM) {
                 i6 = getPaddingTop() + 0 + layoutParams.topMargin;
             } else {
                 i6 = ((getHeight() - getPaddingBottom()) - measuredHeight) - layoutParams.bottomMargin;
@@ -145,8 +145,7 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     }
 
     private float dpToPx(int i) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, (float) i, getContext().getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i, getContext().getResources().getDisplayMetrics());
     }
 
     private void addCards(int i, int i2) {
@@ -155,8 +154,8 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         // under the top card.
         for (int i3 = i; i3 < Math.min(i2, this.maxVisible); i3++) {
             View view = this.adapter.getView(i3, null, this);
-            // 8 is View.GONE; such cards are neither added nor counted in topIndex.
-            if (view.getVisibility() != 8) {
+            // GONE cards are neither added nor counted in topIndex.
+            if (view.getVisibility() != View.GONE) {
                 layoutChild(i3, view);
                 this.topIndex = i3;
             }
