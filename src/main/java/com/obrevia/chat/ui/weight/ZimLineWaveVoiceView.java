@@ -54,13 +54,11 @@ public class ZimLineWaveVoiceView extends View {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
         fillList(barHeights, defaultHeights);
-        // Attributes are read by raw index (0 bar color, 1 bar width, 2 text color, 3 text size),
-        // so these must match the LineWaveVoiceView styleable order.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LineWaveVoiceView);
-        barColor = array.getColor(0, Color.parseColor("#ff9c00"));
-        barWidth = array.getDimension(1, defaultStrokeWidth);
-        textSize = array.getDimension(3, 42.0f);
-        textColor = array.getColor(2, Color.parseColor("#666666"));
+        barColor = array.getColor(R.styleable.LineWaveVoiceView_voiceLineColor, Color.parseColor("#ff9c00"));
+        barWidth = array.getDimension(R.styleable.LineWaveVoiceView_voiceLineWidth, defaultStrokeWidth);
+        textSize = array.getDimension(R.styleable.LineWaveVoiceView_voiceTextSize, 42.0f);
+        textColor = array.getColor(R.styleable.LineWaveVoiceView_voiceTextColor, Color.parseColor("#666666"));
         array.recycle();
     }
 

@@ -64,11 +64,10 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         super(context, attributeSet, i);
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SwipeFlingAdapterView, i, 0);
-        // Styleable indices 1, 2 and 3 supply maxVisible, minStackInAdapter and flingDistance; the
-        // current field values are the defaults when an attribute is absent.
-        this.maxVisible = styledAttributes.getInt(1, this.maxVisible);
-        this.minStackInAdapter = styledAttributes.getInt(2, this.minStackInAdapter);
-        this.flingDistance = styledAttributes.getFloat(3, this.flingDistance);
+        // The current field values are the defaults when an attribute is absent.
+        this.maxVisible = styledAttributes.getInt(R.styleable.SwipeFlingAdapterView_max_visible, this.maxVisible);
+        this.minStackInAdapter = styledAttributes.getInt(R.styleable.SwipeFlingAdapterView_min_adapter_stack, this.minStackInAdapter);
+        this.flingDistance = styledAttributes.getFloat(R.styleable.SwipeFlingAdapterView_swipe_fling_distance, this.flingDistance);
         styledAttributes.recycle();
     }
 
