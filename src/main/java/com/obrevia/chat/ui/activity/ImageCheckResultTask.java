@@ -18,8 +18,7 @@ class ImageCheckResultTask implements Runnable {
         // send-failure toast.
         if (!TextUtils.isEmpty(checkResult)) {
             if (checkResult.equals("0")) {
-                ImageCheckCallback callback1 = callback;
-                callback1.activity.sendPicMessage(callback1.imagePath, callback.activity.friendId);
+                callback.activity.sendPicMessage(callback.imagePath, callback.activity.friendId);
             } else {
                 callback.activity.showToast("图片审核不通过，发送失败");
             }

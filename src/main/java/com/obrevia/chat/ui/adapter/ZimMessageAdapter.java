@@ -179,8 +179,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
         View itemView = inflater.inflate(R.layout.msg_item_layout_yueduiwangluo, parent, false);
 
 
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class CardDragListener implements View.OnTouchListener {
         float x = posX + halfWidth;
         x -= getLeftThreshold();
         float ratio = x / rightRange;
-        float f = 2 * ratio - 1;
-        return f;
+        return 2 * ratio - 1;
     }
 
     private boolean isOutLeft() {

@@ -164,10 +164,9 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     private void bindTopCard() {
         if (getChildCount() > 0) {
             this.selectedView = getChildAt(this.topIndex);
-            View view = this.selectedView;
-            if (view != null) {
+            if (this.selectedView != null) {
                 // The listener always reports adapter item 0, the top card.
-                this.topCardListener = new CardDragListener(view, this.adapter.getItem(0), this.flingDistance, new CardDragListener.Callback2() {
+                this.topCardListener = new CardDragListener(this.selectedView, this.adapter.getItem(0), this.flingDistance, new CardDragListener.Callback2() {
                     @Override
                     public void onRotationChanged(float f) {
                         // flingListener must be set before any card is dragged; every callback
@@ -253,9 +252,8 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
      * Throws NullPointerException if no top card has been bound yet.
      */
     public CardDragListener getTopCardListener() {
-        CardDragListener cardDragListener = this.topCardListener;
-        if (cardDragListener != null) {
-            return cardDragListener;
+        if (this.topCardListener != null) {
+            return this.topCardListener;
         }
         throw null;
     }
@@ -263,20 +261,18 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     @Override
     protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
         super.onLayout(z, i, i2, i3, i4);
-        Adapter adapter2 = this.adapter;
-        if (adapter2 != null) {
+        if (this.adapter != null) {
             // While this flag is set, requestLayout calls made by the view changes below are
             // dropped, so this pass does not schedule another.
             this.inLayout = true;
-            int count = adapter2.getCount();
+            int count = this.adapter.getCount();
             if (count == 0) {
                 removeAllViewsInLayout();
             } else {
                 View childAt = getChildAt(this.topIndex);
-                View view = this.selectedView;
                 // The stack is fully rebuilt whenever the top child is no longer the bound card,
                 // for example after a card finishes.
-                if (view == null || childAt == null || childAt != view) {
+                if (this.selectedView == null || childAt == null || childAt != this.selectedView) {
                     removeAllViewsInLayout();
                     addCards(0, count);
                     bindTopCard();
@@ -313,17 +309,14 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     public void setAdapter(Adapter adapter2) {
         // The old adapter is unregistered first so its changes stop triggering layouts. Setting an
         // adapter does not request a layout by itself.
-        Adapter adapter3 = this.adapter;
-        if (adapter3 != null) {
-            AdapterObserver adapterObserver2 = this.adapterObserver;
-            if (adapterObserver2 != null) {
-                adapter3.unregisterDataSetObserver(adapterObserver2);
+        if (this.adapter != null) {
+            if (this.adapterObserver != null) {
+                this.adapter.unregisterDataSetObserver(this.adapterObserver);
                 this.adapterObserver = null;
             }
         }
         this.adapter = adapter2;
-        Adapter adapter4 = this.adapter;
-        if (adapter4 != null && this.adapterObserver == null) {
+        if (this.adapter != null && this.adapterObserver == null) {
             this.adapterObserver = new AdapterObserver();
             this.adapter.registerDataSetObserver(this.adapterObserver);
         }
