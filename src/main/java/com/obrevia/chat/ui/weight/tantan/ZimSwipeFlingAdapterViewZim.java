@@ -37,7 +37,7 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     private CardDragListener topCardListener;
 
     public interface FlingListener {
-        void onAdapterAboutToEmpty(int i);
+        void onAdapterAboutToEmpty(int itemsInAdapter);
 
         void onCardRemoved();
 
@@ -45,11 +45,11 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
 
         void onRightCardExit(Object obj);
 
-        void onScroll(float f);
+        void onScroll(float progress);
     }
 
     public interface ItemClickListener {
-        void onItemClicked(int i, Object obj);
+        void onItemClicked(int position, Object dataObject);
     }
 
     public ZimSwipeFlingAdapterViewZim(Context context) {
@@ -60,10 +60,10 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         this(context, attributeSet, R.attr.SwipeFlingStyle);
     }
 
-    public ZimSwipeFlingAdapterViewZim(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ZimSwipeFlingAdapterViewZim(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SwipeFlingAdapterView, i, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SwipeFlingAdapterView, defStyleAttr, 0);
         // The current field values are the defaults when an attribute is absent.
         this.maxVisible = styledAttributes.getInt(R.styleable.SwipeFlingAdapterView_max_visible, this.maxVisible);
         this.minStackInAdapter = styledAttributes.getInt(R.styleable.SwipeFlingAdapterView_min_adapter_stack, this.minStackInAdapter);
@@ -72,7 +72,7 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     }
 
     @TargetApi(17)
-    private void layoutChild(int i, View view) {
+    private void layoutChild(int position, View view) {
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         // Index 0 puts each later card beneath the earlier ones, so adapter position 0 stays on
@@ -86,54 +86,54 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         }
         int measuredWidth = view.getMeasuredWidth();
         int measuredHeight = view.getMeasuredHeight();
-        int i5 = 0;
-        int i6 = 0;
+        int childLeft = 0;
+        int childTop = 0;
 
-        int i8 = layoutParams.gravity;
+        int gravity = layoutParams.gravity;
         // No gravity set: the card falls back to Gravity.TOP | Gravity.START.
-        if (i8 == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
-            i8 = Gravity.TOP | Gravity.START;
+        if (gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
+            gravity = Gravity.TOP | Gravity.START;
         }
-        int absoluteGravity = Gravity.getAbsoluteGravity(i8, getLayoutDirection());
-        int i9 = i8 & Gravity.VERTICAL_GRAVITY_MASK;
-        int i10 = absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int absoluteGravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection());
+        int verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        int horizontalGravity = absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         // Horizontal placement uses the absolute gravity.
-        if (i10 != Gravity.CENTER_HORIZONTAL) {
-            if (i10 != Gravity.RIGHT) {
-                i5 = getPaddingLeft() + 0 + layoutParams.leftMargin;
+        if (horizontalGravity != Gravity.CENTER_HORIZONTAL) {
+            if (horizontalGravity != Gravity.RIGHT) {
+                childLeft = getPaddingLeft() + 0 + layoutParams.leftMargin;
             } else {
-                i5 = ((getWidth() + getPaddingRight()) - measuredWidth) - layoutParams.rightMargin;
+                childLeft = ((getWidth() + getPaddingRight()) - measuredWidth) - layoutParams.rightMargin;
             }
         } else {
-            i5 = (((((getWidth() + getPaddingLeft()) - getPaddingRight()) - measuredWidth) / 2) + 0 + layoutParams.leftMargin) - layoutParams.rightMargin;
+            childLeft = (((((getWidth() + getPaddingLeft()) - getPaddingRight()) - measuredWidth) / 2) + 0 + layoutParams.leftMargin) - layoutParams.rightMargin;
         }
         // Vertical placement: CENTER_VERTICAL centers the card, BOTTOM aligns it to the bottom,
         // and anything else aligns it to the top.
-        if (i9 != Gravity.CENTER_VERTICAL) {
-            if (i9 != Gravity.BOTTOM) {
-                i6 = getPaddingTop() + 0 + layoutParams.topMargin;
+        if (verticalGravity != Gravity.CENTER_VERTICAL) {
+            if (verticalGravity != Gravity.BOTTOM) {
+                childTop = getPaddingTop() + 0 + layoutParams.topMargin;
             } else {
-                i6 = ((getHeight() - getPaddingBottom()) - measuredHeight) - layoutParams.bottomMargin;
+                childTop = ((getHeight() - getPaddingBottom()) - measuredHeight) - layoutParams.bottomMargin;
             }
         } else {
-            i6 = (((((getHeight() + getPaddingTop()) - getPaddingBottom()) - measuredHeight) / 2) + 0 + layoutParams.topMargin) - layoutParams.bottomMargin;
+            childTop = (((((getHeight() + getPaddingTop()) - getPaddingBottom()) - measuredHeight) / 2) + 0 + layoutParams.topMargin) - layoutParams.bottomMargin;
         }
-        view.layout(i5, i6, measuredWidth + i5, measuredHeight + i6);
+        view.layout(childLeft, childTop, measuredWidth + childLeft, measuredHeight + childTop);
         // The transform must come after layout(), because offsetTopAndBottom shifts the position
         // just set and the next layout resets it.
-        applyStackTransform(view, i);
+        applyStackTransform(view, position);
     }
 
     // 根据卡片层级和拖动进度，调整后面卡片的下移距离和缩放
-    private void applyStackTransform(View view, int i) {
+    private void applyStackTransform(View view, int position) {
         // Depth is capped at 2, so every card from position 2 on sits in the same slot. Position 3
         // drops to depth 3 only once the drag is past halfway. With 32dp, depth 2 and progress
         // 0.25, the card moves 56dp down and scales to 0.825.
-        int level = i;
+        int level = position;
         if (level > 1) {
             level = 2;
         }
-        if (i == 3 && this.dragProgress > 0.5f) {
+        if (position == 3 && this.dragProgress > 0.5f) {
             level = 3;
         }
         // stackOffsetDp is truncated to whole dp before conversion.
@@ -143,20 +143,20 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
         view.setScaleY(1.0f -  ((((float) level) - this.dragProgress) * 0.1f));
     }
 
-    private float dpToPx(int i) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i, getContext().getResources().getDisplayMetrics());
+    private float dpToPx(int dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getContext().getResources().getDisplayMetrics());
     }
 
-    private void addCards(int i, int i2) {
+    private void addCards(int start, int count) {
 
         // No more than maxVisible positions are ever shown. Starting at 1 rebuilds only the cards
         // under the top card.
-        for (int i3 = i; i3 < Math.min(i2, this.maxVisible); i3++) {
-            View view = this.adapter.getView(i3, null, this);
+        for (int position = start; position < Math.min(count, this.maxVisible); position++) {
+            View view = this.adapter.getView(position, null, this);
             // GONE cards are neither added nor counted in topIndex.
             if (view.getVisibility() != View.GONE) {
-                layoutChild(i3, view);
-                this.topIndex = i3;
+                layoutChild(position, view);
+                this.topIndex = position;
             }
         }
     }
@@ -168,10 +168,10 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
                 // The listener always reports adapter item 0, the top card.
                 this.topCardListener = new CardDragListener(this.selectedView, this.adapter.getItem(0), this.flingDistance, new CardDragListener.Callback2() {
                     @Override
-                    public void onRotationChanged(float f) {
+                    public void onRotationChanged(float progress) {
                         // flingListener must be set before any card is dragged; every callback
                         // dereferences it.
-                        ZimSwipeFlingAdapterViewZim.this.flingListener.onScroll(f);
+                        ZimSwipeFlingAdapterViewZim.this.flingListener.onScroll(progress);
                     }
 
                     @Override
@@ -188,14 +188,14 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
                         // Movement up to 50 on both axes counts as no drag. Beyond that, progress
                         // grows over the next 500 and is capped at 1. For example, dX = 300 gives
                         // (300 - 50) / 500 = 0.5.
-                        final int l = (int)Math.abs(dX);
-                        final int b = (int)Math.abs(dY);
+                        final int distanceX = (int)Math.abs(dX);
+                        final int distanceY = (int)Math.abs(dY);
 
-                        final boolean moved = l > 50 || b > 50;
+                        final boolean moved = distanceX > 50 || distanceY > 50;
 
                         if (moved) {
                             // 当卡片移动时，增加dragProgress来逐渐显示后面的大小
-                            float dragDistance = Math.max(l, b);
+                            float dragDistance = Math.max(distanceX, distanceY);
                             // 当卡片移动时，逐渐增加dragProgress，使后面的卡片逐渐显大
                             dragProgress = (dragDistance - 50) / 500.0f;
                             if (dragProgress > 1.0f) {
@@ -259,8 +259,8 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (this.adapter != null) {
             // While this flag is set, requestLayout calls made by the view changes below are
             // dropped, so this pass does not schedule another.
@@ -269,10 +269,10 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
             if (count == 0) {
                 removeAllViewsInLayout();
             } else {
-                View childAt = getChildAt(this.topIndex);
+                View topChild = getChildAt(this.topIndex);
                 // The stack is fully rebuilt whenever the top child is no longer the bound card,
                 // for example after a card finishes.
-                if (this.selectedView == null || childAt == null || childAt != this.selectedView) {
+                if (this.selectedView == null || topChild == null || topChild != this.selectedView) {
                     removeAllViewsInLayout();
                     addCards(0, count);
                     bindTopCard();
@@ -306,7 +306,7 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
     }
 
     @Override
-    public void setAdapter(Adapter adapter2) {
+    public void setAdapter(Adapter adapter) {
         // The old adapter is unregistered first so its changes stop triggering layouts. Setting an
         // adapter does not request a layout by itself.
         if (this.adapter != null) {
@@ -315,27 +315,27 @@ public class ZimSwipeFlingAdapterViewZim extends ZimBaseFlingAdapterView {
                 this.adapterObserver = null;
             }
         }
-        this.adapter = adapter2;
+        this.adapter = adapter;
         if (this.adapter != null && this.adapterObserver == null) {
             this.adapterObserver = new AdapterObserver();
             this.adapter.registerDataSetObserver(this.adapterObserver);
         }
     }
 
-    public void setFlingListener(FlingListener flingListener2) {
-        this.flingListener = flingListener2;
+    public void setFlingListener(FlingListener flingListener) {
+        this.flingListener = flingListener;
     }
 
-    public void setMaxVisible(int i) {
-        this.maxVisible = i;
+    public void setMaxVisible(int maxVisible) {
+        this.maxVisible = maxVisible;
     }
 
-    public void setMinStackInAdapter(int i) {
-        this.minStackInAdapter = i;
+    public void setMinStackInAdapter(int minStackInAdapter) {
+        this.minStackInAdapter = minStackInAdapter;
     }
 
-    public void setOnItemClickListener(ItemClickListener itemClickListener2) {
-        this.itemClickListener = itemClickListener2;
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     /**
