@@ -1434,16 +1434,16 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mTabLayoutView.setSelectItem(i);
+    public void onPageSelected(int position) {
+        mTabLayoutView.setSelectItem(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

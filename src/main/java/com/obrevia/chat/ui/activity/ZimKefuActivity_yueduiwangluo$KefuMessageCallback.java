@@ -11,9 +11,9 @@ class ZimKefuActivity_yueduiwangluo$KefuMessageCallback implements StringCallbac
     final ZimKefuActivity_yueduiwangluo activity;
     final boolean scrollToBottom;
 
-    ZimKefuActivity_yueduiwangluo$KefuMessageCallback(ZimKefuActivity_yueduiwangluo activity, boolean z) {
+    ZimKefuActivity_yueduiwangluo$KefuMessageCallback(ZimKefuActivity_yueduiwangluo activity, boolean scrollToBottom) {
         this.activity = activity;
-        this.scrollToBottom = z;
+        this.scrollToBottom = scrollToBottom;
     }
 
     @Override

@@ -79,19 +79,19 @@ public class ZimMyWantActivity_yueduiwangluo extends AppCompatActivity  {
 
         // Saved places are keyed per user id; a missing "id" extra reads as 0 and uses the key
         // "wanted0".
-        String str0 = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"wanted"+userId,"");
+        String wantedJson = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"wanted"+userId,"");
         // "[]" has length 2, so a saved empty list counts as missing and this falls through to the
         // first-visit path.
-        if(!TextUtils.isEmpty(str0) && str0.length()>2){
+        if(!TextUtils.isEmpty(wantedJson) && wantedJson.length()>2){
             // placeList is replaced here, before initRecycler, so the adapter is built on this
             // parsed list object.
-            placeList = JSON.parseArray(str0,ZimChatPlaceEntity.class);
-            String str1 = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"recommendList","");
-            recommendList = JSON.parseArray(str1,ZimChatPlaceListEntity.class);
+            placeList = JSON.parseArray(wantedJson,ZimChatPlaceEntity.class);
+            String recommendJson = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"recommendList","");
+            recommendList = JSON.parseArray(recommendJson,ZimChatPlaceListEntity.class);
         }else{                  //如果是第一次进入要见的page
-            String str2 = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"AnchorWant"+userId,"");
-            if(!TextUtils.isEmpty(str2)) {
-                ZimChatPlaceListEntity entity = JSON.parseObject(str2, ZimChatPlaceListEntity.class);
+            String anchorWantJson = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"AnchorWant"+userId,"");
+            if(!TextUtils.isEmpty(anchorWantJson)) {
+                ZimChatPlaceListEntity entity = JSON.parseObject(anchorWantJson, ZimChatPlaceListEntity.class);
                 ZimChatPlaceEntity entity1 = new ZimChatPlaceEntity();
                 entity1.setSerialName(entity.getSerialName());
                 entity1.setSerialid(entity.getItemid());

@@ -133,10 +133,10 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(final String str) {
-                        if (str != null && str.length() > 0) {
-                            if (JsonUtils.isJson(str)) {
-                                JSONObject jsonObject = JSON.parseObject(str);
+                    public void onSuccess(final String response) {
+                        if (response != null && response.length() > 0) {
+                            if (JsonUtils.isJson(response)) {
+                                JSONObject jsonObject = JSON.parseObject(response);
                                 if (jsonObject.getString("data") != null) {
                                     selectBeans = JSON.parseArray(jsonObject.getString("data"), ZimVideoSelectBean.class);
 
@@ -191,10 +191,10 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(final String str) {
-                        if (str != null && str.length() > 0) {
-                            if (JsonUtils.isJson(str)) {
-                                JSONObject jsonObject = JSON.parseObject(str);
+                    public void onSuccess(final String response) {
+                        if (response != null && response.length() > 0) {
+                            if (JsonUtils.isJson(response)) {
+                                JSONObject jsonObject = JSON.parseObject(response);
                                 if (jsonObject.getString("data") != null) {
                                     videos = JSON.parseArray(jsonObject.getString("data"), ZimVideo.class);
                                     selectBeans.clear();
