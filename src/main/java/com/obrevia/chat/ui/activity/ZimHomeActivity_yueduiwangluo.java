@@ -95,6 +95,7 @@ import com.obrevia.chat.widget.ZimViewPagerSlide;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.hjq.permissions.OooO;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -988,7 +989,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         ft3.add(R.id.FrameLayout, currentFragment, currentFragment.getClass().getSimpleName());
         ft3.commitAllowingStateLoss();
         // 始终显示标签文字
-        bottomNavigation.setLabelVisibilityMode(1);
+        bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.item_tab1:
