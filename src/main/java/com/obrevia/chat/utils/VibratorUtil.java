@@ -8,7 +8,7 @@ public class VibratorUtil {
     /**
      * 震动milliseconds毫秒
      */
-    public static void vibrate2(Activity activity, long milliseconds) {
+    public static void vibrate(Activity activity, long milliseconds) {
         Vibrator vib = (Vibrator) activity.getSystemService(Activity.VIBRATOR_SERVICE);
         vib.vibrate(milliseconds);
     }
@@ -26,7 +26,7 @@ public class VibratorUtil {
     /**
      * 取消震动
      */
-    public static void cancel2(Activity activity) {
+    public static void cancel(Activity activity) {
         Vibrator vib = (Vibrator) activity.getSystemService(Activity.VIBRATOR_SERVICE);
         vib.cancel();
     }

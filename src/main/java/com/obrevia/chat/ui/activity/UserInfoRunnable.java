@@ -33,7 +33,7 @@ class UserInfoRunnable implements Runnable {
         callback.activity.soundPool.autoPause();
         // After release the soundPool cannot play again.
         callback.activity.soundPool.release();
-        VibratorUtil.cancel2(callback.activity);
+        VibratorUtil.cancel(callback.activity);
         callback.activity.connectUser(callback.activity.peerId);
         callback.activity.chargeCall(false, 300, "语音");
         callback.activity.startCallTimer();

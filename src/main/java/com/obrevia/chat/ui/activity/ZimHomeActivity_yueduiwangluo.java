@@ -1790,7 +1790,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                                 ZimHomeActivity_yueduiwangluo.this.mainPagerAdapter.refreshMyPage();
                                 delayHandler.postDelayed(() -> {
                                     mainPagerAdapter.setMessageEnabled(true);
-                                    VibratorUtil.vibrate2(ZimHomeActivity_yueduiwangluo.this, 300);
+                                    VibratorUtil.vibrate(ZimHomeActivity_yueduiwangluo.this, 300);
                                 }, 1500);
                                 if (activityCount == 0) {
                                     new Thread(() -> {

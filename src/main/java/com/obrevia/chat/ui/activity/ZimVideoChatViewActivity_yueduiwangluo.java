@@ -146,7 +146,7 @@ public class ZimVideoChatViewActivity_yueduiwangluo extends AppCompatActivity im
      */
     private void connect() {
         handler.removeCallbacks(timeoutRunnable);
-        VibratorUtil.cancel2(this);
+        VibratorUtil.cancel(this);
         coin = SharedPrefsUtil.getInt3(this, "coin", 0);
         boolean free = getIntent().getBooleanExtra("isFromPush", false);
         if (!free && coin < PRICE) {
@@ -246,7 +246,7 @@ public class ZimVideoChatViewActivity_yueduiwangluo extends AppCompatActivity im
     protected void onDestroy() {
         endCall(connected ? "回复挂断" : isSelfCall() ? "回复取消" : "回复拒绝", null);
         handler.removeCallbacksAndMessages(null);
-        VibratorUtil.cancel2(this);
+        VibratorUtil.cancel(this);
         if (joined && rtcEngine != null) {
             rtcEngine.leaveChannel();
         }

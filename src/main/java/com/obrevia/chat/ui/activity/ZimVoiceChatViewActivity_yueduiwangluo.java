@@ -264,7 +264,7 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
         // Closed any other way (back key, balance too low): the peer is told too.
         endCall(connected ? "回复挂断" : isSelfCall ? "回复取消" : "回复拒绝", null);
         handler.removeCallbacksAndMessages(null);
-        VibratorUtil.cancel2(this);
+        VibratorUtil.cancel(this);
         soundPool.release();
         if (joined && rtcEngine != null) {
             rtcEngine.leaveChannel();
