@@ -28,7 +28,7 @@ public class NotificationHelper {
      * application context.
      */
     @TargetApi(Build.VERSION_CODES.O)
-    private static void createNotificationChannel2(String channelId, String channelName, int importance){
+    private static void createNotificationChannel(String channelId, String channelName, int importance){
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
         NotificationManager notificationManager = (NotificationManager) ZimChatApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(channel);
@@ -59,7 +59,7 @@ public class NotificationHelper {
             NotificationChannel channel = new NotificationChannel("com.jychatcn.chat", "Channel One", NotificationManager.IMPORTANCE_HIGH);
             //执行创建渠道方法创建一个通知渠道
             notifyManager.createNotificationChannel(channel);
-            createNotificationChannel2("com.jychatcn.chat", "Channel One", NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel("com.jychatcn.chat", "Channel One", NotificationManager.IMPORTANCE_HIGH);
         }
         NotificationManager manager = (NotificationManager) ZimChatApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -117,7 +117,7 @@ public class NotificationHelper {
             NotificationChannel channel = new NotificationChannel("com.jychatcn.chat", "Channel One", NotificationManager.IMPORTANCE_HIGH);
             //执行创建渠道方法创建一个通知渠道
             notifyManager.createNotificationChannel(channel);
-            createNotificationChannel2("com.jychatcn.chat", "Channel One", NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel("com.jychatcn.chat", "Channel One", NotificationManager.IMPORTANCE_HIGH);
         }
         NotificationManager manager = (NotificationManager) ZimChatApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
