@@ -105,7 +105,7 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
 
 
     // 登出
-    private void logout2(){
+    private void logout(){
         final HashMap<String,String> body = new HashMap<>();
         // Falls back to an empty userid when none is stored. The request is still sent.
         final String userid = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid","");
@@ -201,7 +201,7 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
         view.findViewById(R.id.dialog_sure).setOnClickListener(v -> {
             if(clearOnConfirm){
                 dialog.dismiss();
-                logout2();
+                logout();
             }else{
                 logoff(dialog);
             }
