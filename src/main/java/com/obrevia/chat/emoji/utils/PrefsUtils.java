@@ -8,7 +8,7 @@ public class PrefsUtils {
     public static android.content.SharedPreferences sharedPreferences;
 
 
-    public static int getInt2(Context context, String key, int defValues) {
+    public static int getInt(Context context, String key, int defValues) {
         return getPreferences(context).getInt(key, defValues);
 
     }
@@ -24,7 +24,7 @@ public class PrefsUtils {
         return sharedPreferences;
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         android.content.SharedPreferences preferences = getPreferences(context);
         android.content.SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, value);
