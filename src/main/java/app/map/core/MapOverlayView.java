@@ -62,7 +62,7 @@ public class MapOverlayView extends View {
         // onSizeChanged sets the real center.
         this.screenCenter = new PointF(getWidth() / 2, getHeight() / 2);
         // setLayerType does not exist before API 11, hence the SDK check.
-        if (Build.VERSION.SDK_INT > 11 && mapContext.getMapRenderer() != null) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && mapContext.getMapRenderer() != null) {
             mapContext.getMapRenderer().setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }

@@ -218,7 +218,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
         this.screenShotRect = screenShotRect;
         // A software layer lets the drawing cache capture the map.
         // captureScreenShot switches back to hardware only when useHardwareLayer is set.
-        if(Build.VERSION.SDK_INT > 11 && this.mapRenderer != null) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && this.mapRenderer != null) {
             this.mapRenderer.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -275,7 +275,7 @@ public class TencentMapController implements map.engine.base.common.ConfigLoader
 
             this.mapView.destroyDrawingCache();
             this.screenShotListener.onMapScreenShot(screenShot);
-            if(Build.VERSION.SDK_INT > 11 && this.useHardwareLayer && this.mapRenderer != null) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && this.useHardwareLayer && this.mapRenderer != null) {
                 this.mapRenderer.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }

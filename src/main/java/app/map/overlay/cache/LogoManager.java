@@ -298,7 +298,7 @@ public class LogoManager {
         if(refCount.decrementAndGet() == 0) {
             // Bitmaps are recycled explicitly only before API 11; later releases just drop the
             // references.
-            if(Build.VERSION.SDK_INT < 11) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 Set<Map.Entry<String, Bitmap>> entrySet = bitmapCache.entrySet();
                 for(Map.Entry<String, Bitmap> cell : entrySet) {
                     Bitmap img = cell.getValue();

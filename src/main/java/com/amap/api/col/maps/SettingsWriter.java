@@ -95,7 +95,7 @@ public final class SettingsWriter {
                         // selected stores are still written.
                         if ((saveMask & 1) > 0) {
                             try {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     Settings.System.putString(SettingsWriter.this.appContext.getContentResolver(), saveKey, encPriID);
                                 } else {
                                     Settings.System.putString(SettingsWriter.this.appContext.getContentResolver(), saveKey, encPriID);
@@ -111,7 +111,7 @@ public final class SettingsWriter {
                             editor.putString(saveKey, encPriID);
                             // apply() writes asynchronously, and the return skips commit(), which
                             // only runs below API 9.
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 editor.apply();
                                 return;
                             }
@@ -127,7 +127,7 @@ public final class SettingsWriter {
         if (!TextUtils.isEmpty(encPriID)) {
             if ((saveMask & 1) > 0) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Settings.System.putString(this.appContext.getContentResolver(), this.key, encPriID);
                     } else {
                         Settings.System.putString(this.appContext.getContentResolver(), this.key, encPriID);
@@ -141,7 +141,7 @@ public final class SettingsWriter {
             if ((saveMask & 256) > 0) {
                 editor = this.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                 editor.putString(this.key, encPriID);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     editor.apply();
                     return;
                 }

@@ -107,7 +107,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
 
     private void setupAddButton() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (uploadIdle) {
@@ -317,7 +317,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
                         Manifest.permission.CAMERA);
                 if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                     //没有权限
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 5);
                     }
                 } else {

@@ -95,7 +95,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         int top = 0;
         int[] rectXY = new int[2];
         //获取控件在屏幕中的坐标xy, xy[0]=x, xy[1]=y
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Rect frame = new Rect();
             getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             top = frame.top;
@@ -124,7 +124,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         }
         ChatUtils.setTransparentStatusBar(this);
         setContentView(R.layout.activity_album_yueduiwangluo);
-        if (Build.VERSION.SDK_INT >= 21) {//5.0及以上修改状态栏颜色
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0及以上修改状态栏颜色
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         ChatUtils.setTransparentStatusBar(this);

@@ -567,7 +567,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
                 int[] screenLocation = new int[2];
                 // From API 19 the status bar height from the visible frame is added to the y
                 // position.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Rect frame = new Rect();
                     getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                     int statusBarHeight = frame.top;

@@ -48,7 +48,7 @@ public class ZimGuiZeActivity_yueduiwangluo extends AppCompatActivity {
         // screenshots only when ChatUtils.secureFlag is on.
         if (ChatUtils.secureFlag)getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         // setStatusBarColor exists from API 21 only.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
 

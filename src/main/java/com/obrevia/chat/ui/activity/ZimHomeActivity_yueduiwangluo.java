@@ -996,7 +996,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                     ConfigValues.counter = 0;
                     SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
                     switchFragment(mainPagerAdapter.getFragment(0));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
                     }
                     return true;
@@ -1020,7 +1020,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
                     ConfigValues.counter = 5;
                     SharedPrefsUtil.putBoolean(getApplicationContext(), "is_need_pop_notification", true);
                     switchFragment(mainPagerAdapter.getFragment(3));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
                     }
                     mainPagerAdapter.refreshMyPage();
@@ -1037,7 +1037,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         //取消tabLayout 默认着色
         bottomNavigation.setItemIconTintList(null);
         //设置状态栏透明化
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         String appointCheck = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "appointment.show", "on");

@@ -263,7 +263,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
 
         messageListener = new MessageListener();
         ZimChatApplication.getInstance().getRtmManager().addListener(messageListener);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, new IntentFilter("pay.dialog"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(payReceiver, new IntentFilter("pay.dialog"));

@@ -68,7 +68,7 @@ public class ZimMyDynamicActivity_yueduiwangluo extends AppCompatActivity implem
         // 禁止截屏
         if(ChatUtils.secureFlag){getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);}
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }

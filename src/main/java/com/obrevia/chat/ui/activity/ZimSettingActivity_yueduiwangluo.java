@@ -315,7 +315,7 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
         ChatUtils.setTransparentStatusBar(this);
         setContentView(R.layout.activity_setting_yueduiwangluo);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         // This must follow setContentView, because ButterKnife looks up the bound views in the

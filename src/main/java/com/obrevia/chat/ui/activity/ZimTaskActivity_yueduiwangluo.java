@@ -30,7 +30,7 @@ public class ZimTaskActivity_yueduiwangluo extends AppCompatActivity {
         }
         ChatUtils.setTransparentStatusBar(this);
         setContentView(R.layout.activity_task_yueduiwangluo);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         ButterKnife.bind(this);

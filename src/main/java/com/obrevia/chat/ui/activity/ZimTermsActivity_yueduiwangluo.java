@@ -147,7 +147,7 @@ public class ZimTermsActivity_yueduiwangluo extends AppCompatActivity {
         if (ChatUtils.secureFlag) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.select_page_top));
         }

@@ -89,7 +89,7 @@ public class ZimTopicActivity_yueduiwangluo extends AppCompatActivity implements
         }
         setContentView(R.layout.activity_topic_yueduiwangluo);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // Color 0 is ARGB with zero alpha, which makes the status bar fully transparent.
             int transparentColor = 0;

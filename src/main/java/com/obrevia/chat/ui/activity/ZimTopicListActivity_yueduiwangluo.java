@@ -121,7 +121,7 @@ public class ZimTopicListActivity_yueduiwangluo extends AppCompatActivity {
         // after.
         ButterKnife.bind(this);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
         }

@@ -1750,7 +1750,7 @@ public class ZimMessageAdapter extends RecyclerView.Adapter<ZimMessageAdapter.My
                 try {
                     // The overload with a header map accepts network URLs. The plain String
                     // overload expects a local path.
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         retriever.setDataSource(url, new HashMap<>());
                     } else {
                         retriever.setDataSource(url);

@@ -68,7 +68,7 @@ public class ZimAnchorAlbumFragment_yueduiwangluo extends Fragment {
      * isDestroyed only exists from API 17.
      */
     public boolean isActivityDead(Activity activity) {
-        return (activity == null) || (activity.isFinishing()) || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return (activity == null) || (activity.isFinishing()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     public interface PhotoClickListener {

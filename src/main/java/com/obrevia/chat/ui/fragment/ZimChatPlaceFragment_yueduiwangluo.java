@@ -68,7 +68,7 @@ public class ZimChatPlaceFragment_yueduiwangluo extends Fragment implements Swip
     }
 
     public boolean isActivityDead(Activity activity) {
-        return (activity == null) || (activity.isFinishing()) || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return (activity == null) || (activity.isFinishing()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     /**
