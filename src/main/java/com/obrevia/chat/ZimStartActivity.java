@@ -175,7 +175,7 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
         parmas.put("oaid", SharedPrefsUtil.getString2(this,"oaid", ""));
         parmas.put("androidid", DeviceIdUtil.getDeviceId(this));
 
-        HttpClient.getInstance().post2("http://api.example/chatserver/" + str, parmas, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver/" + str, parmas, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -242,7 +242,7 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
             Map<String, String> parmas = new HashMap<>();
 
             parmas.put("userid", userId);
-            HttpClient.getInstance().post2("http://api.example/chatserver//api/user/login", parmas, new StringCallback() {
+            HttpClient.getInstance().post2("https://api.example/chatserver//api/user/login", parmas, new StringCallback() {
                 @Override
                 public void onError(String e) {
                     Log.d("exception", e);
@@ -389,7 +389,7 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
         Map<String, String> parmas = new HashMap<>();
         parmas.put("channel", "vivo_tai");
         parmas.put("version", getAppVersionName(this));
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/sys/setting/list", parmas, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/sys/setting/list", parmas, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -423,7 +423,7 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
         Map<String, String> parmas = new HashMap<>();
         parmas.put("channel", "vivo_tai");
         parmas.put("version", getAppVersionName(this));
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/sys/setting/list", parmas, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/sys/setting/list", parmas, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -452,7 +452,7 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
         Map<String, String> parmas = new HashMap<>();
         parmas.put("channel", "vivo_tai");
         parmas.put("code", "callStartDeductionTime");
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/paramConfigV2/getParamConfigValue", parmas, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/paramConfigV2/getParamConfigValue", parmas, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);

@@ -193,7 +193,7 @@ public class ChatUtils {
      * Asks the server for the device's public address as plain text (into NetworkUtils.publicIp).
      */
     public static void fetchPublicIp() {
-        get("http://api.example/chatserver//api/ip", new Callback() {
+        get("https://api.example/chatserver//api/ip", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -212,7 +212,7 @@ public class ChatUtils {
      * Asks the server for the device's public address as {"code":0,"data":"<address>"}.
      */
     public static void fetchPublicIpJson() {
-        get("http://api.example/chatserver//api/ip/json", new Callback() {
+        get("https://api.example/chatserver//api/ip/json", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -238,7 +238,7 @@ public class ChatUtils {
         HashMap<String, String> params = new HashMap<>();
         params.put("channel", "vivo_tai");
         params.put("code", "onlineTag");
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
             @Override
             public void onSuccess(String data) {
                 if (JsonUtils.isJson(data) && JSON.parseObject(data).getString("data") != null) {

@@ -51,7 +51,7 @@ public class LocationReporter {
         params.put("userid", ChatUtils.getUserId(ZimChatApplication.getInstance()));
         params.put("lat", lat + "");
         params.put("lng", lng + "");
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/user/location/save", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/user/location/save", params, new StringCallback() {
             @Override
             public void onError(String error) {
                 Log.d("exception", error);
@@ -73,7 +73,7 @@ public class LocationReporter {
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", ChatUtils.getUserId(ZimChatApplication.getInstance()));
         params.put("address", city);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/user/address/update", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/user/address/update", params, new StringCallback() {
             @Override
             public void onError(String error) {
                 Log.d("exception", error);

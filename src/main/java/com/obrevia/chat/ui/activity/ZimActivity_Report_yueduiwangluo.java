@@ -203,7 +203,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
                 .build();
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://cn.server.example/chatserver//api/image/upload")
+                .url("https://cn.server.example/chatserver//api/image/upload")
                 .post(body)
                 .build();
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
@@ -278,7 +278,7 @@ public class ZimActivity_Report_yueduiwangluo extends AppCompatActivity {
         }
         Log.d("zml", "pathUrl: " + evidenceUrlText);
         Log.d("zml", "map: " + new Gson().toJson(map));
-        HttpClient.getInstance().post2("http://cn.server.example/chatserver/report/saveReport", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://cn.server.example/chatserver/report/saveReport", map, new StringCallback() {
             @Override
             public void onError(String error) {
                 Log.d("exception", error);

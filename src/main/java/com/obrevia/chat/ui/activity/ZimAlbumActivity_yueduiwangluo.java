@@ -270,7 +270,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         Log.i("2021年7月1日", "deletePhoto: " + photoid);
         HashMap<String, String> param = new HashMap<>();
         param.put("photoid", photoid + "");
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/photo/delete", param, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/user/photo/delete", param, new StringCallback() {
             @Override
             public void onSuccess(String result) {
                 loadPhotoList();
@@ -344,7 +344,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         //创建上传的Requset对象
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://server.example/chatserver//api/album/upload")
+                .url("https://server.example/chatserver//api/album/upload")
                 .post(multipartBody).build();
 
         //创建与服务器通信的Call对象
@@ -381,7 +381,7 @@ public class ZimAlbumActivity_yueduiwangluo extends AppCompatActivity {
         String uid = SharedPrefsUtil.getString(getApplicationContext(), "userid", "");
         HashMap<String, String> param = new HashMap<>();
         param.put("userid", uid);
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/photo/list", param, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/photo/list", param, new StringCallback() {
             @Override
             public void onSuccess(String result) {
                 if (result != null && result.length() > 0) {

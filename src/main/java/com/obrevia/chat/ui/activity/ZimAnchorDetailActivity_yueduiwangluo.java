@@ -290,7 +290,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
                 formBody.add("userid", userid);
                 formBody.add("friendid", friendId + "");
                 FormBody body = formBody.build();
-                Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", "")).url("http://api.example/chatserver/" + path).post(body).build();
+                Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", "")).url("https://api.example/chatserver/" + path).post(body).build();
                 client.newBuilder().build().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -318,7 +318,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         formBody.add("userid", ChatUtils.getUserId(ZimChatApplication.getInstance()));
         FormBody body = formBody.build();
         Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.example/chatserver/api/message/record/clear").post(body).build();
+                .url("https://api.example/chatserver/api/message/record/clear").post(body).build();
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -355,7 +355,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         formBody.add("userid", userid);
         FormBody body = formBody.build();
         Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.example/chatserver//api/anchor/detail").post(body).build();
+                .url("https://api.example/chatserver//api/anchor/detail").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override
@@ -434,7 +434,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         FormBody body = formBody.build();
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.example/chatserver//api/video/real/anchor").post(body).build();
+                .url("https://api.example/chatserver//api/video/real/anchor").post(body).build();
         client.newBuilder().build().newCall(request).enqueue(new ZimAnchorDetailActivity_yueduiwangluo$RealAnchorCallback(this, isVideo));
         return realAnchorData;
     }
@@ -554,7 +554,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         formBody.add("userid", "" + friendId);
         FormBody body = formBody.build();
         Request request = new Request.Builder().header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.example/chatserver//api/anchor/online/state").post(body).build();
+                .url("https://api.example/chatserver//api/anchor/online/state").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override
@@ -634,7 +634,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         FormBody body = formBody.build();
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.example/chatserver//api/appointment/list/anchor").post(body).build();
+                .url("https://api.example/chatserver//api/appointment/list/anchor").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new ZimAnchorDetailActivity_yueduiwangluo$AppQueryCallback(this));
     }
@@ -1109,7 +1109,7 @@ public class ZimAnchorDetailActivity_yueduiwangluo extends AppCompatActivity imp
         FormBody body = formBuilder.build();
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.example/chatserver//api/item/list").post(body).build();
+                .url("https://api.example/chatserver//api/item/list").post(body).build();
 
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override

@@ -90,7 +90,7 @@ public class ZimBinDingActivity_yueduiwangluo extends AppCompatActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/sms/send", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/sms/send", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -122,7 +122,7 @@ public class ZimBinDingActivity_yueduiwangluo extends AppCompatActivity {
             params.put("userid", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", ""));
             path = "/api/user/phone/bind";
         }
-        HttpClient.getInstance().post2("http://api.example/chatserver/" + path, params, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver/" + path, params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);

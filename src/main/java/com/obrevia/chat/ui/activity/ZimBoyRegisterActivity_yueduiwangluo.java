@@ -160,7 +160,7 @@ public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
         // Without a userid the server creates a new account and answers with it.
         HashMap<String, String> params = new HashMap<>();
         params.put("sex", String.valueOf(getIntent().getIntExtra("six", 0)));
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/user/login", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/user/login", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -191,7 +191,7 @@ public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
                 HashMap<String, String> nameParams = new HashMap<>();
                 nameParams.put("userid", userId);
                 nameParams.put("name", name);
-                HttpClient.getInstance().post2("http://api.example/chatserver//api/user/name/update", nameParams, new StringCallback() {
+                HttpClient.getInstance().post2("https://api.example/chatserver//api/user/name/update", nameParams, new StringCallback() {
                     @Override
                     public void onError(String e) {
                         Log.d("exception", e);
@@ -221,7 +221,7 @@ public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
                 .addFormDataPart("file", "avatar.jpg", RequestBody.create(MediaType.parse("image/*"), bytes))
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.example/chatserver//api/image/upload")
+                .url("https://api.example/chatserver//api/image/upload")
                 .post(requestBody)
                 .build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -239,7 +239,7 @@ public class ZimBoyRegisterActivity_yueduiwangluo extends AppCompatActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("userid", userId);
                     params.put("photo", url);
-                    HttpClient.getInstance().post2("http://api.example/chatserver//api/user/photo/update", params, new StringCallback() {
+                    HttpClient.getInstance().post2("https://api.example/chatserver//api/user/photo/update", params, new StringCallback() {
                         @Override
                         public void onError(String e) {
                             Log.d("exception", e);

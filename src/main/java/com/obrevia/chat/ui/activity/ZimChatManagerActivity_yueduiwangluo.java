@@ -104,7 +104,7 @@ public class ZimChatManagerActivity_yueduiwangluo extends AppCompatActivity impl
         final int token = ++loadToken;
         HashMap<String,String> param = new HashMap<>();
         param.put("userid",ChatUtils.getUserId(this));
-        String url = "http://api.example/chatserver//api/user/appointment/list/user";
+        String url = "https://api.example/chatserver//api/user/appointment/list/user";
         HttpClient.getInstance().post2(url, param, new StringCallback() {
             @Override
             public void onSuccess(String result) {

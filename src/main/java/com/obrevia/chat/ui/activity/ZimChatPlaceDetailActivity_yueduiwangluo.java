@@ -178,7 +178,7 @@ public class ZimChatPlaceDetailActivity_yueduiwangluo extends AppCompatActivity{
 
         HashMap<String , String > requestParams = new HashMap<>();
         requestParams.put("serialName",serialName);
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/item/list", requestParams, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/item/list", requestParams, new StringCallback() {
 
             @Override
             public void onSuccess(String result) {

@@ -159,7 +159,7 @@ public class ZimCoinActivity_yueduiwangluo extends AppCompatActivity {
         if(userid == null || userid.length() == 0)return;
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userid);
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/user/info", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/user/info", params, new StringCallback() {
             @Override
             public void onError(String s) {
                 Log.d("exception", s);
@@ -254,7 +254,7 @@ public class ZimCoinActivity_yueduiwangluo extends AppCompatActivity {
         param.put("userid",userId);
         // The payment screen is not opened here. ChargeWarningCallback either opens it directly or
         // shows tipsDialog first.
-        HttpClient.getInstance().get2("http://api.example/chatserver/charge/warning/"+ userId, param, new ChargeWarningCallback(this,intent));
+        HttpClient.getInstance().get2("https://api.example/chatserver/charge/warning/"+ userId, param, new ChargeWarningCallback(this,intent));
 
 
 

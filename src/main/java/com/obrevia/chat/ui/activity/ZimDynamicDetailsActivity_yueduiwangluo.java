@@ -135,7 +135,7 @@ public class ZimDynamicDetailsActivity_yueduiwangluo extends AppCompatActivity i
         Map<String, String> param = new HashMap<>();
         param.put("userid", userId);
         param.put("dynamicid", dynamicid + "");
-        HttpClient.getInstance().post2("http://api.example/chatserver/" + such, param, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver/" + such, param, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception", message);

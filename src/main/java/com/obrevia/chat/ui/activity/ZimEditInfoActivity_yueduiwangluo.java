@@ -220,7 +220,7 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
 
                     Request addUserInfo = new Request.Builder()
                             .header("UTOKEN", SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "loginToken", ""))
-                            .url("http://api.example/chatserver//api/image/upload")
+                            .url("https://api.example/chatserver//api/image/upload")
                             .post(requestBody)
                             .build();
 
@@ -299,7 +299,7 @@ public class ZimEditInfoActivity_yueduiwangluo extends AppCompatActivity {
         params.put("userid", userId);
         params.put(field, value);
 
-        HttpClient.getInstance().post2("http://api.example/chatserver/" + interfacePath, params, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver/" + interfacePath, params, new StringCallback() {
             @Override
             public void onSuccess(String response) {
             }

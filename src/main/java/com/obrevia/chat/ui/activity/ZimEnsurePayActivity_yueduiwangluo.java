@@ -261,7 +261,7 @@ public class ZimEnsurePayActivity_yueduiwangluo extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userid", userid);
         map.put("pack", "tajy");
-        HttpClient.getInstance().post2("http://chat.example/chatserver/api/wx/config/getPayType", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver/api/wx/config/getPayType", map, new StringCallback() {
             @Override
             public void onError(String exception) {
                 Log.d("exception", exception);
@@ -310,7 +310,7 @@ public class ZimEnsurePayActivity_yueduiwangluo extends AppCompatActivity {
         map.put("coinAmount", coinCount + "");
         map.put("packName", "tajy");
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver/api/wx/pay", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver/api/wx/pay", map, new StringCallback() {
             @Override
             public void onError(String exception) {
 
@@ -401,7 +401,7 @@ public class ZimEnsurePayActivity_yueduiwangluo extends AppCompatActivity {
         map.put("payType", "5");
         map.put("returnUrl", "");
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver/sand-pay/order", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver/sand-pay/order", map, new StringCallback() {
             @Override
             public void onError(String exception) {
                 Log.d("exception", exception);
@@ -445,7 +445,7 @@ public class ZimEnsurePayActivity_yueduiwangluo extends AppCompatActivity {
 
         SharedPrefsUtil.putLong(ZimEnsurePayActivity_yueduiwangluo.this, "WXorderid", 0);
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver/api/wx/pay/query", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver/api/wx/pay/query", map, new StringCallback() {
             @Override
             public void onError(String exception) {
 
@@ -490,7 +490,7 @@ public class ZimEnsurePayActivity_yueduiwangluo extends AppCompatActivity {
         map.put("coinAmount", "" + coinCount);
         map.put("packName", "tajy");
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/ali/order/info", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/ali/order/info", map, new StringCallback() {
             @Override
             public void onError(String exception) {
                 Log.d("exception", exception);

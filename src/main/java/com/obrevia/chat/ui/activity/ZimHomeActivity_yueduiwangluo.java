@@ -253,7 +253,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         HashMap<String, String> params = new HashMap<>();
         params.put("channel", "vivo_tai");
         //发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/versionUpdate/getVersionByChannel", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/versionUpdate/getVersionByChannel", params, new StringCallback() {
             @Override
             public void onError(String e) {
             }
@@ -326,7 +326,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("type", "2");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/appText/getAppTextList", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/appText/getAppTextList", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -363,7 +363,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("code", "alipayPaySwitch");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -404,7 +404,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("code", "customServiceLink");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -522,7 +522,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("type", "1");
 
         //发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/appText/getAppTextList", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/appText/getAppTextList", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -570,7 +570,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("code", "callStartDeductionTime");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -604,7 +604,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         String userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         params.put("userid", userId);
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/user/push/select", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/user/push/select", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -621,7 +621,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("type", "3");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/appText/getAppTextList", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/appText/getAppTextList", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -658,7 +658,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("code", "chatAllowCallNumber");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -691,7 +691,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("code", "weChatPaySwitch");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -745,7 +745,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("channel", "vivo_tai");
         params.put("code", "chatAntiFraudText");
         // 发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/paramConfigV2/getParamConfigValue", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -780,7 +780,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("lat", ZimMyDateService_yueduiwangluo.latitude + "");
         //经度lng
         params.put("lng", ZimMyDateService_yueduiwangluo.longitude + "");
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/user/location/save", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/user/location/save", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -894,7 +894,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userid);
         //发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/fee/sign", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/fee/sign", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -918,7 +918,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
         params.put("userid", id);
         params.put("address", area + "-" + country);
         //发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver//api/user/address/update", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver//api/user/address/update", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -939,7 +939,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
     public void loadKefuInfo() {
         HashMap<String, String> params = new HashMap<>();
         //发送请求
-        HttpClient.getInstance().post2("http://chat-server.example/chatserver/api/kefu/hi/info", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat-server.example/chatserver/api/kefu/hi/info", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -1534,7 +1534,7 @@ public class ZimHomeActivity_yueduiwangluo extends AppCompatActivity implements 
             FormBody formBody = builder.build();
 
             String loginToken = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", "");
-            final Request request = new Request.Builder().header("UTOKEN", loginToken).url("http://chat-server.example/chatserver//api/anchor/push/info").post(formBody).build();
+            final Request request = new Request.Builder().header("UTOKEN", loginToken).url("https://chat-server.example/chatserver//api/anchor/push/info").post(formBody).build();
             Call call = client.newBuilder().build().newCall(request);
             //加入队列中异步请求
             call.enqueue(new okhttp3.Callback() {

@@ -100,7 +100,7 @@ public class ZimKefuActivity_yueduiwangluo extends AppCompatActivity {
         map.put("userid",userId);
         map.put("page",page+"");
         map.put("pageSize","25");
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/kefu/get",map,new ZimKefuActivity_yueduiwangluo$KefuMessageCallback(this,scrollToBottom));
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/kefu/get",map,new ZimKefuActivity_yueduiwangluo$KefuMessageCallback(this,scrollToBottom));
     }
     public  void sendMessage(String content,String sendFrom,String userId) {
         Log.i("2021年3月31日", "sendMessage: "+sendFrom);
@@ -111,7 +111,7 @@ public class ZimKefuActivity_yueduiwangluo extends AppCompatActivity {
         map.put("content",content);
         map.put("type","text");
         map.put("sendFrom",sendFrom);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/kefu/send",map,new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/kefu/send",map,new StringCallback() {
             @Override
             public void onError(String error) {
                 Log.d("exception",error);

@@ -147,7 +147,7 @@ public class ZimLoginSelectActivity_first extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("channel", "vivo_tai");
         map.put("code", "loginType");
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/paramConfigV2/getParamConfigValue", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/paramConfigV2/getParamConfigValue", map, new StringCallback() {
             @Override
             public void onError(String errMesage) {
                 Log.d("exception", errMesage);

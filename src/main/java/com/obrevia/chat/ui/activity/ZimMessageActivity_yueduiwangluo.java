@@ -346,7 +346,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
             RequestBody body = new FormBody.Builder().add("userid", myUserId).add("virtualAnchorid", friendId).build();
             Request request = new Request.Builder()
                     .header("UTOKEN", SharedPrefsUtil.getString2(this, "loginToken", ""))
-                    .url("http://chat.example/chatserver//api/video/real/anchor")
+                    .url("https://chat.example/chatserver//api/video/real/anchor")
                     .post(body)
                     .build();
             new OkHttpClient().newCall(request).enqueue(new AnchorIdCallback(this, friendId, content, isVoice));
@@ -508,7 +508,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userid", myUserId);
                 params.put("url", url);
-                HttpClient.getInstance().post2("http://chat.example/chatserver//api/image/check", params,
+                HttpClient.getInstance().post2("https://chat.example/chatserver//api/image/check", params,
                         new ImageCheckCallback(ZimMessageActivity_yueduiwangluo.this, url));
             }
 
@@ -529,7 +529,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
                 .build();
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(this, "loginToken", ""))
-                .url("http://chat.example/chatserver//api/image/upload")
+                .url("https://chat.example/chatserver//api/image/upload")
                 .post(body)
                 .build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -589,7 +589,7 @@ public class ZimMessageActivity_yueduiwangluo extends AppCompatActivity {
     private void loadCoin() {
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", myUserId);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/user/info", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/user/info", params, new StringCallback() {
             @Override
             public void onSuccess(String res) {
                 if (JsonUtils.isJson(res)) {

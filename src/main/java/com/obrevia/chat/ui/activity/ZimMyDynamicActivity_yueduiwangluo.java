@@ -112,7 +112,7 @@ public class ZimMyDynamicActivity_yueduiwangluo extends AppCompatActivity implem
         final int seq = ++loadSeq;
         String id = SharedPrefsUtil.getString2(this.getApplicationContext(), "userid", "");
         Intent i = getIntent();
-        String url = "http://chat.example/chatserver//api/anchor/dynamic/info/list";
+        String url = "https://chat.example/chatserver//api/anchor/dynamic/info/list";
         HashMap params = new HashMap<>();
         String anchorId = i.getStringExtra("anchorId");
         // When this check on anchorId holds, no request is sent and the list stays empty.

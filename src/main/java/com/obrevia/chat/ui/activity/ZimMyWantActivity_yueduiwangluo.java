@@ -145,7 +145,7 @@ public class ZimMyWantActivity_yueduiwangluo extends AppCompatActivity  {
     public void loadRecommendList(){
 
         HashMap<String,String> params = new HashMap<>();
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/item/list", params, new StringCallback(){
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/item/list", params, new StringCallback(){
 
             @Override
             public void onSuccess(final String response) {

@@ -249,7 +249,7 @@ public class ZimPlaceDescActivity_yueduiwangluo extends AppCompatActivity {
     // itemId is sent as a string; 0 if the intent carried none.
     params.put("itemid", ""+itemId);
 
-    HttpClient.getInstance().post2("http://api.example/chatserver//api/item/detail", params, new ResponseCallback(this));
+    HttpClient.getInstance().post2("https://api.example/chatserver//api/item/detail", params, new ResponseCallback(this));
   }
 
   @Override

@@ -229,7 +229,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
         map.put("anchorid", anchorId);
         map.put("userid", userId);
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/anchor/detail", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/anchor/detail", map, new StringCallback() {
 
             @Override
             public void onSuccess(String resultStr) {
@@ -493,7 +493,7 @@ public class ZimRealAnchorDetailActivity_yueduiwangluo extends AppCompatActivity
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", anchorid + "");
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/anchor/online/state", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/anchor/online/state", params, new StringCallback() {
             @Override
             public void onSuccess(String resultStr) {
                 android.util.Log.d("消息界面主播在线状态接口===", "res : " + resultStr);

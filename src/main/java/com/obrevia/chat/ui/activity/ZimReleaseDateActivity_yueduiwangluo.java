@@ -122,7 +122,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
         HashMap<String, String> map = new HashMap<>();
         map.put("userid",userId);
 
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/appointment/release", map,
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/user/appointment/release", map,
                 new StringCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -158,7 +158,7 @@ public class ZimReleaseDateActivity_yueduiwangluo extends AppCompatActivity impl
         map.put("time",entity.getTime());
         map.put("photoBg",entity.getPhoto());
 
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/appointment/insert",map, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/user/appointment/insert",map, new StringCallback() {
             @Override
             public void onSuccess(String msg) {
                 if(msg.contains("成功")){

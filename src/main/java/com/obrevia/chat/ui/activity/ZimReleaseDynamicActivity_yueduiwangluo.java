@@ -115,7 +115,7 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
     private void loadTopics() {
         HashMap<String, String> topic = new HashMap<>();
         topic.put("channelName", "vivo_tai");
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/topic/getListByChannelClient", topic, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/topic/getListByChannelClient", topic, new StringCallback() {
             @Override
             public void onError(String errorInfo) {
                 Log.d("exception", errorInfo);
@@ -281,7 +281,7 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
     private void releaseDynamic() {
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId);
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/dynamic/release", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/user/dynamic/release", params, new StringCallback() {
             @Override
             public void onSuccess(String message) {
 
@@ -306,7 +306,7 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
         String loginToken = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", "");
         Request uploadHeadRequest = new Request.Builder()
                 .header("UTOKEN", loginToken)
-                .url("http://server.example/chatserver//api/image/upload")
+                .url("https://server.example/chatserver//api/image/upload")
                 .post(multipartBody)
                 .build();
         Call call = okHttpClient.newBuilder().build().newCall(uploadHeadRequest);
@@ -369,7 +369,7 @@ public class ZimReleaseDynamicActivity_yueduiwangluo extends AppCompatActivity {
             params.put("photoUrl", photoUrl);
         }
         // 发送请求到服务器
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/dynamic/info/insert", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/user/dynamic/info/insert", params, new StringCallback() {
             @Override
             public void onSuccess(String message) {
                 if (message.contains("插入数据成功")) {

@@ -111,7 +111,7 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
         final String userid = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid","");
         body.put("userid",userid);
 
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/logout", body, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/user/logout", body, new StringCallback() {
                     @Override
                     public void onError(String errorMsg) {
                         Log.d("exception", errorMsg);
@@ -159,7 +159,7 @@ public class ZimSettingActivity_yueduiwangluo extends AppCompatActivity {
         final String userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid","");
         final HashMap<String,String> params = new HashMap<String,String>();
         params.put("userId",userId);
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/user/logoff", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/user/logoff", params, new StringCallback() {
                     @Override
                     public void onError(String errorMsg) {
                         Log.d("exception",errorMsg);

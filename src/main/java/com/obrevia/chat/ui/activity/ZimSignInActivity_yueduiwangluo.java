@@ -88,7 +88,7 @@ public class ZimSignInActivity_yueduiwangluo extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", userId);
         //获取签到列表
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/sign/list", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/sign/list", params, new StringCallback() {
             @Override
             public void onError(String errorMsg) {
                 Log.d("exception", errorMsg);

@@ -188,7 +188,7 @@ public class ZimTelFeeActivity_yueduiwangluo extends AppCompatActivity {
         String userId = SharedPrefsUtil.getString2(getApplicationContext(), "userid", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/telfee/info", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/telfee/info", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
@@ -287,7 +287,7 @@ public class ZimTelFeeActivity_yueduiwangluo extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("telFeeId", "" + telFee.getTelFeeId());
         params.put("phone", "" + this.phone.getText());
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/telfee/obtain", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/telfee/obtain", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception", e);

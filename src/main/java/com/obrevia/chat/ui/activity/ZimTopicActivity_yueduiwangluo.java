@@ -133,7 +133,7 @@ public class ZimTopicActivity_yueduiwangluo extends AppCompatActivity implements
         params.put("userid", ChatUtils.getUserId(this));
         params.put("topicId", topicData.getId() + "");
         params.put("channel", ConfigHelper.getChannel());
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/dynamic/list", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/dynamic/list", params, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception",e);

@@ -60,7 +60,7 @@ public class ZimTopicListActivity_yueduiwangluo extends AppCompatActivity {
     private void loadTopics(){
         HashMap<String,String> map = new HashMap<>();
         map.put("channelName", "vivo_tai");
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/topic/getListByChannelClient", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/topic/getListByChannelClient", map, new StringCallback() {
             @Override
             public void onError(String e) {
                 Log.d("exception",e);

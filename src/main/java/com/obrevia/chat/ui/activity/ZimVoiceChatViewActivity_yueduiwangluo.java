@@ -153,7 +153,7 @@ public class ZimVoiceChatViewActivity_yueduiwangluo extends AppCompatActivity im
         loading.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", SharedPrefsUtil.getString2(this, "userid", ""));
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/user/info", params, new UserInfoCallback(this, showControls));
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/user/info", params, new UserInfoCallback(this, showControls));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -175,7 +175,7 @@ public class ZimDynamicAdapter extends RecyclerView.Adapter<ZimDynamicAdapter.Re
         String userId = SharedPrefsUtil.getString2(activity.getApplicationContext(), "userid", "");
         final OkHttpClient okHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
-        String AL = "http://chat.example/chatserver/";
+        String AL = "https://chat.example/chatserver/";
         builder.add("userid", userId);
         builder.add("dynamicid", DyentityUserid + "");
         FormBody formBody = builder.build();

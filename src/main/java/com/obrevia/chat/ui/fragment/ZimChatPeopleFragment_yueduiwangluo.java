@@ -325,7 +325,7 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
         map.put("pageSize", "30");
         map.put("channel", ChatState.channelName);
 
-        HttpClient.getInstance().post2("http://cn.service.example/chatserver//api/appointment/list", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://cn.service.example/chatserver//api/appointment/list", map, new StringCallback() {
             @Override
             public void onError(String exception) {
                 Log.d("exception", exception);

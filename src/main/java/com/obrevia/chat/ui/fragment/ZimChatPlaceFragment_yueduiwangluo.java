@@ -86,7 +86,7 @@ public class ZimChatPlaceFragment_yueduiwangluo extends Fragment implements Swip
         params.put("address", address);
 
 
-        HttpClient.getInstance().post2("http://server.example/chatserver//api/serial/list", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//api/serial/list", params, new StringCallback() {
             @Override
             public void onError(String msg) {
                 Log.d("exception", msg);

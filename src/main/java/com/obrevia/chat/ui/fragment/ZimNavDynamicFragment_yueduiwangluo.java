@@ -155,7 +155,7 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
             params.put("pageSize", "20");
             params.put("userid", userId);
             params.put("channel", ConfigHelper.getChannel());
-            HttpClient.getInstance().post2("http://api.example/chatserver//api/dynamic/list", params, new StringCallback() {
+            HttpClient.getInstance().post2("https://api.example/chatserver//api/dynamic/list", params, new StringCallback() {
 
                 @Override
                 public void onError(String error) {
@@ -207,7 +207,7 @@ public class ZimNavDynamicFragment_yueduiwangluo extends Fragment implements OnR
     private void loadTopics() {
         HashMap<String, String> params = new HashMap<>();
         params.put("channelName", "vivo_tai");
-        HttpClient.getInstance().post2("http://api.example/chatserver//api/topic/getListByChannelClient", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://api.example/chatserver//api/topic/getListByChannelClient", params, new StringCallback() {
             @Override
             public void onError(String error) {
                 Log.d("exception", error);

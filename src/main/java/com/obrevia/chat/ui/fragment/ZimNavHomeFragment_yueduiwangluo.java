@@ -149,7 +149,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         if( filterType == 0 ) pageSize = "30";
         params.put("pageSize",pageSize);
         Log.e("ZimNavHomeFragment", "getData: pagesize=="+pageSize);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/anchor/video/list", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/anchor/video/list", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception",message);
@@ -242,7 +242,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         HashMap<String,String> params = new HashMap<>();
         params.put("userid", ChatUtils.getUserId(ZimChatApplication.getInstance()));
         params.put("virtualAnchorid",human);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/video/real/anchor", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/video/real/anchor", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception",message);
@@ -316,7 +316,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         HashMap<String,String> params = new HashMap<>();
         params.put("userid", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(),"userid",""));
         params.put("content",payload);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/msg/push/record/init", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/msg/push/record/init", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception",message);
@@ -335,7 +335,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         params.put("page","2");
         params.put("pageSize","10");
         params.put("channel", ConfigHelper.getChannel());
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/voice/anchor/list", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/voice/anchor/list", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception",message);
@@ -451,7 +451,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
 
 
     private void sendMessagePush(String anchorId, ZimEventBean ms, boolean isVideo) {
-        String url = "http://chat.example/chatserver//api/msg/push";
+        String url = "https://chat.example/chatserver//api/msg/push";
         HashMap<String,String> params = new HashMap<>();
         params.put("anchorId",anchorId);
         params.put("senderName", ms.getSenderName());
@@ -493,7 +493,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         String userId = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId);
-        HttpClient.getInstance().post2("http://chat.example/chatserver/api/user/free/call/query", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver/api/user/free/call/query", params, new StringCallback() {
             private boolean freeShow;
 
             @Override
@@ -623,7 +623,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
             displayName, String anchorid, String photoUrl, String anchorid2){
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId+"");
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/anchor/online/state", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/anchor/online/state", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception",message);
@@ -700,7 +700,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
             String photoUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId + "");
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/anchor/online/state", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/anchor/online/state", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception", message);
@@ -765,7 +765,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         params.put("page", "" + page);
         params.put("pageSize", "10");
         params.put("channel", ConfigHelper.getChannel());
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/voice/anchor/list", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/voice/anchor/list", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception", message);
@@ -1022,7 +1022,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
     private void checkRtmAndCall(long userId, String photoUrl, String displayName, boolean isV) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userId+"");
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/anchor/rtm/state", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/anchor/rtm/state", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception",message);
@@ -1077,7 +1077,7 @@ public class ZimNavHomeFragment_yueduiwangluo extends Fragment implements
         params.put("page",""+page);
         params.put("pageSize","10");
         params.put("channel", ConfigHelper.getChannel());
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/voice/anchor/list", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/voice/anchor/list", params, new StringCallback() {
             @Override
             public void onError(String message) {
                 Log.d("exception",message);

@@ -130,7 +130,7 @@ public class ZimNavMyFragment003_yueduiwangluo extends Fragment {
         String userid = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userid);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/fee/sign", params,
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/fee/sign", params,
                 new StringCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -151,7 +151,7 @@ public class ZimNavMyFragment003_yueduiwangluo extends Fragment {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userid);
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/user/info", params, new StringCallback() {
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/user/info", params, new StringCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.d(logTag, "result : " + result);

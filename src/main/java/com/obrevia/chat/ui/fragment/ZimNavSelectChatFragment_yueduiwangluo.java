@@ -125,7 +125,7 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
     private void loadSelectList() {
         HashMap<String, String> map = new HashMap<>();
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/video/select/list",
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/video/select/list",
                 map, new StringCallback() {
                     @Override
                     public void onError(String error) {
@@ -183,7 +183,7 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
     private void loadAllVideos() {
         HashMap<String, String> map = new HashMap<>();
 
-        HttpClient.getInstance().post2("http://chat.example/chatserver//api/all/video/list",
+        HttpClient.getInstance().post2("https://chat.example/chatserver//api/all/video/list",
                 map, new StringCallback() {
                     @Override
                     public void onError(String error) {

@@ -53,7 +53,7 @@ public class ZimNavVideoFragment_yueduiwangluo extends Fragment implements Swipe
     private void checkOnlineAndSend(long userid, ZimEventBean bean, Boolean isVideo, final String friendid, final String name, final String photoUrl) {
         HashMap map = new HashMap<>();
         map.put("userid", userid + "");
-        HttpClient.getInstance().post2("http://server.example/chatserver//" + "api/anchor/online/state", map, new OnlineStateCallback(this, isVideo, name, friendid, photoUrl, bean));
+        HttpClient.getInstance().post2("https://server.example/chatserver//" + "api/anchor/online/state", map, new OnlineStateCallback(this, isVideo, name, friendid, photoUrl, bean));
     }
 
     private void setupRecycler(){
@@ -141,7 +141,7 @@ public class ZimNavVideoFragment_yueduiwangluo extends Fragment implements Swipe
         String userid = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "");
         map.put("userid", userid);
 
-        HttpClient.getInstance().post2("http://server.example/chatserver//"+"api/anchor/video/list", map, new StringCallback() {
+        HttpClient.getInstance().post2("https://server.example/chatserver//"+"api/anchor/video/list", map, new StringCallback() {
             @Override
             public void onError(String s) {
                 Log.d("exception", s);

@@ -48,7 +48,7 @@ public class ZimHeartService_yueduiwangluo extends Service {
         FormBody requestBody = builder.build();
         Request request = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.example/chatserver//api/user/heart")
+                .url("https://api.example/chatserver//api/user/heart")
                 .post(requestBody).build();
         Call httpCall = client.newBuilder().build().newCall(request);
         Callback callback = new Callback() {

@@ -90,7 +90,7 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
         FormBody body = build.build();
         Request request3 = new Request.Builder()
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.chat.example/chatserver//api/voice/anchor/list").post(body).build();
+                .url("https://api.chat.example/chatserver//api/voice/anchor/list").post(body).build();
         client.newBuilder().build().newCall(request3).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -166,7 +166,7 @@ public class ZimMyGirlPagerService_yueduiwangluo extends Service {
         Request request = new Request.Builder()
                 .post(body)
                 .header("UTOKEN", SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "loginToken", ""))
-                .url("http://api.chat.example/chatserver/api/virtual/push/anchor/ids")
+                .url("https://api.chat.example/chatserver/api/virtual/push/anchor/ids")
                 .build();
         client.newBuilder().build().newCall(request).enqueue(new Callback() {
             @Override

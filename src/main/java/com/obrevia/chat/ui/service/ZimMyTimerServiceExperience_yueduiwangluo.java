@@ -71,7 +71,7 @@ public class ZimMyTimerServiceExperience_yueduiwangluo extends Service {
         // 得到用来装饰HttpUrl的HttpUrl.Builder对象
         HttpUrl.Builder urlBuilder = HttpUrl
                 // 返回http或https方案外URL格式的HttpUrl
-                .parse("http://api.chat.example/chatserver/api/anchor/fetch/get")
+                .parse("https://api.chat.example/chatserver/api/anchor/fetch/get")
                 .newBuilder();   // 返回使用此URL作为基础URL的构建器
 
         // 将查询参数添加到以百分比编码进行编码的URL

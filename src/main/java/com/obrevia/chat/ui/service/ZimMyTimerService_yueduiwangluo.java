@@ -246,7 +246,7 @@ public class ZimMyTimerService_yueduiwangluo extends Service {
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().proxy(Proxy.NO_PROXY).build();
         Request.Builder requestBuilder = new Request.Builder();
 
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://chat.service.example/chatserver//api/anchor/fetch/get").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://chat.service.example/chatserver//api/anchor/fetch/get").newBuilder();
         urlBuilder.addQueryParameter("userid", userId);
         requestBuilder.url(urlBuilder.build());
         Request request = requestBuilder.get().build();
@@ -323,7 +323,7 @@ public class ZimMyTimerService_yueduiwangluo extends Service {
 
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().proxy(Proxy.NO_PROXY).build();
         Request.Builder requestBuilder = new Request.Builder();
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://chat.service.example/chatserver//api/anchor/fetch/get").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://chat.service.example/chatserver//api/anchor/fetch/get").newBuilder();
         urlBuilder.addQueryParameter("userid", userId);
         requestBuilder.url(urlBuilder.build());
 

@@ -53,7 +53,7 @@ public class ZimMyTimerTextService_yueduiwangluo extends Service {
     private void fetchTextSimulation() {
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().proxy(Proxy.NO_PROXY).build();
         Request.Builder requestBuilder = new Request.Builder();
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://chat.service.example/chatserver/api/anchor/fetch/getTextSimulation").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://chat.service.example/chatserver/api/anchor/fetch/getTextSimulation").newBuilder();
         urlBuilder.addQueryParameter("userid",userId);
         requestBuilder.url(urlBuilder.build());
 

@@ -130,7 +130,7 @@ public class ZimChargeChattingDialog extends Dialog {
         // With no stored id the URL ends in a bare slash.
         String userId = SharedPrefsUtil.getString(ZimChatApplication.getInstance(), "userid", "");
         params.put("userid",userId);
-        String url="http://chat.example/chatserver/charge/warning/"+userId;
+        String url="https://chat.example/chatserver/charge/warning/"+userId;
         HttpClient.getInstance().get2(url, params, new StringCallback() {
             @Override
             public void onError(String e) {
