@@ -355,9 +355,6 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
                 MessageSocketListener.poiStripText = "附近";
                 checkUserLogin(true);
                 startDateServiceIfVip();
-                if (! SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "userid", "" ).equals("")) {
-                    checkUserLogin(false);
-                }
             }
         }
         else {
@@ -408,14 +405,14 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
                             SharedPrefsUtil.putString(ZimChatApplication.getInstance(), settingList.get(i).getKeys(), settingList.get(i).getValues());
                         }
                         ChatUtils.secureFlag = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "screenshot.show", "on").equals("on");
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                decideNextStep();
-                            }
-                        });
                     }
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        decideNextStep();
+                    }
+                });
             }
         });
     }
@@ -456,7 +453,6 @@ public class ZimStartActivity extends AppCompatActivity implements ActivityCompa
             @Override
             public void onError(String e) {
                 Log.d("exception", e);
-                runOnUiThread(() -> decideNextStep());
             }
 
             @Override

@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -99,6 +100,16 @@ public final class HomeUser {
         }
         closeDialogs(host, reward, false);
         if (!(host.top() instanceof ZimHomeActivity_yueduiwangluo)) throw new AssertionError("not on Home");
+    }
+
+    /** Has the app's HttpClient send each request through the interceptor (null: straight on, as it was). */
+    public static void intercept(Interceptor interceptor) throws ReflectiveOperationException {
+        Field field = HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient.Builder client = ((OkHttpClient) field.get(HttpClient.getInstance())).newBuilder();
+        client.interceptors().clear();
+        if (interceptor != null) client.addInterceptor(interceptor);
+        field.set(HttpClient.getInstance(), client.build());
     }
 
     /** Whether every request the app sent through its HttpClient has had its answer. */
