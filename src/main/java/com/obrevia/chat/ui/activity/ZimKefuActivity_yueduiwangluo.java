@@ -115,6 +115,7 @@ public class ZimKefuActivity_yueduiwangluo extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 Log.d("exception",error);
+                runOnUiThread(() -> mEditText.setText(content));
             }
 
             @Override

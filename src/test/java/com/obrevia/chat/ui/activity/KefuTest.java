@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrevia.chat.host.HomeUser;
 import com.obrevia.chat.host.HostLauncher;
 import com.obrevia.chat.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
 
 /** Customer service from the message tab: the greeting, a message sent and read back from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +37,14 @@ public class KefuTest {
         assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "请问怎么充值") != null, 30000));
         assertEquals("the empty send sent nothing", 2, ((RecyclerView) host.view("kefu_list")).getAdapter().getItemCount());
         assertNotNull(ChatJobs.withText(host, "您好，有什么可以帮您？"));
+
+        // a message that cannot be sent stays in the box
+        HomeUser.intercept(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/api/kefu/send")) throw new IOException("no network");
+            return chain.proceed(chain.request());
+        });
+        host.command("type", "bar_edit_text", "还在吗");
+        host.command("click", "bar_btn_send");
+        assertTrue(host.waitUntil(() -> ((EditText) host.view("bar_edit_text")).getText().toString().equals("还在吗"), 30000));
     }
 }
