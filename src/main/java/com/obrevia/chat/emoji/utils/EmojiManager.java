@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
 import com.obrevia.chat.R;
@@ -93,10 +94,9 @@ public class EmojiManager {
     }
 
     /**
-     * Matches brackets holding only CJK ideographs or the letters N, O and K in either case, e.g.
-     * "[ok]".
+     * Matches any one of the emoji the map has a drawable for.
      */
-    static Pattern emojiPattern = Pattern.compile("\\[[\u4E00-\u9FA5NOK]*\\]",Pattern.CASE_INSENSITIVE);
+    static Pattern emojiPattern = Pattern.compile("[" + TextUtils.join("", emojiMap.keySet()) + "]");
 
     /**
      * Any exception while adding spans is swallowed, and spans already set stay on the returned

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -54,6 +57,13 @@ public class ChatScreenTest {
         assertEquals("你好[微笑]", stored.get(stored.size() - 1).getContent());
         assertEquals("", ((EditText) host.view("bar_edit_text")).getText().toString());
         assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "你好[微笑]") != null, 30000));
+
+        // an emoji of the panel shows as its picture
+        String smile = new String(Character.toChars(0x1F600));
+        host.command("type", "bar_edit_text", "好" + smile);
+        host.command("click", "bar_btn_send");
+        assertTrue(host.waitUntil(() -> ChatJobs.withText(host, "好" + smile) != null, 30000));
+        assertEquals(1, ((Spanned) ((TextView) ChatJobs.withText(host, "好" + smile)).getText()).getSpans(0, 3, ImageSpan.class).length);
     }
 
     @Test
