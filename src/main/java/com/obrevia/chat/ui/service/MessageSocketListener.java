@@ -92,6 +92,14 @@ public class MessageSocketListener extends WebSocketListener {
         }
     }
 
+    /** Closes the socket; the next send or connect opens a new one. */
+    public synchronized void close() {
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+            webSocket = null;
+        }
+    }
+
     public void setRecordListener(RecordListener recordListener) {
         this.recordListener = recordListener;
     }

@@ -58,6 +58,11 @@ public class ZimMyChatService_yueduiwangluo extends Service implements MessageSo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (socketClient != null) {
+            socketClient.setRecordListener(null);
+            socketClient.setStateListener(null);
+            socketClient.close();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
