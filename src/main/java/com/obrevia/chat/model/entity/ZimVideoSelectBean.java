@@ -1,9 +1,11 @@
 package com.obrevia.chat.model.entity;
 
+import java.io.Serializable;
+
 /**
  * A video offered on the video-chat page.
  */
-public class ZimVideoSelectBean {
+public class ZimVideoSelectBean implements Serializable {
     private long videoId;
     private long userid;
     private String videoUrl;

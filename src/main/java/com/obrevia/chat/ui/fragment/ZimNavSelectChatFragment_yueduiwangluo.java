@@ -148,7 +148,7 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
                             @Override
                             public void run() {
 
-                                if (selectBeans != null && selectBeans.size() > 0) {
+                                if (selectBeans != null && selectBeans.size() > 0 && isAdded()) {
 
                                     groupCount = selectBeans.size() / 3;
                                     if (selectBeans.size() == 1) {
@@ -216,7 +216,7 @@ public class ZimNavSelectChatFragment_yueduiwangluo extends Fragment {
                             @Override
                             public void run() {
 
-                                if (selectBeans != null && selectBeans.size() > 0) {
+                                if (selectBeans != null && selectBeans.size() > 0 && isAdded()) {
 
                                     groupCount = selectBeans.size() / 3;
                                     if (selectBeans.size() == 1) {

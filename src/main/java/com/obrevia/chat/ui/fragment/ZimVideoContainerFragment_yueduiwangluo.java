@@ -58,10 +58,10 @@ public class ZimVideoContainerFragment_yueduiwangluo extends Fragment {
     public static ZimVideoContainerFragment_yueduiwangluo newInstance(ZimVideoSelectBean video1, ZimVideoSelectBean video2, ZimVideoSelectBean video3) {
         ZimVideoContainerFragment_yueduiwangluo fragment = new ZimVideoContainerFragment_yueduiwangluo();
         Bundle args = new Bundle();
+        args.putSerializable("video1", video1);
+        args.putSerializable("video2", video2);
+        args.putSerializable("video3", video3);
         fragment.setArguments(args);
-        fragment.selectedVideo1 = video1;
-        fragment.selectedVideo2 = video2;
-        fragment.selectedVideo3 = video3;
         return fragment;
     }
 
@@ -185,7 +185,7 @@ public class ZimVideoContainerFragment_yueduiwangluo extends Fragment {
                     showChargeDialog();
                     break;
                 }
-                callGirl(ChatState.findGirl(selectedVideo1.getUserid()));
+                callGirl(selectedVideo1 == null ? null : ChatState.findGirl(selectedVideo1.getUserid()));
                 break;
             case R.id.fl_video_2:
                 // call the 2nd girl
@@ -193,7 +193,7 @@ public class ZimVideoContainerFragment_yueduiwangluo extends Fragment {
                     showChargeDialog();
                     break;
                 }
-                callGirl(ChatState.findGirl(selectedVideo2.getUserid()));
+                callGirl(selectedVideo2 == null ? null : ChatState.findGirl(selectedVideo2.getUserid()));
                 break;
             case R.id.fl_video_3:
                 // call the 3rd girl
@@ -201,7 +201,7 @@ public class ZimVideoContainerFragment_yueduiwangluo extends Fragment {
                     showChargeDialog();
                     break;
                 }
-                callGirl(ChatState.findGirl(selectedVideo3.getUserid()));
+                callGirl(selectedVideo3 == null ? null : ChatState.findGirl(selectedVideo3.getUserid()));
                 break;
         }
     }
@@ -209,6 +209,9 @@ public class ZimVideoContainerFragment_yueduiwangluo extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectedVideo1 = (ZimVideoSelectBean) getArguments().getSerializable("video1");
+        selectedVideo2 = (ZimVideoSelectBean) getArguments().getSerializable("video2");
+        selectedVideo3 = (ZimVideoSelectBean) getArguments().getSerializable("video3");
     }
 
     @Override
