@@ -133,11 +133,11 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
 
     private LocationReceiver locationReceiver;
 
-    private void fillAddress(String search, int finalI, double latitude, double longitude) throws AMapException {
+    private void fillAddress(List<ZimChatPeopleEntity> people, String search, int finalI, double latitude, double longitude) throws AMapException {
 
-        peopleList.get(finalI).setLocation(search);
-        peopleList.get(finalI).setShow(true);
-        peopleList.get(finalI).setIndex(finalI);
+        people.get(finalI).setLocation(search);
+        people.get(finalI).setShow(true);
+        people.get(finalI).setIndex(finalI);
         poiQuery = new PoiSearch.Query(search, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         poiQuery.setPageSize(20);
         poiQuery.setPageNum(0);
@@ -158,19 +158,19 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
             if (result.getPois() != null) {
 
                 if (result.getPois().size() == 0) {
-                    peopleList.get(finalI).setAddress(addressPool.get(randomIndex(addressPool.size())));
+                    people.get(finalI).setAddress(addressPool.get(randomIndex(addressPool.size())));
                 } else {
-                    peopleList.get(finalI).setAddress(result.getPois().get(randomIndex(result.getPois().size())).getTitle());
+                    people.get(finalI).setAddress(result.getPois().get(randomIndex(result.getPois().size())).getTitle());
                 }
             } else {
-                peopleList.get(finalI).setAddress(addressPool.get(randomIndex(addressPool.size())));
+                people.get(finalI).setAddress(addressPool.get(randomIndex(addressPool.size())));
             }
         } else {
-            peopleList.get(finalI).setAddress(addressPool.get(randomIndex(addressPool.size())));
+            people.get(finalI).setAddress(addressPool.get(randomIndex(addressPool.size())));
         }
-        String searchLocation = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "location_" + peopleList.get(finalI).getName() + "_" + peopleList.get(finalI).getCreateTime(),"");
+        String searchLocation = SharedPrefsUtil.getString2(ZimChatApplication.getInstance(), "location_" + people.get(finalI).getName() + "_" + people.get(finalI).getCreateTime(),"");
         if(searchLocation.equals("")) {
-            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "location_" + peopleList.get(finalI).getName() + "_" + peopleList.get(finalI).getCreateTime(), peopleList.get(finalI).getAddress());
+            SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "location_" + people.get(finalI).getName() + "_" + people.get(finalI).getCreateTime(), people.get(finalI).getAddress());
         }
     }
 
@@ -236,6 +236,7 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
     }
 
     public void fetchAddresses(double latitude, double longitude) {
+        List<ZimChatPeopleEntity> people = new ArrayList<>(peopleList);
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -243,29 +244,29 @@ public class ZimChatPeopleFragment_yueduiwangluo extends Fragment implements Zim
                 try {
                     locating = true;
                     String searchLocation = "";
-                    for (int i = 0; i < peopleList.size(); i++) {
+                    for (int i = 0; i < people.size(); i++) {
                         Thread.sleep(80);
                         final int finalI = i;
 
-                        boolean isLocal = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "local_"+peopleList.get(i).getUserid()+"_"+peopleList.get(i).getCreateTime(), false);
+                        boolean isLocal = SharedPrefsUtil.getBoolean2(ZimChatApplication.getInstance(), "local_"+people.get(i).getUserid()+"_"+people.get(i).getCreateTime(), false);
                         if(!isLocal) {
 
-                            SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "local_"+peopleList.get(i).getUserid()+"_"+peopleList.get(i).getCreateTime(), true);
+                            SharedPrefsUtil.putBoolean(ZimChatApplication.getInstance(), "local_"+people.get(i).getUserid()+"_"+people.get(i).getCreateTime(), true);
 
-                            String search = peopleList.get(i).getSearch();
+                            String search = people.get(i).getSearch();
                             if (search.equals("随意")) {
                                 //随机
                                 int nextInt = RandomUtil.randomInt(0, defaultSearchTexts.length - 1);
-                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "location_" + peopleList.get(i).getName() + "_" + peopleList.get(i).getCreateTime(), defaultSearchTexts[nextInt]);
+                                SharedPrefsUtil.putString(ZimChatApplication.getInstance(), "location_" + people.get(i).getName() + "_" + people.get(i).getCreateTime(), defaultSearchTexts[nextInt]);
 
                             } else {
                                 try {
-                                    fillAddress(search, finalI, latitude, longitude);
+                                    fillAddress(people, search, finalI, latitude, longitude);
                                 } catch (AMapException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            if (finalI == peopleList.size()) {
+                            if (finalI == people.size()) {
                                 allLocated = true;
                             }
                         }
