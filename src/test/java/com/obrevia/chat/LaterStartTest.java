@@ -40,7 +40,7 @@ public class LaterStartTest {
         assertTrue(host.top() instanceof ZimHomeActivity_yueduiwangluo);
         host.top().finish();
         host.follow();
-        assertNull("the second login answer brought the same Home back", host.top());
+        assertNull("a late login answer brought Home back", host.top());
     }
 
     @Test

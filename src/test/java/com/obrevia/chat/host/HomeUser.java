@@ -102,22 +102,25 @@ public final class HomeUser {
         if (!(host.top() instanceof ZimHomeActivity_yueduiwangluo)) throw new AssertionError("not on Home");
     }
 
-    /** Has the app's HttpClient send each request through the interceptor (null: straight on, as it was). */
-    public static void intercept(Interceptor interceptor) throws ReflectiveOperationException {
+    /** The app's HttpClient's OkHttp client field. */
+    private static Field clientField() throws ReflectiveOperationException {
         Field field = HttpClient.class.getDeclaredField("client");
         field.setAccessible(true);
-        OkHttpClient.Builder client = ((OkHttpClient) field.get(HttpClient.getInstance())).newBuilder();
+        return field;
+    }
+
+    /** Has the app's HttpClient send each request through the interceptor (null: straight on, as it was). */
+    public static void intercept(Interceptor interceptor) throws ReflectiveOperationException {
+        OkHttpClient.Builder client = ((OkHttpClient) clientField().get(HttpClient.getInstance())).newBuilder();
         client.interceptors().clear();
         if (interceptor != null) client.addInterceptor(interceptor);
-        field.set(HttpClient.getInstance(), client.build());
+        clientField().set(HttpClient.getInstance(), client.build());
     }
 
     /** Whether every request the app sent through its HttpClient has had its answer. */
     public static boolean answered() {
         try {
-            Field field = HttpClient.class.getDeclaredField("client");
-            field.setAccessible(true);
-            Dispatcher requests = ((OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
+            Dispatcher requests = ((OkHttpClient) clientField().get(HttpClient.getInstance())).dispatcher();
             return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
