@@ -120,13 +120,14 @@ public class PostingJobsTest {
         pick(host, 2);
         assertTrue(host.waitUntil(() -> host.shown("ivshowImg"), 30000));
         assertEquals(2, ((RecyclerView) host.view("report_rv")).getAdapter().getItemCount());
+        // a picture opens only once no upload is under way
+        assertTrue("the pictures' uploads", host.waitUntil(() -> !host.shown("progressBar"), 30000));
         host.command("click", "ivshowImg");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimImagePreviewActivity, 30000));
         assertTrue(host.top().getIntent().getStringExtra("imgUrls").endsWith(".png"));
         host.command("click", "viewpage");
         assertTrue(host.waitUntil(() -> host.top() instanceof ZimActivity_Report_yueduiwangluo, 30000));
 
-        assertTrue("the pictures' uploads", host.waitUntil(() -> !host.shown("progressBar"), 30000));
         // one deleted and another added: 提交 waits for that upload alone
         host.command("click", "iv_delete");
         host.command("click", "report_add_image");
